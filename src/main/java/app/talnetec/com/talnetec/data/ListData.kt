@@ -1,0 +1,13 @@
+package app.talnetec.com.talnetec.data
+
+/**
+ * One page of a paged result: resultList holds at most pageSize items of page currentPage out of
+ * totalPage.
+ */
+data class ListData<T>(
+    val currentPage: Int,
+    val pageSize: Int,
+    val resultList: List<T>,
+    val totalCount: Int,
+    val totalPage: Int
+)

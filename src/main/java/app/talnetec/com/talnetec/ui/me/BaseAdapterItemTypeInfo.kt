@@ -1,0 +1,7 @@
+package app.talnetec.com.talnetec.ui.me
+
+/**
+ * Empty marker type with no members; implementing it adds no behaviour.
+ */
+interface BaseAdapterItemTypeInfo {
+}

@@ -1,0 +1,34 @@
+package app.talnetec.com.talnetec.ui.newhome.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.talnetec.com.talnetec.data.HomePanelPage
+import app.talnetec.com.talnetec.data.ListData
+import app.talnetec.com.talnetec.ui.newhome.fragment.MenuGridFragment
+
+class MenuViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+    protected var mListData: ListData<HomePanelPage>? = null
+
+    override fun createFragment(position: Int): Fragment {
+        val fragment = MenuGridFragment()
+        // Each fragment is given its page index and the shared list data, and picks its slice from
+        // them.
+        fragment.setPage(position)
+        fragment.setMListData(mListData)
+
+        return fragment
+    }
+
+    /**
+     * Page count comes from totalPage, not the item count; with no data there are no pages.
+     */
+    override fun getItemCount() = mListData?.totalPage ?: 0
+
+
+    fun setListData(listData: ListData<HomePanelPage>?) {
+        mListData = listData
+        // A full refresh is needed because totalPage, and every page's contents, may change.
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,47 @@
+package app.talnetec.com.talnetec.ui.order.adapter
+
+import android.view.View
+import android.widget.TextView
+import app.talnetec.com.talnetec.R
+import app.talnetec.com.talnetec.ui.order.bean.Trace
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import de.hdodenhof.circleimageview.CircleImageView
+
+/**
+ *
+ * 子布局
+ */
+class LogisticsAdapter : BaseQuickAdapter<Trace, BaseViewHolder> {
+
+    /**
+     * Total number of traces, supplied by the caller; must match the list size or the last item's
+     * line is hidden on the wrong row.
+     */
+    var size: Int
+
+    constructor(size: Int) : super(R.layout.item_order_detail_logistics) {
+        this.size = size
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Trace) {
+        holder.setText(R.id.tv_item_Logistics_AcceptStation, item.acceptStation)
+        holder.setText(R.id.tv_item_Logistics_AcceptTime, item.acceptTime)
+        // Rows with a remark keep the layout's default visibility for the image, point and remark
+        // views, so recycled rows are not reset.
+        if (item.remark == null) {
+            holder.getView<CircleImageView>(R.id.item_Logistics_circleImg).visibility = View.GONE
+            holder.getView<View>(R.id.item_Logistics_circlePoint).visibility = View.VISIBLE
+            holder.getView<TextView>(R.id.tv_item_Logistics_Remark).visibility = View.GONE
+        } else {
+            holder.setText(R.id.tv_item_Logistics_Remark, item.remark)
+        }
+        //加载最后一项
+        if (getItemPosition(item) == size - 1) {
+            // Hides the connecting line under the last trace only; other rows never set it back to
+            // visible after recycling.
+            holder.getView<View>(R.id.item_Logistics_circleLine).visibility = View.GONE
+        }
+
+    }
+}

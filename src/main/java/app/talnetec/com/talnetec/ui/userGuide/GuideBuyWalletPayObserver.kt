@@ -1,0 +1,18 @@
+package app.talnetec.com.talnetec.ui.userGuide
+
+import androidx.lifecycle.Observer
+import app.talnetec.com.talnetec.ui.order.bean.OrderWechatResponse
+import com.blankj.utilcode.util.ToastUtils
+
+class GuideBuyWalletPayObserver(
+    private val listener: GuideBuyWalletPayDialogListener,
+    private val payPassword: String)
+    : Observer<OrderWechatResponse> {
+    override fun onChanged(t: OrderWechatResponse?) {
+        if (t!!.code=="000000"){
+            ToastUtils.showLong("支付成功")
+            listener.activity.paySuccess(listener.order.orderId)
+
+        }else ToastUtils.showShort("钱包余额不足")
+    }
+}

@@ -1,0 +1,3 @@
+package app.talnetec.com.talnetec.utils
+
+class ActionBarUtils
