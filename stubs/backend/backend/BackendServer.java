@@ -1,0 +1,163 @@
+/*
+ * Stand-in back end (stubs/backend) for the app's servers, which are not here: one plain HTTP
+ * server on the JDK's com.sun.net.httpserver, on a loopback port. The original host is the first
+ * path segment (https://sso.example/api/login/mobile is served at
+ * http://127.0.0.1:PORT/sso.example/api/login/mobile); the app is pointed at it by the system
+ * property api.root. Not part of the app: compiled for tests and the start only.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Starts the server: {@code BackendServer s = new BackendServer(); int port = s.start(0);} then
+ * {@code System.setProperty("api.root", s.root())}; {@code s.stop()} at the end. Tests read the SMS
+ * codes and captchas it issues with {@link #lastSmsCode} and {@link #lastCaptcha}, and change its
+ * data through {@link #state()}.
+ */
+public final class BackendServer {
+    /** The hosts of the app's clients, each with its path prefix. */
+    public static final String WEB = "web-service.example/web/";
+    public static final String SSO = "sso.example/api/";
+    public static final String COMMUNITY = "community-service.example/";
+    public static final String LIVE = "live-service.example/api/glw_live/";
+    public static final String CASHIER = "cashier-service.example/";
+    /** The update client's host (UpDateClient uses the default host). */
+    public static final String UPDATE = WEB;
+    /** A path whose first segment is not a host (an absolute path such as /web/home/...) is on this host. */
+    static final String DEFAULT_HOST = "web-service.example";
+
+    public static final String SUCCESS = "000000";
+
+    private final Gson gson = new Gson();
+    private final State state;
+    private final Router router = new Router();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackendServer() {
+        this(State.load(State.SEED));
+    }
+
+    BackendServer(State state) {
+        this.state = state;
+        System.setProperty("java.awt.headless", "true");
+        new VersionApi(state).register(router);
+        new PassportApi(state).register(router);
+        new HomeApi(state).register(router);
+        new CartApi(state).register(router);
+        new LiveApi(state).register(router);
+    }
+
+    /** Binds 127.0.0.1:port (0 picks a free port) and returns the bound port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
+        server = null;
+    }
+
+    /** The value for the api.root setting: http://127.0.0.1:PORT */
+    public String root() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public State state() {
+        return state;
+    }
+
+    public Router router() {
+        return router;
+    }
+
+    public String lastSmsCode(String phone) {
+        return state.lastSmsCode(phone);
+    }
+
+    public String lastCaptcha() {
+        return state.lastCaptcha();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        JsonObject envelope;
+        String path = hostPath(ex.getRequestURI().getRawPath());
+        try {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Call call = new Call(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
+                    ex.getRequestHeaders(), body, state);
+            Router.Match m = router.match(call.method, path);
+            if (m == null) {
+                System.out.println("[backend] no endpoint: " + call.method + " " + path);
+                throw new ApiError(404, "404", "no endpoint: " + call.method + " " + path, null);
+            }
+            call.params.putAll(m.params);
+            Object data;
+            synchronized (state) {
+                data = m.handler.handle(call);
+            }
+            envelope = envelope(SUCCESS, "success", data);
+        } catch (ApiError e) {
+            status = e.status;
+            envelope = envelope(e.code, e.getMessage(), e.data);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            envelope = envelope("500", String.valueOf(e), null);
+        }
+        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The decoded path without its leading slash, host first. */
+    static String hostPath(String rawPath) {
+        StringBuilder sb = new StringBuilder();
+        for (String seg : rawPath.split("/")) {
+            if (seg.isEmpty()) continue;
+            if (sb.length() == 0 && !seg.contains(".")) sb.append(DEFAULT_HOST);
+            if (sb.length() > 0) sb.append('/');
+            sb.append(Call.decode(seg));
+        }
+        return sb.toString();
+    }
+
+    private JsonObject envelope(String code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) o.add("data", gson.toJsonTree(data));
+        o.addProperty("success", SUCCESS.equals(code));
+        return o;
+    }
+
+    /** The start command: java backend.BackendServer [port]; prints the bound port. */
+    public static void main(String[] args) throws IOException {
+        BackendServer s = new BackendServer();
+        int port = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(port);
+        System.out.flush();
+    }
+}

@@ -1,0 +1,125 @@
+/*
+ * Stand-in back end (stubs/backend): home and guide-map data on web-service.example/web/. Not part of the app.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Companies (destinations), their home banners ("banners" with slot "banner" or "extension"),
+ * panels ("panels", hot ones marked hot) with the merchants of each panel, and the guide map's
+ * panels ("guidePanels") and merchants.
+ */
+final class HomeApi {
+    private final State s;
+
+    HomeApi(State s) {
+        this.s = s;
+    }
+
+    void register(Router r) {
+        String h = BackendServer.WEB;
+        r.add("GET", h + "home/company_detail", this::nearestCompany);
+        r.add("GET", h + "home/company_list", c -> State.sorted(s.where("companies", o -> true), "id"));
+        r.add("GET", h + "home/banner/{companyId}", c -> banners(c, "banner"));
+        r.add("GET", h + "home/extension/{companyId}", c -> banners(c, "extension"));
+        r.add("GET", h + "home/panel_page/{companyId}", c -> State.page(panels(c.longParam("companyId"), false),
+                c.intQuery("pageNo", 1), c.intQuery("pageSize", 20)));
+        r.add("GET", h + "home/panel_extension/{companyId}", this::hotPanels);
+        r.add("GET", h + "panel/merchant/{panelId}", this::panelMerchants);
+        r.add("GET", h + "guide/panel/{companyId}", c -> State.sorted(s.where("guidePanels",
+                p -> Json.num(p, "companyId") == c.longParam("companyId")), "sortNo"));
+        r.add("GET", h + "guide/merchant/{panelId}", this::guideMerchants);
+    }
+
+    /** company_detail?lat&lon: the company nearest to the point (HomeCompanyItem). */
+    private Object nearestCompany(Call c) {
+        double lat = c.doubleQuery("lat", 0), lon = c.doubleQuery("lon", 0);
+        JsonObject best = null;
+        double bestDist = Double.MAX_VALUE;
+        for (JsonObject co : s.where("companies", o -> true)) {
+            double d = distance(lat, lon, Json.dbl(co, "lat"), Json.dbl(co, "lon"));
+            if (d < bestDist) {
+                best = co;
+                bestDist = d;
+            }
+        }
+        if (best == null) throw ApiError.notFound("公司");
+        return best;
+    }
+
+    /** Great-circle distance in km. */
+    static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dp = p2 - p1, dl = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** HomeBannerBean list of a company's home page, in sortNo order. */
+    private Object banners(Call c, String slot) {
+        long company = c.longParam("companyId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : State.sorted(s.where("banners", b -> Json.num(b, "companyId") == company
+                && slot.equals(Json.str(b, "slot"))), "sortNo")) {
+            out.add(Json.without(b, "companyId", "slot"));
+        }
+        return out;
+    }
+
+    /** HomePanelPage list of a company, in sortNo order (only the hot ones when hot). */
+    private List<JsonObject> panels(long company, boolean hot) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : State.sorted(s.where("panels", p -> Json.num(p, "companyId") == company
+                && (!hot || Json.bool(p, "hot"))), "sortNo")) {
+            out.add(Json.without(p, "companyId", "hot"));
+        }
+        return out;
+    }
+
+    /** panel_extension/{companyId} (the app asks it by the absolute path /web/home/...): HotPanelBean, each with its merchants. */
+    private Object hotPanels(Call c) {
+        List<JsonObject> out = panels(c.longParam("companyId"), true);
+        for (JsonObject p : out) {
+            List<JsonObject> ms = new ArrayList<>();
+            for (JsonObject m : merchantsOfPanel(Json.num(p, "id"))) ms.add(Catalog.merchantInfo(s, m));
+            p.add("merchantResponseList", Json.array(ms));
+        }
+        return out;
+    }
+
+    private List<JsonObject> merchantsOfPanel(long panelId) {
+        return State.sorted(s.where("merchants", m -> Json.has(m, "panelIds", panelId)), "id");
+    }
+
+    /** panel/merchant/{panelId}?pageNo&pageSize[&categoryId&status]: a ListData page of HomeMerchantBean. */
+    private Object panelMerchants(Call c) {
+        long panel = c.longParam("panelId");
+        int category = c.intQuery("categoryId", 0);
+        int status = c.intQuery("status", 0);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject m : merchantsOfPanel(panel)) {
+            if (category != 0 && !Json.has(m, "categoryIds", category)) continue;
+            if (status != 0 && Json.num(m, "status") != status) continue;
+            items.add(m);
+        }
+        JsonObject page = State.page(items, c.intQuery("pageNo", 1), c.intQuery("pageSize", 10));
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject m : Json.objects(page.getAsJsonArray("resultList"))) shown.add(Catalog.merchantInfo(s, m));
+        page.add("resultList", Json.array(shown));
+        return page;
+    }
+
+    /** guide/merchant/{panelId}: MerchantBean list of the merchants on that guide-map panel. */
+    private Object guideMerchants(Call c) {
+        long panel = c.longParam("panelId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : State.sorted(s.where("merchants", m -> Json.has(m, "guidePanelIds", panel)), "id")) {
+            out.add(Json.without(m, "panelIds", "guidePanelIds", "categoryIds", "companyId"));
+        }
+        return out;
+    }
+}
