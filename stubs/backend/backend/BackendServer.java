@@ -35,8 +35,12 @@ public final class BackendServer {
     public static final String CASHIER = "cashier-service.example/";
     /** The update client's host (UpDateClient uses the default host). */
     public static final String UPDATE = WEB;
-    /** A path whose first segment is not a host (an absolute path such as /web/home/...) is on this host. */
-    static final String DEFAULT_HOST = "web-service.example";
+    /**
+     * The host names. A service path written absolute (such as /web/home/... or /api/...) loses its
+     * host when the base URL is rewritten; such a path is served by the first host with a route for it.
+     */
+    static final String[] HOSTS = {"web-service.example", "sso.example", "community-service.example",
+            "live-service.example", "cashier-service.example"};
 
     public static final String SUCCESS = "000000";
 
@@ -58,13 +62,18 @@ public final class BackendServer {
         new HomeApi(state).register(router);
         new CartApi(state).register(router);
         new LiveApi(state).register(router);
+        new UserGuideApi(state).register(router);
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port) and returns the bound port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
-        executor = Executors.newFixedThreadPool(4);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        });
         server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
@@ -100,12 +109,21 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         JsonObject envelope;
-        String path = hostPath(ex.getRequestURI().getRawPath());
+        String path = decodePath(ex.getRequestURI().getRawPath());
+        String method = ex.getRequestMethod();
+        Router.Match m = router.match(method, path);
+        if (m == null && !path.split("/")[0].contains(".")) {
+            for (String host : HOSTS) {
+                m = router.match(method, host + "/" + path);
+                if (m != null) {
+                    path = host + "/" + path;
+                    break;
+                }
+            }
+        }
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Call call = new Call(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
-                    ex.getRequestHeaders(), body, state);
-            Router.Match m = router.match(call.method, path);
+            Call call = new Call(method, path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), body, state);
             if (m == null) {
                 System.out.println("[backend] no endpoint: " + call.method + " " + path);
                 throw new ApiError(404, "404", "no endpoint: " + call.method + " " + path, null);
@@ -132,12 +150,11 @@ public final class BackendServer {
         }
     }
 
-    /** The decoded path without its leading slash, host first. */
-    static String hostPath(String rawPath) {
+    /** The decoded path without its leading slash: host first, unless the path was absolute. */
+    static String decodePath(String rawPath) {
         StringBuilder sb = new StringBuilder();
         for (String seg : rawPath.split("/")) {
             if (seg.isEmpty()) continue;
-            if (sb.length() == 0 && !seg.contains(".")) sb.append(DEFAULT_HOST);
             if (sb.length() > 0) sb.append('/');
             sb.append(Call.decode(seg));
         }

@@ -30,6 +30,7 @@ final class HomeApi {
                 c.intQuery("pageNo", 1), c.intQuery("pageSize", 20)));
         r.add("GET", h + "home/panel_extension/{companyId}", this::hotPanels);
         r.add("GET", h + "panel/merchant/{panelId}", this::panelMerchants);
+        r.add("GET", h + "sec_kill/product_list/{companyId}", this::seckillSessions);
         r.add("GET", h + "guide/panel/{companyId}", c -> State.sorted(s.where("guidePanels",
                 p -> Json.num(p, "companyId") == c.longParam("companyId")), "sortNo"));
         r.add("GET", h + "guide/merchant/{panelId}", this::guideMerchants);
@@ -111,6 +112,62 @@ final class HomeApi {
         for (JsonObject m : Json.objects(page.getAsJsonArray("resultList"))) shown.add(Catalog.merchantInfo(s, m));
         page.add("resultList", Json.array(shown));
         return page;
+    }
+
+    /**
+     * sec_kill/product_list/{companyId}: today's flash-sale sessions not yet over, by start time
+     * (SkillProductBeanItem). A session ("seckills" entries with the same "session" time, "HH:mm")
+     * runs until the next one starts, the last until midnight; status 1 is running with seconds
+     * left, 2 is not started with seconds to go.
+     */
+    private Object seckillSessions(Call c) {
+        long company = c.longParam("companyId");
+        java.util.TreeMap<String, List<JsonObject>> sessions = new java.util.TreeMap<>();
+        for (JsonObject k : State.sorted(s.where("seckills", k -> Json.num(k, "companyId") == company), "sort")) {
+            sessions.computeIfAbsent(Json.str(k, "session"), x -> new ArrayList<>()).add(k);
+        }
+        java.time.LocalTime now = java.time.LocalTime.now();
+        List<String> starts = new ArrayList<>(sessions.keySet());
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = 0; i < starts.size(); i++) {
+            int start = java.time.LocalTime.parse(starts.get(i)).toSecondOfDay();
+            int end = i + 1 < starts.size() ? java.time.LocalTime.parse(starts.get(i + 1)).toSecondOfDay() : 24 * 3600;
+            int t = now.toSecondOfDay();
+            if (t >= end) continue;
+            boolean running = t >= start;
+            JsonObject item = new JsonObject();
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonObject k : sessions.get(starts.get(i))) products.add(seckill(k, running));
+            item.add("productSeckillList", Json.array(products));
+            item.addProperty("seconds", running ? end - t : start - t);
+            item.addProperty("status", running ? 1 : 2);
+            item.addProperty("type", start / 3600);
+            item.addProperty("choose", out.isEmpty());
+            item.addProperty("typeDesc", starts.get(i));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** ProductSeckill: the seed entry with its product's name, picture and merchant, and its spec's name. */
+    private JsonObject seckill(JsonObject k, boolean running) {
+        JsonObject o = Json.without(k, "session");
+        JsonObject[] ps = Catalog.spec(s, Json.num(k, "specId"));
+        if (ps != null) {
+            JsonObject m = s.byId("merchants", Json.num(ps[0], "merchantId"));
+            o.addProperty("productId", Json.num(ps[0], "id"));
+            o.addProperty("productName", Json.str(ps[0], "title"));
+            o.addProperty("productType", Json.num(ps[0], "productType"));
+            o.addProperty("imgUrl", Json.str(ps[0], "imageUrl"));
+            o.addProperty("specName", Json.str(ps[1], "productSpecs"));
+            o.addProperty("merchantId", Json.num(ps[0], "merchantId"));
+            o.addProperty("merchantName", Json.str(m, "name"));
+        }
+        o.addProperty("secKillTime", java.time.LocalDate.now() + " " + Json.str(k, "session") + ":00");
+        o.addProperty("status", running ? 1 : 2);
+        o.addProperty("statusDesc", running ? "抢购中" : "即将开场");
+        o.addProperty("typeDesc", Json.str(k, "session"));
+        return o;
     }
 
     /** guide/merchant/{panelId}: MerchantBean list of the merchants on that guide-map panel. */
