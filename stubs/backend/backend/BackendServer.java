@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
  * Starts the server: {@code BackendServer s = new BackendServer(); int port = s.start(0);} then
  * {@code System.setProperty("api.root", s.root())}; {@code s.stop()} at the end. Tests read the SMS
  * codes and captchas it issues with {@link #lastSmsCode} and {@link #lastCaptcha}, and change its
- * data through {@link #state()}.
+ * data through {@link #state()}. A family of endpoints is one class with register(Router), listed
+ * in the constructor; its data goes into seed.json as a named collection.
  */
 public final class BackendServer {
     /** The hosts of the app's clients, each with its path prefix. */
@@ -33,7 +34,7 @@ public final class BackendServer {
     public static final String COMMUNITY = "community-service.example/";
     public static final String LIVE = "live-service.example/api/glw_live/";
     public static final String CASHIER = "cashier-service.example/";
-    /** The update client's host (UpDateClient uses the default host). */
+    /** The update client's host: UpDateClient keeps the default host that App sets. */
     public static final String UPDATE = WEB;
     /**
      * The host names. A service path written absolute (such as /web/home/... or /api/...) loses its
