@@ -160,7 +160,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
                 tp = BaseViewModel::class.java
             }
             viewModel =
-                ViewModelProvider(this, ViewModelFactory()).get(tp.asSubclass(ViewModel::class.java)) as VM
+                ViewModelProvider(this, ViewModelFactory()).get((tp as Class<*>).asSubclass(ViewModel::class.java)) as VM
         }
     }
 }

@@ -109,7 +109,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
             // Shared mode keys the view model in the activity's store, so fragments of one
             // activity with the same type get one instance.
             val store: ViewModelStore = if (isShareVM()) requireActivity().viewModelStore else viewModelStore
-            viewModel = ViewModelProvider(store, ViewModelFactory()).get(tp.asSubclass(ViewModel::class.java)) as VM
+            viewModel = ViewModelProvider(store, ViewModelFactory()).get((tp as Class<*>).asSubclass(ViewModel::class.java)) as VM
         }
     }
 

@@ -87,7 +87,7 @@ open class BaseClient {
     protected fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
             .client(createOkHttpClient())
-            .baseUrl(endPoint)
+            .baseUrl(hostUrl(getEndPoint()))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
@@ -157,8 +157,7 @@ open class BaseClient {
     /**
      * Defaults to the shared host set by initHost; subclasses can override it per client.
      */
-    open val endPoint: String?
-        get() = Companion.endPoint
+    open fun getEndPoint(): String? = Companion.endPoint
 
     /**
      * 获得日志等级
@@ -205,6 +204,19 @@ open class BaseClient {
             // endpoint.
             endPoint = host
             mContext = sApp
+        }
+
+        /**
+         * The host setting: with the system property api.root set (e.g. http://127.0.0.1:8080),
+         * scheme://HOST/PATH becomes ${api.root}/HOST/PATH (a ws:// or wss:// url keeps a
+         * WebSocket scheme); unset, the url stands.
+         */
+        fun hostUrl(url: String?): String? {
+            val root = System.getProperty("api.root")
+            if (root.isNullOrEmpty() || url == null || !url.contains("://")) return url
+            val rest = url.substringAfter("://")
+            val base = if (url.startsWith("ws")) root.replaceFirst("http", "ws") else root
+            return base.trimEnd('/') + "/" + rest
         }
 
         /*

@@ -20,6 +20,9 @@ class CommunityClient : BaseClient() {
     companion object {
         val instance: CommunityClient
             get() = SingletonHolder.instance
+
+        @JvmName("singleton")
+        fun getInstance() = instance
     }
 
     /**

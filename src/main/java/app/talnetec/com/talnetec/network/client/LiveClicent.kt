@@ -20,6 +20,9 @@ class LiveClicent : BaseClient() {
     companion object {
         val instance: LiveClicent
             get() = SingletonHolder.instance
+
+        @JvmName("singleton")
+        fun getInstance() = instance
     }
 
     override fun getCustomInterceptors(): Array<Interceptor> {

@@ -19,6 +19,9 @@ class PayClient : BaseClient(){
     companion object {
         val instance: PayClient
             get() = SingletonHolder.instance
+
+        @JvmName("singleton")
+        fun getInstance() = instance
     }
 
     override fun getCustomInterceptors(): Array<Interceptor> {

@@ -20,6 +20,9 @@ class PossPortClient : BaseClient() {
     companion object {
         val instance: PossPortClient
             get() = SingletonHolder.instance
+
+        @JvmName("singleton")
+        fun getInstance() = instance
     }
 
     override fun getCustomInterceptors(): Array<Interceptor> {

@@ -20,6 +20,9 @@ class SSOClient : BaseClient() {
     companion object {
         val instance: SSOClient
             get() = SingletonHolder.instance
+
+        @JvmName("singleton")
+        fun getInstance() = instance
     }
 
     override fun getCustomInterceptors(): Array<Interceptor> {
