@@ -1,0 +1,40 @@
+/* Stand-in for the wildma PictureSelector's PictureBean (com.wildma.pictureselector): the picked picture, sent back in the result intent. */
+package com.wildma.pictureselector;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PictureBean implements Parcelable {
+    private final String path;
+
+    public PictureBean(String path) {
+        this.path = path;
+    }
+
+    /** The picture file's absolute path. */
+    public String getPath() {
+        return path;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+    }
+
+    public static final Creator<PictureBean> CREATOR = new Creator<PictureBean>() {
+        @Override
+        public PictureBean createFromParcel(Parcel in) {
+            return new PictureBean(in.readString());
+        }
+
+        @Override
+        public PictureBean[] newArray(int size) {
+            return new PictureBean[size];
+        }
+    };
+}
