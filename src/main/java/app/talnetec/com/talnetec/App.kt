@@ -99,7 +99,7 @@ class App : BaseApplication() {
         Jzvd.setJzUserAction(MyUserActionStd())//视频播放事件
 
         // Toasts appear centred with no offset across the whole app.
-        ToastUtils.setGravity(Gravity.CENTER,0,0)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,0)
 
     }
 

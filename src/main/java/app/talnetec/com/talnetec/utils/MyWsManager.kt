@@ -134,6 +134,9 @@ class MyWsManager {
                 }
                 return wsManager!!
             }
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
 }

@@ -57,7 +57,7 @@ class SpinnerPopupWindow<T>(val context: Context, list: List<T>, wid: Int = -1, 
         isFocusable = true
     }
 
-    inner class SpinnerAdapter(data: List<HomeCompanyItem>):BaseQuickAdapter<HomeCompanyItem,BaseViewHolder>(R.layout.item_spin_pop,data) {
+    inner class SpinnerAdapter(data: MutableList<HomeCompanyItem>):BaseQuickAdapter<HomeCompanyItem,BaseViewHolder>(R.layout.item_spin_pop,data) {
         override fun convert(holder: BaseViewHolder, item: HomeCompanyItem) {
             holder.getView<TextView>(R.id.tv_spin_item).text = item.nickName
             clickDelay(holder.itemView) {

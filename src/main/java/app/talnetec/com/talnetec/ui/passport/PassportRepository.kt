@@ -46,8 +46,8 @@ class PassportRepository : BaseModel() {
 
     suspend fun getSmsCode(
         phone: String,
-        captcha: String,
-        captchaUuid: String
+        captcha: String?,
+        captchaUuid: String?
     ): String = noCacheNetCall {
         val jsonObject = JsonObject().apply {
             addProperty("phone",phone)
@@ -62,8 +62,8 @@ class PassportRepository : BaseModel() {
 
     suspend fun getRegisterSmsCode(
         phone: String,
-        captcha: String,
-        captchaUuid: String
+        captcha: String?,
+        captchaUuid: String?
     ): String = noCacheNetCall {
         val jsonObject = JsonObject().apply {
             addProperty("phone", phone)
@@ -79,8 +79,8 @@ class PassportRepository : BaseModel() {
         phone: String,
         password: String,
         wxMpUser: WxMpUser?,
-        smsCode: String,
-        smsUuid: String
+        smsCode: String?,
+        smsUuid: String?
     ): RegisterResponse = noCacheNetCall {
         mService.wechatRegister(bindWXToBody(phone, password, wxMpUser, smsCode, smsUuid))
     }
@@ -129,7 +129,7 @@ class PassportRepository : BaseModel() {
         val jsonObject = JsonObject().apply {
             val md5pass = EncryptUtils.encryptMD5ToString(password)
             addProperty("userName", phone)
-            if (isPhoneNumber(phone)) {
+            if (phone.isPhoneNumber()) {
                 addProperty("phone", phone)
             }
             addProperty("smsCode", smsCode)
@@ -145,7 +145,7 @@ class PassportRepository : BaseModel() {
         )
     }
 
-    suspend fun phoneLogin(phoneNum: String, codeNum: String, mSmsUUID: String): String =
+    suspend fun phoneLogin(phoneNum: String, codeNum: String, mSmsUUID: String?): String =
         noCacheNetCall {
             val jsonObject = JsonObject().apply {
                 addProperty("phone", phoneNum)
@@ -161,8 +161,8 @@ class PassportRepository : BaseModel() {
     suspend fun loginPassword(
         phone: String,
         password: String,
-        captcha: String,
-        captchaUuid: String
+        captcha: String?,
+        captchaUuid: String?
     ): String =
         noCacheNetCall {
             val jsonObject = JsonObject().apply {

@@ -128,7 +128,7 @@ class LoginActivity : BaseActivity<LoginModel, ViewDataBinding>() {
             ToastUtils.showLong("请输入手机号")
             return
         }
-        if (!isPhoneNumber(phone)) {
+        if (!phone.isPhoneNumber()) {
             ToastUtils.showLong("请输入正确的手机号")
             return
         }

@@ -30,7 +30,7 @@ class LoginModel : BaseViewModel() {
         }
     }
 
-    fun getSmsCode(refresh: Boolean = false, phone: String, captcha: String, captchaUuid: String) =
+    fun getSmsCode(refresh: Boolean = false, phone: String, captcha: String?, captchaUuid: String?) =
         mSmsCode.also {
             launchGo({
                     mSmsCode.value = passportRepository.getSmsCode(phone, captcha, captchaUuid)
@@ -42,14 +42,14 @@ class LoginModel : BaseViewModel() {
             })
         }
 
-    fun phoneLogin(refresh: Boolean = false, phone: String, codeNum: String, mSmsUUID: String) =
+    fun phoneLogin(refresh: Boolean = false, phone: String, codeNum: String, mSmsUUID: String?) =
         mPhoneLogin.also {
             launchGo {
                     mPhoneLogin.value = passportRepository.phoneLogin(phone, codeNum, mSmsUUID)
             }
         }
 
-    fun loginPassword(refresh: Boolean = false, phone: String, password: String, captcha: String, captchaUuid: String) =
+    fun loginPassword(refresh: Boolean = false, phone: String, password: String, captcha: String?, captchaUuid: String?) =
         mPhoneLogin.also {
             launchGo({
                     mPhoneLogin.value = passportRepository.loginPassword(phone, password, captcha, captchaUuid)
@@ -70,7 +70,7 @@ class LoginModel : BaseViewModel() {
         }
     }
 
-    fun getUserInfo(): MutableLiveData<UserInfo> =
+    val userInfo: MutableLiveData<UserInfo> get() =
         MutableLiveData<UserInfo>().also {
             launchGo({
                 it.value = passportRepository.getUserInfo()

@@ -60,7 +60,7 @@ class PasswordModel : BaseViewModel() {
     }
 
     fun changeForgetPassword(refresh: Boolean = false, phone: String, smsCode: String,
-                             smsUuid: String?, newPassword: String)
+                             smsUuid: String, newPassword: String)
             : MutableLiveData<String> {
         launchGo({
             mForgetPasswordLiveData.value =

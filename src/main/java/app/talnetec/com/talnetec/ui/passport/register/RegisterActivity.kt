@@ -79,7 +79,7 @@ class RegisterActivity : BaseActivity<RegisterModel, ViewDataBinding>() {
             ToastUtils.showLong("请输入正确的手机号")
             return
         }
-        viewModel.getRegisterSmsCode(isAuth = true, phone = phone, imgCode = imgCaptchaCode, uuid = imgCaptcha?.uuid).observe(this, smsCodeObserver)
+        viewModel.getRegisterSmsCode(refresh = true, phone = phone, captcha = imgCaptchaCode, captchaUuid = imgCaptcha?.uuid).observe(this, smsCodeObserver)
     }
 
 

@@ -41,8 +41,8 @@ class RegisterModel : BaseViewModel() {
     fun getRegisterSmsCode(
         refresh: Boolean = false,
         phone: String,
-        captcha: String,
-        captchaUuid: String
+        captcha: String?,
+        captchaUuid: String?
     ): MutableLiveData<String> {
         launchGo(
             {
