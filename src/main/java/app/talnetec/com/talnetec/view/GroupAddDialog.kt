@@ -98,6 +98,6 @@ class GroupAddDialog(var duration: Int, var limitNum: Int, context: Context, var
     }
 
     interface GroupBuyListener {
-        fun onBuy(id:String,imageUrl:String)
+        fun onBuy(id:String,imageUrl:String?)
     }
 }
