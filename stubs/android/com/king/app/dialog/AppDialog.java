@@ -2,7 +2,8 @@
  * Stand-in for AppUpdater 1.0.x's AppDialog (com.king.app.dialog; the served 1.1.x has another
  * API). It shows one dialog at a time. createAppDialogView inflates the config's layout and fills
  * the views it finds by these id names: tvDialogTitle and tvDialogContent (TextViews),
- * btnDialogOK and btnDialogCancel (buttons); with no layout it builds a plain one.
+ * btnDialogOK and btnDialogCancel (buttons; the layout's texts stand unless the config sets the
+ * OK text); with no layout it builds a plain one.
  */
 package com.king.app.dialog;
 
@@ -31,6 +32,7 @@ public final class AppDialog {
             for (int i = 0; i < names.length; i++) {
                 TextView child = i < 2 ? new TextView(context) : new Button(context);
                 child.setTag(names[i]);
+                if (i >= 2) child.setText(i == 2 ? android.R.string.cancel : android.R.string.ok);
                 layout.addView(child);
             }
             view = layout;
@@ -41,13 +43,12 @@ public final class AppDialog {
         if (content != null) content.setText(config.content);
         TextView ok = find(view, "btnDialogOK");
         if (ok != null) {
-            ok.setText(config.ok);
+            if (config.ok != null) ok.setText(config.ok);
             ok.setOnClickListener(config.onClickOk != null ? config.onClickOk : v -> dismissDialog());
         }
         TextView cancel = find(view, "btnDialogCancel");
         if (cancel != null) {
             cancel.setVisibility(config.hideCancel ? View.GONE : View.VISIBLE);
-            cancel.setText(android.R.string.cancel);
             cancel.setOnClickListener(v -> dismissDialog());
         }
         return view;

@@ -7,7 +7,7 @@ public class AppDialogConfig {
     int layoutId;
     CharSequence title;
     CharSequence content;
-    CharSequence ok = "OK";
+    CharSequence ok;
     boolean hideCancel;
     View.OnClickListener onClickOk;
 
