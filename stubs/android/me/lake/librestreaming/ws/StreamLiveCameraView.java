@@ -2,8 +2,8 @@
  * Stand-in for librestreaming's StreamLiveCameraView (me.lake.librestreaming.ws). The real view
  * previews the camera, encodes with native code and pushes over RTMP; none of that can run here.
  * A plain view that draws a placeholder preview and keeps its settings: the filter, the camera
- * side, the mirror flags and the address it streams to; isStreaming turns on with startStreaming
- * and off with stopStreaming.
+ * side and the address it streams to; isStreaming turns on with startStreaming and off with
+ * stopStreaming.
  */
 package me.lake.librestreaming.ws;
 
@@ -19,7 +19,6 @@ public class StreamLiveCameraView extends FrameLayout {
     private boolean streaming;
     private String streamUrl;
     private boolean frontCamera;
-    private boolean[] mirror = new boolean[3];
 
     public StreamLiveCameraView(Context context) {
         this(context, null);
@@ -70,8 +69,7 @@ public class StreamLiveCameraView extends FrameLayout {
         return frontCamera;
     }
 
-    /** The mirror flags are kept as given; no frame is drawn from them here. */
+    /** Mirroring turns the camera's frames, and there are none here. */
     public void setMirror(boolean isEnableMirror, boolean isEnablePreviewMirror, boolean isEnableStreamMirror) {
-        mirror = new boolean[]{isEnableMirror, isEnablePreviewMirror, isEnableStreamMirror};
     }
 }
