@@ -388,7 +388,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>() {
                         val array = needRequestPermissonList.toTypedArray()
                         // Calls go through reflection so the method is looked up on the runtime
                         // class; any failure is swallowed and the request is simply not made.
-                        val method = javaClass.getMethod("requestPermissions",*arrayOf<Class<*>>(Array<String>::class.java, Int::class.javaPrimitiveType))
+                        val method = javaClass.getMethod("requestPermissions",*arrayOf<Class<*>>(Array<String>::class.java, Int::class.javaPrimitiveType!!))
                         // Request code 0 matches PERMISSON_REQUESTCODE, which
                         // onRequestPermissionsResult compares against.
                         method.invoke(this,array,0)
