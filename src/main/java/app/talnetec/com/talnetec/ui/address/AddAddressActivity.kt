@@ -170,15 +170,16 @@ class AddAddressActivity : BaseActivity<AddressViewModel, ViewDataBinding>() {
 
         val requestAddressData = RequestAddressData(
             addressType = mAddressTypeEnum?.value,
-            addressTypeDesc = mAddressTypeEnum?.name,
-            def = isCheckedDefault,
-            detailedAddress = address,
-            sCity = mCity!!,
-            sDistrict = mDistrict!!,
+            addressTitle = mAddressTypeEnum?.name,
+            isDefault = isCheckedDefault,
+            receiverAddress = address,
+            receiverCity = mCity!!,
+            receiverDistrict = mDistrict!!,
             receiverName = name,
             receiverPhone = phone,
-            receiverTel = phone,
-            sState = mProvince!!
+            receiverMobile = phone,
+            receiverState = mProvince!!,
+            receiverZip = null
         )
         if (this.address == null) {
             viewModel.addAddress(true, requestAddressData).observe(this, Observer {

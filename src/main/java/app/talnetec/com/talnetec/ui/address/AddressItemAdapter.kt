@@ -18,7 +18,7 @@ class AddressItemAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.it
         holder.getView<TextView>(R.id.tv_address).text =
             "${item.receiverStateName}${item.receiverCityName}${item.receiverDistrictName} ${item.receiverAddress}"
         val phone = item.receiverPhone
-        holder.getView<TextView>(R.id.tv_phone_num).text = mask(phone)
+        holder.getView<TextView>(R.id.tv_phone_num).text = phone.mask()
         // clickDelay is used instead of a plain listener, so rapid repeat taps do not each
         // navigate.
         holder.getView<View>(R.id.iv_edit).clickDelay {

@@ -166,7 +166,7 @@ class CommodityActivity : BaseActivity<CommodityViewModel, ViewDataBinding>(), O
                 findViewById<TabLayout>(R.id.tab_layout).scrollTo(0,0)
                 // The adapter gets the rebuilt list and is then notified, so the pager's pages
                 // follow the new tabs.
-                viewPagerAdapter.setList(fragments)
+                viewPagerAdapter.list = fragments
                 viewPagerAdapter.notifyDataSetChanged()
             }
         })

@@ -73,7 +73,7 @@ class CommodityLinesDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                 if (!tv_favorite.isSelected) {
                     viewModel.addFavorite(false, 2, favoriteId)
                         .observe(this, Observer { integer ->
-                            setDrawableLeftGreen(tv_favorite, true)
+                            tv_favorite.setDrawableLeftGreen(true)
                             // The id returned by addFavorite is kept so the next tap can delete
                             // this same favorite record.
                             delFavoriteId = integer
@@ -81,14 +81,14 @@ class CommodityLinesDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                 } else {
                     viewModel.delFavorite(false, delFavoriteId)
                         .observe(this, Observer { str ->
-                            setDrawableLeftGreen(tv_favorite, false)
+                            tv_favorite.setDrawableLeftGreen(false)
                         })
                 }
             } else {
                 ARouter.getInstance().build("/passport/Login").navigation()
             }
         }
-        setToolbar(nestedScrollView, toolbar)
+        nestedScrollView.setToolbar(toolbar)
         initBanner()
         clickDelay(tv_buy) {
             onBuy()
@@ -116,11 +116,11 @@ class CommodityLinesDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                     // (7+123)*(105%99=6)*(105%10=5) = 3900; any id ending in 0 shows 0.
                     tv_saleNum.text = "已售:${((saleCount + 123) * (id % 99) * (id % 10))}"
                 }
-                setEnableType(tv_buy, mCommodityProductInfo!!.stockCount)
+                tv_buy.setEnableType(mCommodityProductInfo!!.stockCount)
                 mCommodityProductInfo?.apply {
                     tv_title.text = title
                     tv_title_name.text = title
-                    setTextPriceFlag(tv_original_price, retailPrice)
+                    tv_original_price.setTextPriceFlag(retailPrice)
                     loadWebContent(tv_product_detail, productDesc)
                     // The favorite target is the loaded product's id, so favoriting before this
                     // response arrives uses -1.
@@ -133,7 +133,7 @@ class CommodityLinesDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                     // otherwise it keeps its previous value, initially -1.
                                     delFavoriteId = favoriteType.favoriteId
                                 }
-                                setDrawableLeftGreen(tv_favorite, favoriteType.isFavorite)
+                                tv_favorite.setDrawableLeftGreen(favoriteType.isFavorite)
                             })
                 }
             })

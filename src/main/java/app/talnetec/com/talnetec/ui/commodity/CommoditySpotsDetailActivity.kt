@@ -133,7 +133,7 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                 // The selected state of the favorite view decides between add and remove.
                 // setDrawableLeftGreen is what flips it after each call returns.
                 if (!findViewById<TextView>(R.id.tv_favorite).isSelected) {
-                    viewModel.addFavorite(false, favoriteType = 2, favoriteId = favoriteId)
+                    viewModel.addFavorite(false, 2, favoriteId)
                             .observe(this, Observer {
                                 findViewById<TextView>(R.id.tv_favorite).setDrawableLeftGreen(true)
                                 delFavoriteId = it
@@ -182,7 +182,7 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                 requestDataList.clear()
                 // The quantity is the product's minNum, so the order starts at the minimum
                 // purchasable amount, not at 1.
-                requestDataList.add(RequestBodyData(productSpecId = mCommodityProductInfo!!.specId, productNumber = mCommodityProductInfo!!.minNum))
+                requestDataList.add(RequestBodyData(shopCartId = null, specId = mCommodityProductInfo!!.specId, productNum = mCommodityProductInfo!!.minNum))
                 ARouter.getInstance().build("/order/OrderCartSubmitProduct")
                         .withParcelableArrayList("shopCartData", requestDataList)
                         .navigation()
@@ -230,7 +230,7 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                 .setTextPriceFlag(commodityProductInfo.retailPrice)
                         findViewById<WebView>(R.id.tv_product_detail).loadWebContent(commodityProductInfo.productDesc)
                         favoriteId = commodityProductInfo.id
-                        viewModel.checkFavorite(false, favoriteType = 2, favoriteId = favoriteId)
+                        viewModel.checkFavorite(false, 2, favoriteId)
                                 .observe(this@CommoditySpotsDetailActivity, Observer { favoriteType ->
                                     if (favoriteType.isFavorite) {
                                         delFavoriteId = favoriteType.favoriteId
@@ -325,7 +325,7 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                     if (mCommodityProductInfo != null && mCommodityProductInfo!!.status == 3) {
                                         if (mCommodityProductInfo!!.productType != 2 && mCommodityProductInfo!!.productType != 3) {
                                             requestDataList.clear()
-                                            requestDataList.add(RequestBodyData(productSpecId = mCommodityProductInfo!!.specId, productNumber = mCommodityProductInfo!!.minNum))
+                                            requestDataList.add(RequestBodyData(shopCartId = null, specId = mCommodityProductInfo!!.specId, productNum = mCommodityProductInfo!!.minNum))
                                             ARouter.getInstance().build("/order/OrderCartSubmitProduct")
                                                     .withParcelableArrayList("shopCartData", requestDataList)
                                                     .navigation()
@@ -381,9 +381,9 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                             findViewById<TextView>(R.id.tv_productDetails_group_num).text =
                                                     it.orderList.size.toString() + "人正在拼单，可直接参与"
                                             val viewFilpperChild = ViewFilpperChild(applicationContext)
-                                            viewFilpperChild.setData(dataId = it.templateId, duration = it.duration, limitPeos = it.limitPeos, headOne = it.orderList[0], headTwo = null, listener = object : ViewFilpperChild.onClickListener {
+                                            viewFilpperChild.setData(temId = it.templateId, drution = it.duration, limitNum = it.limitPeos, bean = it.orderList[0], bean2 = null, listener = object : ViewFilpperChild.onClickListener {
                                                 override fun onClick(data: Order) {
-                                                    GroupAddDialog(duration = it.duration, limitPeos = it.limitPeos, context = this@CommoditySpotsDetailActivity, dataId = data, listener = object : GroupAddDialog.GroupBuyListener {
+                                                    GroupAddDialog(duration = it.duration, limitNum = it.limitPeos, context = this@CommoditySpotsDetailActivity, groupBean = data, listener = object : GroupAddDialog.GroupBuyListener {
                                                         override fun onBuy(id: String, imageUrl: String?) {
                                                             GroupAdd(id,imageUrl)
                                                         }
@@ -396,9 +396,9 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                             findViewById<TextView>(R.id.tv_productDetails_group_num).text =
                                                     it.orderList.size.toString() + "人正在拼单，可直接参与"
                                             val viewFilpperChild = ViewFilpperChild(applicationContext)
-                                            viewFilpperChild.setData(dataId = it.templateId, duration = it.duration, limitPeos = it.limitPeos, headOne = it.orderList[0], headTwo = it.orderList[1], listener = object : ViewFilpperChild.onClickListener {
+                                            viewFilpperChild.setData(temId = it.templateId, drution = it.duration, limitNum = it.limitPeos, bean = it.orderList[0], bean2 = it.orderList[1], listener = object : ViewFilpperChild.onClickListener {
                                                 override fun onClick(data: Order) {
-                                                    GroupAddDialog(duration = it.duration, limitPeos = it.limitPeos, context = this@CommoditySpotsDetailActivity, dataId = data, listener = object : GroupAddDialog.GroupBuyListener {
+                                                    GroupAddDialog(duration = it.duration, limitNum = it.limitPeos, context = this@CommoditySpotsDetailActivity, groupBean = data, listener = object : GroupAddDialog.GroupBuyListener {
                                                         override fun onBuy(id: String, imageUrl: String?) {
                                                             GroupAdd(id,imageUrl)
                                                         }
@@ -417,9 +417,9 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                             // branch.
                                             while (i < it.orderList.size) {
                                                 val viewFilpperChild = ViewFilpperChild(applicationContext)
-                                                viewFilpperChild.setData(dataId = it.templateId, duration = it.duration, limitPeos = it.limitPeos, headOne = it.orderList[i], headTwo = if (i + 1 < it.orderList.size) it.orderList[i + 1] else null, listener = object : ViewFilpperChild.onClickListener {
+                                                viewFilpperChild.setData(temId = it.templateId, drution = it.duration, limitNum = it.limitPeos, bean = it.orderList[i], bean2 = if (i + 1 < it.orderList.size) it.orderList[i + 1] else null, listener = object : ViewFilpperChild.onClickListener {
                                                     override fun onClick(data: Order) {
-                                                        GroupAddDialog(duration = it.duration, limitPeos = it.limitPeos, context = this@CommoditySpotsDetailActivity, dataId = data, listener = object : GroupAddDialog.GroupBuyListener {
+                                                        GroupAddDialog(duration = it.duration, limitNum = it.limitPeos, context = this@CommoditySpotsDetailActivity, groupBean = data, listener = object : GroupAddDialog.GroupBuyListener {
                                                             override fun onBuy(id: String, imageUrl: String?) {
                                                                 GroupAdd(id,imageUrl)
                                                             }
@@ -438,18 +438,18 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                     // The "all groups" dialog is rebound each refresh so it lists
                                     // the latest orderList.
                                     findViewById<LinearLayout>(R.id.bt_productDetails_pintuan).setOnClickListener { _ ->
-                                        dialog = GroupListDialog(templateId = it.templateId, duration = it.duration, limitPeos = it.limitPeos, context = this@CommoditySpotsDetailActivity, listener = object : GroupListDialog.GroupBuyListener {
+                                        dialog = GroupListDialog(temId = it.templateId, duration = it.duration, limitNum = it.limitPeos, context = this@CommoditySpotsDetailActivity, listener = object : GroupListDialog.GroupBuyListener {
                                             override fun onBuy(data: Order) {
                                                 dialog.dismiss()
 
-                                                GroupAddDialog(duration = it.duration, limitPeos = it.limitPeos, context = this@CommoditySpotsDetailActivity, dataId = data, listener = object : GroupAddDialog.GroupBuyListener {
+                                                GroupAddDialog(duration = it.duration, limitNum = it.limitPeos, context = this@CommoditySpotsDetailActivity, groupBean = data, listener = object : GroupAddDialog.GroupBuyListener {
                                                     override fun onBuy(id: String, imageUrl: String?) {
                                                         GroupAdd(id,imageUrl)
                                                     }
                                                 }).show()
 
                                             }
-                                        }, list = it.orderList as ArrayList<Order>)
+                                        }, groupList = it.orderList as ArrayList<Order>)
                                         dialog.show()
 
                                     }
@@ -510,13 +510,13 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
         // This builds a one-item order at the flash sale price with quantity 1. groupId "0" marks
         // it as not joining a group.
         val shopCarProductList = arrayListOf<ShopCart>()
-        val shopCar = ShopCart(productId = mCommodityProductInfo!!.id,
-                productSpecId = specBean.id,
-                platFormPrice = secKillPrice,
-                image = mBannerViewPager.data[0].imageUrl, productTitle = mCommodityProductInfo!!.title,
-                productNumber = 1)
+        val shopCar = ShopCart(id = mCommodityProductInfo!!.id,
+                specId = specBean.id,
+                price = secKillPrice,
+                picUrl = mBannerViewPager.data[0].imageUrl, productName = mCommodityProductInfo!!.title,
+                productNum = 1)
         shopCarProductList.add(shopCar)
-        val shopCarProduct = ShopCarProduct(list = shopCarProductList)
+        val shopCarProduct = ShopCarProduct(shopCartResponseList = shopCarProductList)
         val intent = Intent(this.applicationContext, GroupOrderActivity::class.java)
         intent.putExtra("shopCarProduct", shopCarProduct)
         intent.putExtra("merchantId", mCommodityProductInfo!!.merchantId)
@@ -536,13 +536,13 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
         val shopCarProductList = arrayListOf<ShopCart>()
         // This joins the existing group groupId at the group price. stockCount here comes from the
         // product, not from the stockCount field.
-        val shopCar = ShopCart(productId = mCommodityProductInfo!!.id,
-                productSpecId = specBean.id,
-                platFormPrice = specBean.productSpecGroup.groupPrice,
-                image = mBannerViewPager.data[0].imageUrl, productTitle = mCommodityProductInfo!!.title,
-                productNumber = 1)
+        val shopCar = ShopCart(id = mCommodityProductInfo!!.id,
+                specId = specBean.id,
+                price = specBean.productSpecGroup.groupPrice,
+                picUrl = mBannerViewPager.data[0].imageUrl, productName = mCommodityProductInfo!!.title,
+                productNum = 1)
         shopCarProductList.add(shopCar)
-        val shopCarProduct = ShopCarProduct(list = shopCarProductList)
+        val shopCarProduct = ShopCarProduct(shopCartResponseList = shopCarProductList)
 
         val intent = Intent(this.applicationContext, GroupOrderActivity::class.java)
         intent.putExtra("shopCarProduct", shopCarProduct)
@@ -564,13 +564,13 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
         // StockCount extra is sent on this path.
         val imageURi = MmkvHelper.getInstance().getObject("head_image", String::class.java)
         val shopCarProductList = arrayListOf<ShopCart>()
-        val shopCar = ShopCart(productId = mCommodityProductInfo!!.id,
-                productSpecId = specBean.id,
-                platFormPrice = specBean.productSpecGroup.groupPrice,
-                image = mBannerViewPager.data[0].imageUrl, productTitle = mCommodityProductInfo!!.title,
-                productNumber = 1)
+        val shopCar = ShopCart(id = mCommodityProductInfo!!.id,
+                specId = specBean.id,
+                price = specBean.productSpecGroup.groupPrice,
+                picUrl = mBannerViewPager.data[0].imageUrl, productName = mCommodityProductInfo!!.title,
+                productNum = 1)
         shopCarProductList.add(shopCar)
-        val shopCarProduct = ShopCarProduct(list = shopCarProductList)
+        val shopCarProduct = ShopCarProduct(shopCartResponseList = shopCarProductList)
         val intent = Intent(this.applicationContext, GroupOrderActivity::class.java)
         intent.putExtra("shopCarProduct", shopCarProduct)
         intent.putExtra("groupId", "0")

@@ -251,10 +251,9 @@ class CommodityViewModel : BaseViewModel() {
         merchantPage: Int
     ): MutableLiveData<ListData<ProductComment>> {
         launchGo {
-            // The page size is fixed at 10 comments per request. merchantPage selects which page
-            // is loaded.
+            // The first page of comments is loaded, 10 per page. merchantPage is the spec id.
             mProductCommentLiveData.value =
-                commodityRepository.getProductComment(mPanelPageId, merchantPage, 10)
+                commodityRepository.getProductComment(mPanelPageId, merchantPage, 1)
         }
         return mProductCommentLiveData
     }

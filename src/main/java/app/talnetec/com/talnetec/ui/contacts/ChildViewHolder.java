@@ -42,6 +42,7 @@ public abstract class ChildViewHolder extends CartViewHolder implements View.OnC
         switch (view.getId()) {
             case R.id.checkBox:
                 onNeedCalculate(mICartItem, getLayoutPosition());
+                break;
             case R.id.tv_edit:
                 // This assumes the bound item is a ContactsBean. Any other item type throws
                 // ClassCastException here.

@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.ui.contacts
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -42,6 +43,7 @@ class ContactsActivity : BaseActivity<ContactsViewModel, ViewDataBinding>(), ICo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        ARouter.getInstance().inject(this)
         ImmersionBar.with(this)
             .titleBar(findViewById(R.id.toolbar))
             .init()

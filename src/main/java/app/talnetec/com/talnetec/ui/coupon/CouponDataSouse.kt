@@ -21,7 +21,7 @@ import retrofit2.Response
 class CouponDataSouse(var type:String):PageKeyedDataSource<Int,CouPon>(){
 
     private val couPonCommunityService by lazy {
-        CommunityClient.getInstance().create(CommunityCouPonService::class.java)
+        CommunityClient.instance.create(CommunityCouPonService::class.java)
     }
     private val couMainPonService by lazy {
         RetrofitClient.getInstance().create(CouponService::class.java)
@@ -57,9 +57,8 @@ class CouponDataSouse(var type:String):PageKeyedDataSource<Int,CouPon>(){
                                 initOnly = true
                             }
 
-                            // Position 0 and next key 1 mean the first loadAfter asks for page 1
-                            // again, the same page already loaded.
-                            callback.onResult(response!!.body()!!.data.resultList,0,1)
+                            // Position 0 and next key 2: the first loadAfter asks for the second page.
+                            callback.onResult(response!!.body()!!.data.resultList,0,2)
                         }
                     }
 
@@ -82,7 +81,7 @@ class CouponDataSouse(var type:String):PageKeyedDataSource<Int,CouPon>(){
                             if(response.body()!!.data.resultList.size<10){
                             initOnly = true
                             }
-                            callback.onResult(response.body()!!.data.resultList,0,1)
+                            callback.onResult(response.body()!!.data.resultList,0,2)
 
 
                         }

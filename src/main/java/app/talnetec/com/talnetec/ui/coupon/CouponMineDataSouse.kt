@@ -23,7 +23,7 @@ class CouponMineDataSouse(var status: Int, var type: String) : PageKeyedDataSour
     // set when the first page is shorter than a full page, so no further pages are requested
     private var initOnly = false
 
-    private val communityCouPonService: CommunityCouPonService by lazy { CommunityClient.getInstance().create(CommunityCouPonService::class.java) }
+    private val communityCouPonService: CommunityCouPonService by lazy { CommunityClient.instance.create(CommunityCouPonService::class.java) }
     private val maincouPonService: CouponService by lazy { RetrofitClient.getInstance().create(CouponService::class.java) }
     /**
      * The first page is page 1 and its next key is 1, so loadAfter requests page 1 again unless
@@ -53,7 +53,7 @@ class CouponMineDataSouse(var status: Int, var type: String) : PageKeyedDataSour
                                 // coupons sets initOnly.
                                 if (response.body()!!.data!!.resultList.size < 10)
                                     initOnly = true
-                                callback.onResult(response.body()!!.data!!.resultList, 0, 1)
+                                callback.onResult(response.body()!!.data!!.resultList, 0, 2)
                             }
 
                 }
@@ -70,7 +70,7 @@ class CouponMineDataSouse(var status: Int, var type: String) : PageKeyedDataSour
                         if (response.body()!!.data != null) {
                             if (response.body()!!.data!!.resultList.size < 10)
                                 initOnly = true
-                            callback.onResult(response.body()!!.data!!.resultList, 0, 1)
+                            callback.onResult(response.body()!!.data!!.resultList, 0, 2)
                         }
 
                 }

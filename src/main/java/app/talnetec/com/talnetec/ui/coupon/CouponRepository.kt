@@ -11,7 +11,7 @@ import com.talnetec.common.RetrofitClient
 class CouponRepository : BaseModel() {
 
     private val mainCouponService: CouponService by lazy { RetrofitClient.getInstance().create(CouponService::class.java) }
-    private val communityCouponService: CommunityCouPonService by lazy { CommunityClient.getInstance().create(CommunityCouPonService::class.java) }
+    private val communityCouponService: CommunityCouPonService by lazy { CommunityClient.instance.create(CommunityCouPonService::class.java) }
 
 
     /**

@@ -125,7 +125,7 @@ class HomeFragment : BasePageFragment<HomeViewModel, ViewDataBinding>() {
                     // The list and the fragments are both built from the same page list, one entry
                     // per page. The tabs are added in that same order, so a tab position picks
                     // both the page id and its fragment.
-                    if (mPanelPageList.size >= position) {
+                    if (mPanelPageList.size > position) {
                         // mPanelPageId must be set before switchFragment, because switchFragment
                         // writes it into the new fragment's arguments.
                         mPanelPageId = mPanelPageList[position].id
@@ -187,7 +187,7 @@ class HomeFragment : BasePageFragment<HomeViewModel, ViewDataBinding>() {
                     for (page in mPanelPageList) {
                         view!!.findViewById<TabLayout>(R.id.tab_layout)
                             .addTab(view!!.findViewById<TabLayout>(R.id.tab_layout).newTab()
-                                .setText(page.getName()))
+                                .setText(page.name))
                     }
                     // After the tabs are rebuilt, the tab strip is scrolled back to its start.
                     view!!.findViewById<TabLayout>(R.id.tab_layout).scrollTo(0, 0)
@@ -224,11 +224,11 @@ class HomeFragment : BasePageFragment<HomeViewModel, ViewDataBinding>() {
                     } else {
                         mSpinnerPopupWindow = SpinnerPopupWindow(requireContext(), mCityList)
                         mSpinnerPopupWindow!!.setItemClick(object :
-                            SpinnerPopupWindow.ItemClick<HomeCompanyItem> {
+                            SpinnerPopupWindow.ItemClick {
                             override fun itemClick(item: HomeCompanyItem) {
                                 // The chosen company id is written into App before loadData,
                                 // because every request in loadData reads App.companyId.
-                                App.companyId = item.getId()
+                                App.companyId = item.id
                                 view!!.findViewById<TextView>(R.id.tv_city).text =
                                     item.companyName
                                 // The popup is dropped only when it is showing. The next city tap
@@ -298,7 +298,7 @@ class HomeFragment : BasePageFragment<HomeViewModel, ViewDataBinding>() {
         // The position comes from the banner's own click callback, so it indexes the data
         // currently set on the pager.
         val bannerBean = mBannerViewPager.data[position]
-        val type = bannerBean.getType()
+        val type = bannerBean.type
         val valueId = bannerBean.valueId
         val productType = bannerBean.productType
         when (type) {
@@ -309,14 +309,14 @@ class HomeFragment : BasePageFragment<HomeViewModel, ViewDataBinding>() {
                     .withInt("merchantId", valueId).navigation()
             } else {
                 ARouter.getInstance().build("/business/BusinessDetails")
-                    .withInt("productId", valueId).withInt("psId", 0)
+                    .withInt("productId", valueId).withLong("psId", 0)
                     .navigation()
             }
             2 -> ARouter.getInstance()
                 .build("/commodity/CommodityDetails")
                 .withInt("merchantId", valueId).navigation()
             5 -> {
-                val url = bannerBean.getLinkUrl()
+                val url = bannerBean.linkUrl
                 // A link banner with an empty URL is ignored, so no web page opens without an
                 // address.
                 if (!StringUtils.isEmpty(url)) {

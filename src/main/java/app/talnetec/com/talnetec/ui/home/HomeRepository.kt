@@ -28,23 +28,23 @@ class HomeRepository : BaseModel() {
     }
 
     suspend fun getHomeBannerData(refresh: Boolean = false, mCityType: Int): List<HomeBannerBean> {
-        // mCityType is sent to the server as companyId. The panel calls below pass it the same
+        // mCityType is sent to the server as the company id. The panel calls below pass it the same
         // way.
-        return noCacheNetCall { mService.getHomeBanner(companyId = mCityType) }
+        return noCacheNetCall { mService.getHomeBanner(type = mCityType) }
     }
 
 
     suspend fun getHomePanelPage(refresh: Boolean = false, mCityType: Int): ListData<HomePanelPage> {
-        return noCacheNetCall { mService.getHomePanelPage(companyId = mCityType) }
+        return noCacheNetCall { mService.getHomePanelPage(type = mCityType) }
     }
 
     suspend fun getHomePanelExt(refresh: Boolean = false, mCityType: Int): List<HomeBannerBean> {
-        return noCacheNetCall { mService.getHomePanelExt(companyId = mCityType) }
+        return noCacheNetCall { mService.getHomePanelExt(type = mCityType) }
     }
 
     suspend fun getHomeMerchant(refresh: Boolean = false, mPanelPageId: Int,merchantPage:Int):ListData<HomeMerchantBean>{
         // merchantPage is passed through unchanged as the page number of the merchant list.
-        return noCacheNetCall { mService.getHomeMerchant(panelPageId = mPanelPageId, page = merchantPage) }
+        return noCacheNetCall { mService.getHomeMerchant(type = mPanelPageId, pageNo = merchantPage) }
     }
 
     suspend fun getSkillList(companyId: Int):ArrayList<SkillProductBeanItem>{

@@ -88,7 +88,7 @@ class MeFragment : BaseFragment<MeViewModel, ViewDataBinding>(), View.OnClickLis
         isLogin = PassPortUtils.newInstance().isLogin();
         LogUtils.e("isLOgin = " + isLogin)
         if (isLogin) {
-            viewModel.userInfo.observe(this, Observer {
+            viewModel.getUserInfo().observe(this, Observer {
                 setUserInfo(it)
             })
         }
@@ -101,7 +101,7 @@ class MeFragment : BaseFragment<MeViewModel, ViewDataBinding>(), View.OnClickLis
                 if (it) {
                     // Each true event adds another observer on userInfo. Repeated logins therefore
                     // call setUserInfo once per registration on every update.
-                    viewModel.userInfo.observe(this, Observer {
+                    viewModel.getUserInfo().observe(this, Observer {
                         setUserInfo(it)
                     })
                 } else {
@@ -127,7 +127,7 @@ class MeFragment : BaseFragment<MeViewModel, ViewDataBinding>(), View.OnClickLis
 
         // A null bean means no guide application exists, so the click opens the add form.
         // Otherwise the click target follows the status.
-        viewModel.guideState.observe(this, Observer { usreGuideBean ->
+        viewModel.getGuideState().observe(this, Observer { usreGuideBean ->
 
 
             if (usreGuideBean == null) {
@@ -185,15 +185,15 @@ class MeFragment : BaseFragment<MeViewModel, ViewDataBinding>(), View.OnClickLis
     internal fun setUserInfo(userInfo: UserInfo) {
         nickName = userInfo.nickName
         if (nickName != null && nickName != "") {
-            tv_name.text = mask(nickName as String)
+            tv_name.text = (nickName as String).mask()
         } else {
             // 没有昵称 就用户名
             val userName = userInfo.userName
             val phone = userInfo.phone
             if (userName != null && userName != "") {
-                tv_name.text = mask(userName)
+                tv_name.text = userName.mask()
             } else {
-                tv_name.text = mask(phone as String)
+                tv_name.text = (phone as String).mask()
             }
 
         }

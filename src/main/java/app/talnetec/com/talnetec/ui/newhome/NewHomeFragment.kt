@@ -81,7 +81,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
 
     private lateinit var carouselViewPager: ViewPager2
 
-    private val mBannerAdapter: BaseBannerAdapter<HomeBannerBean, NetViewHolder> = CarouselAdapter()
+    private val mBannerAdapter: BaseBannerAdapter<HomeBannerBean, *> = CarouselAdapter()
 
     override fun layoutId() = R.layout.fragment_new_home
 
@@ -285,9 +285,9 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
         val intent = Intent(context, cls)
         intent.putExtra(KEY_TITLE, title)
         intent.putExtra(KEY_IS_CONTINUOUS, isContinuousScan)
-        // The scanner is started through the activity, so the result reaches MainActivity first.
-        // It only arrives here if that activity passes it on.
-        ActivityCompat.startActivityForResult(context as MainActivity, intent, REQUEST_COMPANY, anim.toBundle())
+        // The scanner is started through the activity with the request code MainActivity handles.
+        val mainActivity = context as MainActivity
+        ActivityCompat.startActivityForResult(mainActivity, intent, mainActivity.REQUEST_CODE_SCAN, anim.toBundle())
     }
 
 
@@ -303,8 +303,8 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
     }
 
     /**
-     * REQUEST_COMPANY is shared by the company list and the scanner. Any RESULT_OK with this code
-     * updates the city label from the "company" extra and reloads.
+     * A RESULT_OK from the company list (REQUEST_COMPANY) updates the city label from the
+     * "company" extra and reloads.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -365,8 +365,8 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val position = tab.position;
-                if(mPanelPageList.size >= position){
-                    mPanelPageId = mPanelPageList.get(position).id
+                if(mTabPageList.size > position){
+                    mPanelPageId = mTabPageList.get(position).id
                     switchFragment(fragments.get(position))
                 }
             }
@@ -391,6 +391,9 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
     var fragments = ArrayList<Fragment>()
 
     var mPanelPageList = mutableListOf<HomePanelPage>()
+
+    /** The pages that have a tab, in tab order. */
+    private val mTabPageList = mutableListOf<HomePanelPage>()
 
     private  var currentFragment: Fragment? = null
 
@@ -487,6 +490,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                 // from adding duplicate tabs. Removing tabs may fire tab callbacks while the list
                 // is being rebuilt.
                 fragments.clear()
+                mTabPageList.clear()
                 tab_layout.removeAllTabs()
 
 
@@ -496,6 +500,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                     for (item in mPanelPageList) {
                         if(item.name !="生鲜"&&item.name !="图文小视频"&&item.name !="旅游指南"){
                             fragments.add(HomeFeedsListFragment(item.id))
+                            mTabPageList.add(item)
                         }
                     }
 

@@ -52,9 +52,8 @@ class NewHomeFragment : BaseFragment<HomeViewModel, ViewDataBinding>() {
         requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val index = tab.position
-                // Index equal to size passes this check, so the list and fragments lookups below
-                // rely on tabs matching mPanelPageList one to one.
-                if(mPanelPageList.size >= index){
+                // The lookups below rely on tabs matching mPanelPageList one to one.
+                if(mPanelPageList.size > index){
                     mPanelPageId = mPanelPageList[index].id
                     val fragment = fragments[index]
                     switchFragment(fragment)
@@ -72,7 +71,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel, ViewDataBinding>() {
 
     //数据加载
     override fun lazyLoadData() {
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val bannerData = viewModel.getBanner(true, App.companyId)
         bannerData.observe(this) {
         }
@@ -106,7 +105,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel, ViewDataBinding>() {
             if (currentFragment != null) transaction.hide(currentFragment!!)
             val bundle = Bundle()
             //把id传进去
-            bundle.putInt("osId", id)
+            bundle.putInt("osId", mPanelPageId)
             fragment.arguments = bundle
             // The first show of a fragment adds it once; later switches only hide and show, so
             // each feed keeps its state.

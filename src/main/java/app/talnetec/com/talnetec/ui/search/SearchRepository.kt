@@ -39,7 +39,7 @@ class SearchRepository private constructor() : BaseModel() {
     /**
      * 搜索商家列表
      */
-    suspend fun searchBusiness(refresh: Boolean = false, searchContent: String, type: Int, panelId: String, merchantId: String, pageNo: Int): ListData<HomeMerchantBean> = noCacheNetCall {
+    suspend fun searchBusiness(refresh: Boolean = false, searchContent: String, type: Int, panelId: String?, merchantId: String?, pageNo: Int): ListData<HomeMerchantBean> = noCacheNetCall {
         val jsonObject = JsonObject()
         jsonObject.addProperty("keyword", searchContent)
         // The body always sends type 1 for merchants; the type and refresh parameters are not read
@@ -58,7 +58,7 @@ class SearchRepository private constructor() : BaseModel() {
     /**
      * 搜索商品列表
      */
-    suspend fun searchCommodity(refresh: Boolean = false, searchContent: String, type: Int, panelId: String, merchantId: String, pageNo: Int): ListData<CommodityProductInfo> = noCacheNetCall {
+    suspend fun searchCommodity(refresh: Boolean = false, searchContent: String, type: Int, panelId: String?, merchantId: String?, pageNo: Int): ListData<CommodityProductInfo> = noCacheNetCall {
         val jsonObject = JsonObject()
         jsonObject.addProperty("keyword", searchContent)
         // Same body as searchBusiness except type 2, which selects commodity results.

@@ -10,7 +10,7 @@ import app.talnetec.com.talnetec.R
 import com.talnetec.base.base.BaseFragment
 import com.gyf.immersionbar.ImmersionBar
 
-class SortFragment : BaseFragment<SortViewModel, ViewDataBinding?>(){
+class SortFragment : BaseFragment<SortViewModel, ViewDataBinding>(){
 
     override fun onRetryBtnClick() {
     }

@@ -13,9 +13,9 @@ import com.zhpan.bannerview.BaseViewHolder
  * Banner adapter for HomeBannerBean items, each drawn by RoundViewHolder over the banner_view
  * layout.
  */
-class BusinessBannerAdapter : BaseBannerAdapter<HomeBannerBean, BaseViewHolder<HomeBannerBean>>() {
+class BusinessBannerAdapter : BaseBannerAdapter<HomeBannerBean, RoundViewHolder>() {
     override fun onBind(
-        holder: BaseViewHolder<HomeBannerBean>,
+        holder: RoundViewHolder,
         data: HomeBannerBean,
         position: Int,
         pageSize: Int
@@ -24,7 +24,7 @@ class BusinessBannerAdapter : BaseBannerAdapter<HomeBannerBean, BaseViewHolder<H
         holder.bindData(data, position, pageSize)
     }
 
-    override fun createViewHolder(itemView: View, viewType: Int): BaseViewHolder<HomeBannerBean> {
+    override fun createViewHolder(itemView: View, viewType: Int): RoundViewHolder {
         return RoundViewHolder(itemView)
     }
 

@@ -52,21 +52,21 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
     @Autowired(name = "productId")
     @JvmField
     var productId: Int = -14
-    private var favoriteId: Int = -1
-    private var delFavoriteId: Int = -1
-    private lateinit var baner: HomeBannerBean
-    private lateinit var mBannerViewPager: BannerViewPager<HomeBannerBean, NetViewHolder>
+    var favoriteId: Int = -1
+    var delFavoriteId: Int = -1
+    lateinit var baner: HomeBannerBean
+    lateinit var mBannerViewPager: BannerViewPager<HomeBannerBean, NetViewHolder>
     private val mBannerAdapter: BaseBannerAdapter<HomeBannerBean, NetViewHolder> = HomeBannerAdapter()
     private var mAddress: Address? = null
     @Autowired(name = "psId")
     @JvmField
     var psId: Long = 0
-    private lateinit var specBean: ProductSpecResponseList
+    lateinit var specBean: ProductSpecResponseList
 
-    private var mProductSpecList: List<ProductSpec> = ArrayList()
-    private var productSpecResponseList: List<ProductSpecResponseList> = ArrayList()
+    var mProductSpecList: List<ProductSpec> = ArrayList()
+    var productSpecResponseList: List<ProductSpecResponseList> = ArrayList()
 
-    private var skuBean: SkuBean = SkuBean(mProductSpecList, productSpecResponseList)
+    var skuBean: SkuBean = SkuBean(mProductSpecList, productSpecResponseList)
     private val requestDataList = ArrayList<RequestBodyData>()
     /**
      * The quantity starts at 1 until the spec dialog submits a different count.
@@ -104,14 +104,8 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
         ll_spec.clickDelay {
             doLogic()
         }
-        tv_address.clickDelay {
-            ARouter.getInstance().build("/address/AddressList").navigation()
-        }
-        tv_favorite.clickDelay {
-            if (!PassPortUtils.newInstance().isLogin) {
-                ARouter.getInstance().build("/passport/Login").navigation()
-            }
-        }
+        tv_address.clickDelay(InitViewAddressAction)
+        tv_favorite.clickDelay(InitViewFavoriteAction(this))
         //加入购物车
         btn_add_shop.clickDelay {
             if (PassPortUtils.newInstance().isLogin) {
@@ -155,9 +149,7 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
 
             }
         }
-        tv_shop_cart.clickDelay {
-            ARouter.getInstance().build("/shopingcart/ShopingCart").navigation()
-        }
+        tv_shop_cart.clickDelay(InitViewCartAction)
         nestedScrollView.setToolbar(toolbar)
     }
 
@@ -166,11 +158,11 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
         mBannerViewPager.setAdapter(mBannerAdapter)
     }
 
-    private lateinit var mProductInfo: CommodityProductInfo
+    lateinit var mProductInfo: CommodityProductInfo
 
     private fun doLogic() {//规格数量选择
         SpecSelectFragment.showDialog(this, specBean.imageUrl, defaultAttrList, skuBean)
-                .setShowGoodImgListener { }
+                .setShowGoodImgListener(DoLogicImageListener)
                 .setSubmitSpecCombListener(object : SubmitSpecCombListener {
                     override fun onSubmit(productSpecResponseList: ProductSpecResponseList?, num: Int, attributeBean: MutableList<ProductModel.AttributesEntity.AttributeMembersEntity>?) {
                         mBuyNum = num
@@ -235,14 +227,12 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
                 }
 
             })
-            getProductInfo(true, productId, psId).observe(this@BusinessDetailsActivity, Observer {
-                mProductInfo = it
-            })
+            getProductInfo(true, productId, psId).observe(this@BusinessDetailsActivity, InitData2Observer(this@BusinessDetailsActivity))
         }
     }
 
-    private lateinit var dialog: GroupListDialog
-    private var stockCount: Int = 0
+    lateinit var dialog: GroupListDialog
+    var stockCount: Int = 0
     private var productExtent: ProductExtent? = null
     private var requestBodyData: RequestBodyData? = null
     fun showView() {
@@ -261,13 +251,7 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
             tv_productDetails_skillPrice.setTextPriceSize(specBean.productSeckill.secKillPrice)
             // The multiplication by 1000L makes the product a Long, so large second counts cannot
             // overflow Int. For example, 90 s gives 90000 ms with one tick per 1000 ms.
-            object : CountDownTimer(specBean.productSeckill.seconds * 1000L, 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                }
-
-                override fun onFinish() {
-                }
-            }.start()
+            SkillEndTimer(this, specBean.productSeckill.seconds * 1000L, 1000).start()
             tv_buy.text = "参与秒杀"
             // This replaces the listener that initView set on tv_buy. From here on the button goes
             // straight to the flash-sale flow.
@@ -292,10 +276,7 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
                     // what the order intents send as "duration".
                     timer = Timer(true)
                     duration = specBean.productSpecGroup.duration
-                    timer.schedule(object : TimerTask() {
-                        override fun run() {
-                        }
-                    }, 100, 50000)
+                    timer.schedule(GroupOrderTask(this), 100, 50000)
                 }
                 // Flash-sale display at status 2, but the purchase price shown and charged is the
                 // normal platform price.
@@ -303,13 +284,7 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
                     bt_productDetails_pintuan.visibility = View.GONE
                     layout_productDetails_skill.visibility = View.VISIBLE
                     tv_productDetails_skillPrice.setTextPriceSize(specBean.productSeckill.secKillPrice)
-                    object : CountDownTimer(specBean.productSeckill.seconds * 1000L, 1000) {
-                        override fun onTick(millisUntilFinished: Long) {
-                        }
-
-                        override fun onFinish() {
-                        }
-                    }.start()
+                    SkillStartTimer(this, specBean.productSeckill.seconds * 1000L, 1000).start()
                     tv_buy.clickDelay { onBuy() }
                     tv_price.setTextPriceSize(specBean.platFormPrice)
                 }
@@ -448,7 +423,7 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
         else {
             if (mProductInfo != null) {
                 // The price is sent as its Double string form, for example 12.5 becomes "12.5".
-                viewModel.addShopCart(true, AddShopCartData(true, platFormPrice.toString(), mProductInfo.id, mBuyNum, mSpecId)).observe(this, Observer { })
+                viewModel.addShopCart(true, AddShopCartData(true, platFormPrice.toString(), mProductInfo.id, mBuyNum, mSpecId)).observe(this, AddShopObserver)
             }
         }
     }

@@ -20,7 +20,7 @@ import java.util.TimerTask
  * A TimerTask that refreshes the group-order strip of BusinessDetailsActivity. run() is called on
  * the timer's background thread, so all view work is posted to the UI thread.
  */
-class GroupOrderTask(private val activity: BusinessDetailsActivity): TimerTask() {
+class GroupOrderTask(val activity: BusinessDetailsActivity): TimerTask() {
 
 
     override fun run() {
@@ -96,27 +96,9 @@ class GroupOrderTask(private val activity: BusinessDetailsActivity): TimerTask()
                             val vf = ViewFilpperChild(activity.applicationContext)
                             // When the list length is odd, the last page gets only one order.
                             if (i + 1 < order.orderList.size) {
-                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], order.orderList[i + 1], object : ViewFilpperChild.onClickListener {
-
-                                    override fun onClick(orderBean: Order) {
-                                        GroupAddDialog(order.duration, order.limitPeos, activity, orderBean, object : GroupAddDialog.GroupBuyListener {
-                                            override fun onBuy(id: String, imageUrl: String?) {
-                                                activity.GroupAdd(id, imageUrl)
-                                            }
-                                        }).show()
-                                    }
-                                })
+                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], order.orderList[i + 1], ShowViewGroupClickOne(ShowViewRunItem(ShowViewRunItem.Run(this@GroupOrderTask)), order))
                             } else {
-                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], null, object : ViewFilpperChild.onClickListener {
-
-                                    override fun onClick(orderBean: Order) {
-                                        GroupAddDialog(order.duration, order.limitPeos, activity, orderBean, object : GroupAddDialog.GroupBuyListener {
-                                            override fun onBuy(id: String, imageUrl: String?) {
-                                                activity.GroupAdd(id, imageUrl)
-                                            }
-                                        }).show()
-                                    }
-                                })
+                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], null, ShowViewGroupClickTwo(ShowViewRunItem(ShowViewRunItem.Run(this@GroupOrderTask)), order))
 
                             }
                             activity.findViewById<ViewFlipper>(R.id.productDetails_vf).addView(vf)

@@ -75,7 +75,7 @@ class BusinessCommItemFragment : BaseFragment<BusinessViewModel, ViewDataBinding
         if (catId == -1) {
             return
         }
-        viewModel.getPanelProduct(true, mProductId, catId,1)
+        viewModel.getPanelProduct(true, mProductId, catId, page)
             .observe(this, mObserver);
     }
 

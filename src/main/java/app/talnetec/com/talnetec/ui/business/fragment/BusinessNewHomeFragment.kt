@@ -14,7 +14,7 @@ import app.talnetec.com.talnetec.ui.commodity.CommodityViewModel
 import app.talnetec.com.talnetec.ui.home.adapter.GlwGridLayoutManager
 import app.talnetec.com.talnetec.ui.home.adapter.HomeBannerAdapter
 import app.talnetec.com.talnetec.ui.home.adapter.HomeCommodityItemAdapter
-import app.talnetec.com.talnetec.viewholder.RoundViewHolder
+import app.talnetec.com.talnetec.viewholder.NetViewHolder
 
 import com.blankj.utilcode.util.ConvertUtils
 import com.talnetec.base.base.BaseFragment
@@ -42,8 +42,8 @@ class BusinessNewHomeFragment : BaseFragment<CommodityViewModel, ViewDataBinding
         return R.layout.fragment_business_home_new
     }
 
-    private lateinit var mBannerViewPager: BannerViewPager<HomeBannerBean, RoundViewHolder>
-    private val mBannerAdapter: BaseBannerAdapter<HomeBannerBean,RoundViewHolder> = HomeBannerAdapter()
+    private lateinit var mBannerViewPager: BannerViewPager<HomeBannerBean, NetViewHolder>
+    private val mBannerAdapter: BaseBannerAdapter<HomeBannerBean,NetViewHolder> = HomeBannerAdapter()
     val mAdapterExt = HomeCommodityItemAdapter()
     val mAdapter = CommItemAdapter()
     override fun initView(savedInstanceState: Bundle?) {

@@ -82,7 +82,7 @@ class PanelDetailItemFragment(
      * fragment as the lifecycle owner.
      */
     private fun getData() {
-        getViewModel().getMerchantBean(true, panelId, mOsId, mPage)
+        viewModel.getMerchantBean(true, panelId, mOsId, mPage)
                 .observe(this, observer)
     }
 

@@ -39,12 +39,12 @@ class FavoriteBusinessItemAdapter : BaseQuickAdapter<FavoriteBean, BaseViewHolde
                     2,3 ->
                         //跳转商品
                         ARouter.getInstance().build("/commodity/CommoditySpotsDetail")
-                            .withInt("productId", item.id)
+                            .withInt("productId", item.valueId)
                             .withLong("psId", item.specId!!).navigation()
                     else ->
                         //跳转门票
                         ARouter.getInstance().build("/business/BusinessDetails")
-                            .withInt("productId", item.id)
+                            .withInt("productId", item.valueId)
                             .withLong("psId", item.specId!!)
                             .navigation()
                 }

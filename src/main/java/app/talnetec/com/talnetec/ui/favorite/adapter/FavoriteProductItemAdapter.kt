@@ -36,12 +36,12 @@ class FavoriteProductItemAdapter : BaseQuickAdapter<FavoriteBean, BaseViewHolder
                     2,3->
                         //跳转商品
                         ARouter.getInstance().build("/commodity/CommoditySpotsDetail")
-                            .withInt("productId", item.id)
+                            .withInt("productId", item.valueId)
                             .withLong("psId", item.specId!!).navigation()
                     else -> {
                         //跳转门票
                         ARouter.getInstance().build("/business/BusinessDetails")
-                            .withInt("productId", item.id)
+                            .withInt("productId", item.valueId)
                             .withLong("psId", item.specId!!)
                             .navigation()
                     }

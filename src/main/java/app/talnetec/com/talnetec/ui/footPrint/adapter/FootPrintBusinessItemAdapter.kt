@@ -45,11 +45,11 @@ class FootPrintBusinessItemAdapter :
                     // Types 2 and 3 open the spot detail; specId!! throws on click if the row has
                     // no spec id.
                     2, 3 -> ARouter.getInstance().build("/commodity/CommoditySpotsDetail")
-                        .withInt("productId", item.id)
+                        .withInt("productId", item.valueId)
                         .withLong("psId", item.specId!!)
                         .navigation()
                     else -> ARouter.getInstance().build("/business/BusinessDetails")
-                        .withInt("productId", item.id)
+                        .withInt("productId", item.valueId)
                         .withLong("psId", item.specId!!)
                         .navigation()
                 }

@@ -43,12 +43,12 @@ class FootPrintProductItemAdapter  :
                     // specId!! throws at click time when specId is null, for every productType
                     // branch.
                     2,3 -> ARouter.getInstance().build("/commodity/CommoditySpotsDetail")
-                        .withInt("productId", item.id)
+                        .withInt("productId", item.valueId)
                         .withLong("psId", item.specId!!)
                         .navigation()
 
                     else -> ARouter.getInstance().build("/business/BusinessDetails")
-                        .withInt("productId", item.id)
+                        .withInt("productId", item.valueId)
                         .withLong("psId", item.specId!!)
                         .navigation()
 

@@ -11,7 +11,7 @@ import com.zhpan.bannerview.BaseViewHolder
  * Banner pages all use one layout and bind through NetViewHolder.
  */
 class HomeBannerAdapter :
-    BaseBannerAdapter<HomeBannerBean, BaseViewHolder<HomeBannerBean>>() {
+    BaseBannerAdapter<HomeBannerBean, NetViewHolder>() {
 
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.home_item_banner_item_view
@@ -20,10 +20,10 @@ class HomeBannerAdapter :
     /**
      * Binding is handed to the holder so it gets the page position and total page count.
      */
-    override fun onBind(holder: BaseViewHolder<HomeBannerBean>, data: HomeBannerBean, position: Int, pageSize: Int) {
+    override fun onBind(holder: NetViewHolder, data: HomeBannerBean, position: Int, pageSize: Int) {
         holder.bindData(data,position,pageSize)
     }
 
-    override fun createViewHolder(itemView: View, viewType: Int): BaseViewHolder<HomeBannerBean> {
+    override fun createViewHolder(itemView: View, viewType: Int): NetViewHolder {
         return NetViewHolder(itemView)    }
 }

@@ -49,7 +49,7 @@ class HomePanelExtItemAdapter :
                 } else {
                     ARouter.getInstance().build("/business/BusinessDetails")
                         .withInt("productId", valueId)
-                        .withInt("psId", 0)
+                        .withLong("psId", 0)
                         .navigation()
                 }
             }

@@ -52,7 +52,7 @@ class CompanyListAdapter(
         // callback runs, so the callback can read it.
         holder.itemView.setOnClickListener {
             MmkvHelper.getInstance().putObject("glw-company", data.id)
-            App.setCompanyId(data.id)
+            App.companyId = data.id
 
             onItemClick(data.companyName)
         }

@@ -14,8 +14,8 @@ class MenuViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAd
         val fragment = MenuGridFragment()
         // Each fragment is given its page index and the shared list data, and picks its slice from
         // them.
-        fragment.setPage(position)
-        fragment.setMListData(mListData)
+        fragment.page = position
+        fragment.mListData = mListData
 
         return fragment
     }

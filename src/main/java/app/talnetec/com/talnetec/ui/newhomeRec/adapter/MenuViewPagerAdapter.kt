@@ -23,7 +23,7 @@ class MenuViewPagerAdapter(fragmentActivity: FragmentActivity) :
         // Each page gets its index and the shared list data, so MenuGridFragment can pick its own
         // slice.
         val menuFragment = MenuGridFragment()
-        menuFragment.setPage(position)
+        menuFragment.page = position
         menuFragment.mListData = mListData
         return menuFragment
     }

@@ -71,7 +71,7 @@ class HomeFeedsListFragment :
         }
         // Runs on every resume and adds a new observer each time, requesting page 1 with the same
         // id.
-        getViewModel().getMerchantBean(true, mOsId, 1)
+        viewModel.getMerchantBean(true, mOsId, 1)
             .observe(this@HomeFeedsListFragment, Observer<ListData<HomeMerchantBean>> { data ->
                 LogUtils.e("initView osId 4444444444  " + data.resultList.size)
                 // Replaces the whole list rather than appending, so a repeated load never

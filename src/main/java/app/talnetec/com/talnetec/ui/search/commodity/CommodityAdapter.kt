@@ -50,8 +50,8 @@ class CommodityAdapter : BaseQuickAdapter<CommodityProductInfo, BaseViewHolder>(
         } else {
             tvTitle.text = data.merchantName
         }
-        setTextPrice(tvPTBPrice, data.platFormPrice)
-        setTextPrice(tvShop, data.retailPrice)
+        tvPTBPrice.setTextPrice(data.platFormPrice)
+        tvShop.setTextPrice(data.retailPrice)
         val paint = tvShop.paint
         // Assigning flags replaces every paint flag, anti-aliasing included, with strike-through
         // alone, so the retail price is drawn crossed out.
@@ -75,7 +75,7 @@ class CommodityAdapter : BaseQuickAdapter<CommodityProductInfo, BaseViewHolder>(
                     // 跳转商家详情   页面
                     ARouter.getInstance().build("/business/BusinessDetails")
                         .withInt("productId", data.id)
-                        .withInt("psId", 0)
+                        .withLong("psId", 0)
                         .navigation()
                 }
             }
@@ -114,6 +114,6 @@ class CommodityAdapter : BaseQuickAdapter<CommodityProductInfo, BaseViewHolder>(
         //设置 超卖的规则
         btnBuyCar.visibility = View.GONE
 
-        setEnableType(btnBuyCar, data.stockCount, data.platFormPrice)
+        btnBuyCar.setEnableType(data.stockCount, data.platFormPrice)
     }
 }

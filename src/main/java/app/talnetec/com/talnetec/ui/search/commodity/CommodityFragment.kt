@@ -97,7 +97,7 @@ class CommodityFragment : BaseFragment<BusinessViewModel, ViewDataBinding>() {
         LogUtils.e("111111111111 $it")
         // A total of zero pages means no results, so loading more is switched off, the refresh
         // spinner is stopped and the empty view is shown.
-        if (it.getTotalPage() == 0) {
+        if (it.totalPage == 0) {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true);//没有数据
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             showEmpty()
@@ -108,12 +108,12 @@ class CommodityFragment : BaseFragment<BusinessViewModel, ViewDataBinding>() {
         // Page 1 replaces the list, while later pages append to it; mPage must already hold the
         // page requested.
         if (mPage > 1) {
-            commodity.addData(it.getResultList())
+            commodity.addData(it.resultList)
         } else {
-            commodity.setNewInstance(it.getResultList())
+            commodity.setNewInstance(it.resultList)
         }
         // On the last page the footer is locked so load-more stops firing.
-        if (it.getCurrentPage() == it.getTotalPage()) {
+        if (it.currentPage == it.totalPage) {
             // 将不会再次触发加载更多事件
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData();
 
