@@ -74,7 +74,7 @@ data class GuideItem(
          * 导览点的被导览状态，不写入 Parcel
          */
         var status: Int = 0
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; status is not read, so it comes
      * back as 0 after unparceling.

@@ -17,7 +17,7 @@ data class GuidePointVoice(
     val voiceType: Int,
     val voiceTypeDesc: String?,
     val voiceUrl: String?
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     /**
      * Reads must follow the exact field order of writeToParcel; swapping two reads of the same
      * type would silently put values in the wrong fields. readBoolean needs API level 29 or

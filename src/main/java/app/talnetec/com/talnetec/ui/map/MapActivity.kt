@@ -193,8 +193,8 @@ class MapActivity : BaseActivity<MapViewModel, ViewDataBinding>() {
             btnGuide.setOnClickListener{
                 ARouter.getInstance().build("/guide/Guide")
                     .withInt("merchantId", merchantBean.id)
-                    .withDouble("shopLatitude", merchantBean.shopLatitude!!.toDouble())
-                    .withDouble("shopLongitude", merchantBean.shopLongitude!!.toDouble())
+                    .withString("shopLatitude", merchantBean.shopLatitude)
+                    .withString("shopLongitude", merchantBean.shopLongitude)
                     .navigation()
             }
         } else {

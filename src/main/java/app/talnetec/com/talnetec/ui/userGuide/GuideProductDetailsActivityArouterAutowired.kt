@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
-class GuideProductDetailsActivityArouterAutowired : ISyringe {
+class `GuideProductDetailsActivity$$ARouter$$Autowired` : ISyringe {
     private  var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         // The serialization service is looked up here but never used for the int field.

@@ -66,12 +66,12 @@ class RestUserGudieActivity : BaseActivity<UserGuideViewModle, ViewDataBinding>(
 
 
     override fun initData() {
-        viewModel.restTime.observe(this, object : Observer<RestResult> {
+        viewModel.getRestTime().observe(this, object : Observer<RestResult> {
             override fun onChanged(result: RestResult) {
                 // The map is rebuilt from the full server list on every emission, so dates removed
                 // on the server drop out of the calendar.
                 map.clear()
-                for (restTime: RestTime in result.getResultList()) {
+                for (restTime: RestTime in result.resultList) {
                     val sdf = SimpleDateFormat("yyyy-MM-dd")
                     val date = sdf.parse(restTime.restDate)
                     val calendar = java.util.Calendar.getInstance()
@@ -132,7 +132,7 @@ class RestUserGudieActivity : BaseActivity<UserGuideViewModle, ViewDataBinding>(
                     val date = sdf.format(calendar2.timeInMillis)
                     // The id is read with !!, which relies on idMap holding an entry under every
                     // key that map holds; both are filled together.
-                    viewModel.cancelUserRest(idMap[calendar2.toString()]!!, date).observe(this@RestUserGudieActivity, object : Observer<Boolean> {
+                    viewModel.cancelUserRest(idMap[calendar2.toString()]!!.toLong(), date).observe(this@RestUserGudieActivity, object : Observer<Boolean> {
                         override fun onChanged(t: Boolean?) {
                             // After the server answers, initData() observes restTime again to
                             // refresh the marked days.

@@ -51,7 +51,7 @@ class UserGuideMainActivity : BaseActivity<UserGuideViewModle, ViewDataBinding>(
     }
     @SuppressLint("FragmentLiveDataObserve")
     override fun initData() {
-    val data=viewModel.guideState
+    val data=viewModel.getGuideState()
         data.observe(this, Observer{
             findViewById<TextView>(R.id.tv_userguide_name).text = "代称：${it.name}"
             findViewById<TextView>(R.id.tv_userguide_phone).text = "联系电话：${it.guidePhone}"
@@ -72,7 +72,7 @@ class UserGuideMainActivity : BaseActivity<UserGuideViewModle, ViewDataBinding>(
             }
 
         })
-        viewModel.orderList.observe(this, Observer{
+        viewModel.getOrderList().observe(this, Observer{
             // A fresh adapter is built on every emission, so the list always shows only the latest
             // resultList.
             adapter= UserGuideOrderAdapter()
@@ -179,7 +179,7 @@ class UserGuideMainActivity : BaseActivity<UserGuideViewModle, ViewDataBinding>(
                         ToastUtils.showShort("验单成功")
                         // After a successful check, the order list is observed again so the list
                         // is rebuilt from its current value.
-                        viewModel.orderList.observe(this, Observer{
+                        viewModel.getOrderList().observe(this, Observer{
                             adapter= UserGuideOrderAdapter()
                             adapter.setList(it.resultList)
                             findViewById<RecyclerView>(R.id.ry_userguide_order).adapter=adapter

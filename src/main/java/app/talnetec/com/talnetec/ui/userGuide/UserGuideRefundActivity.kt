@@ -44,7 +44,7 @@ class UserGuideRefundActivity :BaseActivity<UserGuideViewModle, ViewDataBinding>
             }else{
                 // The observer does not check the emitted value. Any emission shows the toast,
                 // notifies the details screen and closes this one.
-                viewModel.reFundOrder(id_2,reason).observe(this, Observer {
+                viewModel.reFundOrder(id_2!!,reason).observe(this, Observer {
                     ToastUtils.showLong("已发起退款等待审核")
                     // Tell the order details screen to reload
                     LiveDatabus.getInstance().with("refund",Boolean::class.java).value=true

@@ -27,7 +27,7 @@ class WalletDetailsActivity : BaseActivity<WalletViewModle, ViewDataBinding>() {
      */
     override fun initData() {
         //观察获取到的钱包日志数据并更新列表
-        viewModel.myWalletList.observe(this, Observer { list ->
+        viewModel.getMyWalletList().observe(this, Observer { list ->
             adapter.setList(list.resultList)
         })
     }

@@ -81,7 +81,7 @@ class WalletMainActivity : BaseActivity<WalletViewModle, ViewDataBinding>() {
     private fun initData2() {
         // Runs on every resume, so the balance refreshes after returning from the add or delete
         // screens.
-        viewModel.myWallet.observe(this, Observer {
+        viewModel.getMyWallet().observe(this, Observer {
             // With no wallet data, the balance shows zero instead of keeping a stale amount.
             if (it == null) {
                 val newName = resources.getString(R.string.rmb_X, 0.0)

@@ -301,7 +301,7 @@ class ZoneActivity : BaseActivity<ZoneViewModle, ViewDataBinding>() {
     override fun onRetryBtnClick() {}
 
     fun initData2() {
-        viewModel.userInfo.observe(this,
+        viewModel.getUserInfo().observe(this,
             Observer { user ->
                 Glide.with(applicationContext)
                     .load(
@@ -379,7 +379,7 @@ class ZoneActivity : BaseActivity<ZoneViewModle, ViewDataBinding>() {
             if (!TextUtils.isEmpty(filePath)) {
                 viewModel.createArticle()
                     .observe(this, Observer { articleId ->
-                        viewModel.ossToken.observe(this@ZoneActivity, Observer {
+                        viewModel.getOssToken().observe(this@ZoneActivity, Observer {
                             val date = Date()
                             // The object key is the current day followed by the epoch
                             // milliseconds, for example 20240101/1704067200000.mp4. The same key

@@ -56,9 +56,8 @@ class GuideMainActivity : BaseActivity<GuideInDoorViewModel, ViewDataBinding>() 
     }
     var images = ArrayList<Int>()
     override fun layoutId() = R.layout.activity_guide_indoormain
-    // This is built while the object is being created, before ARouter injects merchantId, so the
-    // adapter gets the default 0.
-    private val guideAdapter = GuideMainHomeAdapter(merchantId)
+    // Built on first use, after ARouter has injected merchantId.
+    private val guideAdapter by lazy { GuideMainHomeAdapter(merchantId) }
     override fun initData() {
         images.add(R.mipmap.lb_1)
         images.add(R.mipmap.lb_2)

@@ -43,7 +43,7 @@ class GuideSearchActivity : BaseActivity<BaseViewModel, ViewDataBinding>() {
         var spot = SpotAdapter()
         // The adapter shares this list, so the click handler can index guideList by adapter
         // position.
-        spot.data = guideList
+        spot.setNewInstance(guideList)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(
             DividerItemDecoration(

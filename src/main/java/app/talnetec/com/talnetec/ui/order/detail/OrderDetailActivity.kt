@@ -137,13 +137,13 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                                 orderInfoBeanTemp = result
 
                                 setViewToData(orderInfo)
-                                tv_order_num!!.text = orderInfo.getId()
-                                tv_order_price!!.text = getString(R.string.rmb_X, orderInfo.getTotalPrice())
+                                tv_order_num!!.text = orderInfo.id
+                                tv_order_price!!.text = getString(R.string.rmb_X, orderInfo.totalPrice)
                                 tv_order_pay_price!!.text =
-                                    getString(R.string.rmb_X, orderInfo.getPayPrice())
-                                tv_order_type!!.text = orderInfo.getOrderStatusDesc()
-                                tv_order_time!!.text = orderInfo.getOrderTime()
-                                val list = orderInfo.getOrderProductTicketResponses()
+                                    getString(R.string.rmb_X, orderInfo.payPrice)
+                                tv_order_type!!.text = orderInfo.orderStatusDesc
+                                tv_order_time!!.text = orderInfo.orderTime
+                                val list = orderInfo.orderProductTicketResponses
 
                                 // A ticket list switches to the ticket layout: no address, the
                                 // contacts list instead of the product list, and a spec summary
@@ -155,8 +155,8 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                                     // This local adapter hides the field mAdapter inside this
                                     // branch.
                                     val mAdapter = OrderDetailConstantItemAdapter(
-                                        orderInfo.getOrderType(),
-                                        orderInfo.getOrderStatus(),
+                                        orderInfo.orderType,
+                                        orderInfo.orderStatus,
                                         this@OrderDetailActivity
                                     )
                                     recyclerView_Contacts!!.visibility = View.VISIBLE
@@ -168,31 +168,31 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                                     // One line per product, e.g. spec "Adult", count 2 gives
                                     // "Adult * 2\n".
                                     val strings = StringBuilder()
-                                    for (responses in orderInfo.getOrderProductResponses()) {
-                                        strings.append(responses.getSpecName()).append(" * ")
-                                            .append(responses.getProductNum()).append("\n")
+                                    for (responses in orderInfo.orderProductResponses) {
+                                        strings.append(responses.specName).append(" * ")
+                                            .append(responses.productNum).append("\n")
                                     }
 
-                                    if (!StringUtils.isEmpty(orderInfo.getMerchantName())) {
-                                        tv_business_title!!.text = orderInfo.getMerchantName()
+                                    if (!StringUtils.isEmpty(orderInfo.merchantName)) {
+                                        tv_business_title!!.text = orderInfo.merchantName
                                     }
                                     // The header shows only the first product's image, name and
                                     // price, while the spec text lists all of them.
-                                    if (orderInfo.getOrderProductResponses().size > 0) {
-                                        val responses = orderInfo.getOrderProductResponses().get(0)
-                                        CommonBindingAdapters.loadWrapImage(iv_product_icon,responses.getPicUrl())
-                                        tv_product_title!!.text = responses.getProductName()
+                                    if (orderInfo.orderProductResponses.size > 0) {
+                                        val responses = orderInfo.orderProductResponses.get(0)
+                                        CommonBindingAdapters.loadWrapImage(iv_product_icon,responses.picUrl)
+                                        tv_product_title!!.text = responses.productName
                                         tv_product_spec!!.text = strings.toString()
                                         tv_product_price!!.text =
-                                            resources.getString(R.string.rmb_X, responses.getPrice())
+                                            resources.getString(R.string.rmb_X, responses.price)
                                         ll_product_info!!.visibility = View.VISIBLE
                                         include_ticket!!.visibility = View.VISIBLE
                                     } else {
                                         //没有商品信息
-                                        if (orderInfo.getOrderType() == 20) {
+                                        if (orderInfo.orderType == 20) {
                                             cl_address!!.visibility = View.GONE
-                                            tv_product_title!!.text = orderInfo.getOrderTypeDesc()
-                                            CommonBindingAdapters.loadWrapImage(iv_product_icon,orderInfo.getMerchantImage())
+                                            tv_product_title!!.text = orderInfo.orderTypeDesc
+                                            CommonBindingAdapters.loadWrapImage(iv_product_icon,orderInfo.merchantImage)
                                         }
 
                                     }
@@ -202,16 +202,16 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                                     mList.clear()
                                     mList.add(orderInfo)
                                     mAdapter.setNewInstance(mList)
-                                    if (orderInfo.getOrderType() == 20) {
-                                        tv_business_title!!.text = orderInfo.getMerchantName()
+                                    if (orderInfo.orderType == 20) {
+                                        tv_business_title!!.text = orderInfo.merchantName
                                         cl_address!!.visibility = View.GONE
-                                        tv_product_title!!.text = orderInfo.getOrderTypeDesc()
+                                        tv_product_title!!.text = orderInfo.orderTypeDesc
                                         ll_product_info!!.visibility = View.VISIBLE
                                         include_ticket!!.visibility = View.VISIBLE
                                         recyclerView_Contacts!!.visibility = View.GONE
                                         recyclerView.visibility = View.GONE
 
-                                        CommonBindingAdapters.loadWrapImage(iv_product_icon,orderInfo.getMerchantImage())
+                                        CommonBindingAdapters.loadWrapImage(iv_product_icon,orderInfo.merchantImage)
 
                                     } else {
                                         // Other order types have a delivery address, fetched with
@@ -245,7 +245,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
      * statuses leave it as it was.
      */
     internal fun setViewToData(orderInfo: OrderInfoBean) {
-        when (orderInfo.getOrderStatus()) {
+        when (orderInfo.orderStatus) {
             // Pending payment: the left button cancels the order, the right one opens the submit
             // screen to pay.
             1   //待支付
@@ -340,10 +340,10 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
     internal fun setAddress(address: Address) {
         // Joins the parts with no separator, starting with the street address and then state, city
         // and district.
-        tv_address!!.text = address.getReceiverAddress() + address.getReceiverStateName() +
-                address.getReceiverCityName() + address.getReceiverDistrictName()
-        tv_name!!.text = address.getReceiverName()
-        tv_phone!!.text = address.getReceiverPhone()
+        tv_address!!.text = address.receiverAddress + address.receiverStateName +
+                address.receiverCityName + address.receiverDistrictName
+        tv_name!!.text = address.receiverName
+        tv_phone!!.text = address.receiverPhone
     }
 
     /**
@@ -353,7 +353,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
         //显示弹框
         val loginDialog = ZXingDialog.newInstance(contactsBean)
         // The QR code string serves as the dialog's fragment tag.
-        loginDialog.show(supportFragmentManager, contactsBean.getQrCode())
+        loginDialog.show(supportFragmentManager, contactsBean.qrCode)
     }
 
     override fun onShowCode(contactsBean: OrderProductTicketResponses) {

@@ -158,8 +158,8 @@ class TicketOrderActivity :
                     ticketDTOList.add(
                         SpecProductBean(
                             value.size, key.toLong(), dateStr!!, endDateStr, 2,
-                            ingredientId = null,
-                            tourists =
+                            shopCartId = null,
+                            contactsRequests =
                             value
                         )
                     )
@@ -169,13 +169,13 @@ class TicketOrderActivity :
             // serial numbers.
             val randomString = ContactUtils.getRandomString(15)
             val orderBean = SubOrderBean(
-                couponsIds = couponIds,
-                payWay = 1,
-                productType = productInfo!!.productType,
-                ticketDTOList = ticketDTOList,
-                ingredientDTOList = null,
-                sn = randomString,
-                restDTOList = null
+                couponUserIds = couponIds,
+                source = 1,
+                orderType = productInfo!!.productType,
+                specRequests = ticketDTOList,
+                userAddressId = null,
+                uniqueKey = randomString,
+                contactsRequest = null
             )
             viewModel.submitOrder(false, orderBean).observe(this, Observer {
                 // A zero pay price needs no payment step: go to the order list and close every
@@ -253,8 +253,8 @@ class TicketOrderActivity :
                                                 dateStr!!,
                                                 endDateStr,
                                                 2,
-                                                ingredientId = null,
-                                                tourists =
+                                                shopCartId = null,
+                                                contactsRequests =
                                                 value
                                             )
                                         )
@@ -264,13 +264,13 @@ class TicketOrderActivity :
 
                                 val randomString = ContactUtils.getRandomString(15)
                                 val orderBean = SubOrderBean(
-                                    couponsIds = data,
-                                    payWay = 1,
-                                    productType = productInfo!!.productType,
-                                    ticketDTOList = ticketDTOList,
-                                    ingredientDTOList = null,
-                                    sn = randomString,
-                                    restDTOList = null
+                                    couponUserIds = data,
+                                    source = 1,
+                                    orderType = productInfo!!.productType,
+                                    specRequests = ticketDTOList,
+                                    userAddressId = null,
+                                    uniqueKey = randomString,
+                                    contactsRequest = null
                                 )
                                 viewModel.getCouPonPrice(
                                     false,

@@ -46,7 +46,7 @@ class UserGuideRepository : BaseModel() {
     /**
      * An empty JSON body is still sent, and companyId is passed through even when it is null.
      */
-    suspend fun getUserGuideList(languageId:Int,companyId:Int?): ArrayList<GuideProduct> = noCacheNetCall{
+    suspend fun getUserGuideList(languageId:Int,companyId:Int?): ArrayList<GuideProduct>? = noCacheNetCall{
         val body = JsonObject()
         userGuideService.getUserGuideList(languageId,companyId,body)
     }

@@ -169,7 +169,7 @@ class UserGuideViewModle :BaseViewModel(){
     fun scanOrder(result: String?): MutableLiveData<Boolean> {
         val scanOrderResponse = MutableLiveData<Boolean>()
         launchGo({
-            scanOrderResponse.value = userGuideRepository.scanOrder(result)
+            scanOrderResponse.value = userGuideRepository.scanOrder(result!!)
         }, isShowDialog = false)
         return scanOrderResponse
     }
