@@ -39,8 +39,8 @@ object TodayStepManager {
             steps = 0
             base = total
         } else if (total < store.getInt("last", 0)) {
-            // The phone rebooted and its counter restarted: keep the steps already counted today.
-            base = total - steps
+            // The phone rebooted and its counter restarted from 0: add to the steps already counted.
+            base = -steps
         }
         steps = total - base
         store.edit().putString("date", today).putInt("base", base).putInt("last", total).putInt("steps", steps).apply()
