@@ -1,5 +1,7 @@
 package interfaces.heweather.com.interfacesmodule.view;
 
+import com.talnetec.base.network.client.BaseClient;
+
 /**
  * The account (user id and key) the weather requests are signed with, and the server node they
  * go to.
@@ -26,16 +28,8 @@ public final class HeConfig {
         node = FREE_NODE;
     }
 
-    /**
-     * The node's url of path. The host setting (system property api.root) moves
-     * https://HOST/PATH to ${api.root}/HOST/PATH, as for the app's other clients.
-     */
+    /** The node's url of path, moved by the host setting as the app's other clients are. */
     static String url(String path) {
-        String url = node + path;
-        String root = System.getProperty("api.root");
-        if (root == null || root.isEmpty()) {
-            return url;
-        }
-        return root.replaceAll("/+$", "") + "/" + url.substring(url.indexOf("://") + 3);
+        return BaseClient.Companion.hostUrl(node + path);
     }
 }
