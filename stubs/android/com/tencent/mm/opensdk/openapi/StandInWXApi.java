@@ -17,13 +17,20 @@ import java.util.UUID;
 /**
  * Stand-in for the WeChat app behind the OpenSDK. It answers each request the way WeChat does, by
  * starting the app's {@code <package>.wxapi.WXEntryActivity} (sign-in, share) or
- * {@code WXPayEntryActivity} (pay) with the answer in the Intent: sign-in answers a fresh one-time
- * auth code, a share answers sent, and a payment answers cancelled (not paid) unless a test's own
- * call to {@link #setPayPaid(boolean)} says the user pays.
+ * {@code WXPayEntryActivity} (pay) with the answer in the Intent: sign-in answers an auth code (a
+ * fresh one, a WeChat account never seen, unless a test's own call to {@link #setAuthCode(String)}
+ * names the account signed in), a share answers sent, and a payment answers cancelled (not paid)
+ * unless a test's own call to {@link #setPayPaid(boolean)} says the user pays.
  */
 public class StandInWXApi implements IWXAPI {
 
     private static volatile boolean payPaid = false;
+    private static volatile String authCode = null;
+
+    /** For tests only: the auth code sign-in answers (null: a fresh code each time). */
+    public static void setAuthCode(String code) {
+        authCode = code;
+    }
 
     /** For tests only: whether the next payments answer paid (true) or cancelled (false). */
     public static void setPayPaid(boolean paid) {
@@ -57,7 +64,7 @@ public class StandInWXApi implements IWXAPI {
         String entry = "WXEntryActivity";
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp auth = new SendAuth.Resp();
-            auth.code = UUID.randomUUID().toString().replace("-", "");
+            auth.code = authCode != null ? authCode : UUID.randomUUID().toString().replace("-", "");
             auth.state = ((SendAuth.Req) req).state;
             auth.lang = "zh_CN";
             resp = auth;
