@@ -7,7 +7,7 @@ package app.talnetec.com.talnetec.data
 data class ListData<T>(
     val currentPage: Int,
     val pageSize: Int,
-    val resultList: List<T>,
+    val resultList: MutableList<T>,
     val totalCount: Int,
     val totalPage: Int
 )

@@ -147,7 +147,7 @@ class CommodityActivity : BaseActivity<CommodityViewModel, ViewDataBinding>(), O
         })
         viewModel.getPanelExt(true, panelId, 2).observe(this, Observer { data ->
             data.let {
-                mPanelExtItemAdapter.setNewInstance(it)
+                mPanelExtItemAdapter.setNewInstance(it.toMutableList())
             }
         })
         viewModel.getPanelPage(true, panelId).observe(this, Observer { data ->

@@ -11,7 +11,7 @@ import com.ocnyang.cartlayout.CartAdapter
 import com.ocnyang.cartlayout.bean.ICartItem
 import com.ocnyang.cartlayout.viewholder.CartViewHolder
 
-class ContactsAdapter(context: Context, datas: List<*>) : CartAdapter(context, datas) {
+class ContactsAdapter(context: Context, datas: List<*>) : CartAdapter<CartViewHolder>(context, datas) {
     override fun onBindViewHolder(holder: CartViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder is ChildViewHolder) {

@@ -430,7 +430,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                 if(list?.size ?: 0 > 0){
                     iv_home_top.visibility = View.VISIBLE
                     rv_panel_ext_view.visibility = View.VISIBLE
-                    homePanelExtItemAdapter.setNewInstance(list)
+                    homePanelExtItemAdapter.setNewInstance(list?.toMutableList())
                 }else{
                     rv_panel_ext_view.visibility = View.GONE
                     iv_home_top.visibility = View.GONE

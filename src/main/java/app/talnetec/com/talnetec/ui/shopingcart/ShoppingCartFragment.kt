@@ -19,6 +19,7 @@ import com.talnetec.base.base.BaseFragment
 import com.talnetec.base.livedatabus.LiveDatabus
 import com.talnetec.common.router.PassPortUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.ocnyang.cartlayout.bean.ChildItemBean
 import com.ocnyang.cartlayout.bean.CartItemBean
 import com.ocnyang.cartlayout.bean.ICartItem
 import com.ocnyang.cartlayout.listener.CartOnCheckChangeListener
@@ -142,7 +143,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartViewModel,ViewDataBinding>
                     for (shopBean in it) {
                         // childs must be set before addGroup so the adapter has the shop's goods
                         // to show under it.
-                        shopBean.childs = shopBean.shopCartResponseList
+                        shopBean.childs = shopBean.shopCartResponseList.toMutableList<ChildItemBean>()
                         mAdapter!!.addGroup(shopBean)
                         for (goodsBean in shopBean.shopCartResponseList) {
                             // groupId ties each goods row to its shop row through the merchant id.

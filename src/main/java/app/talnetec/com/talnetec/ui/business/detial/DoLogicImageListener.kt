@@ -9,7 +9,7 @@ import com.talnetec.lib.sku.specSelect.listener.ShowGoodImgListener
  * Stateless, so one shared instance serves every spec-selection dialog.
  */
 object DoLogicImageListener: ShowGoodImgListener {
-    override fun displayImg(imageView: ImageView?, url: String?) {
+    override fun displayImg(imageView: ImageView, url: String?) {
         CommonBindingAdapters.loadWrapImage(imageView, url)
     }
 }

@@ -78,7 +78,7 @@ class BusinessNewHomeFragment : BaseFragment<CommodityViewModel, ViewDataBinding
             mBannerViewPager.setData(it)
         })
         viewModel.getPanelExtProduct(true,mProductId,1).observe(this, Observer {
-            mAdapterExt.setNewInstance(it)
+            mAdapterExt.setNewInstance(it.toMutableList())
         })
         viewModel.getPanelProduct(true,mProductId).observe(this, Observer {
             // Only resultList is shown; each emission replaces the whole list rather than

@@ -98,7 +98,7 @@ class CompanyListAdapter(
                         val wind_sc = now.wind_sc
                         // The text has three lines: today's range and condition, current
                         // temperature, then wind direction and scale.
-                        tianqi.text = "今日温度: $tmp_min ~ $tmp_max℃ $cond_txt\n当前温度: ${tmp}℃\n风向风力: $wind_dir $wind_sc级"
+                        tianqi.text = "今日温度: $tmp_min ~ $tmp_max℃ $cond_txt\n当前温度: ${tmp}℃\n风向风力: $wind_dir ${wind_sc}级"
                     }
                 })
     }
