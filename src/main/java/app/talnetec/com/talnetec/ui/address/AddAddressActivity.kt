@@ -206,7 +206,7 @@ class AddAddressActivity : BaseActivity<AddressViewModel, ViewDataBinding>() {
         cityConfig.setShowType(JDCityConfig.ShowType.PRO_CITY_DIS)
         cityPicker.init(this)
         cityPicker.setConfig(cityConfig)
-        cityPicker.setOnCityItemClickListener(object : OnCityItemClickListener {
+        cityPicker.setOnCityItemClickListener(object : OnCityItemClickListener() {
             override fun onSelected(
                 province: ProvinceBean,
                 city: CityBean,

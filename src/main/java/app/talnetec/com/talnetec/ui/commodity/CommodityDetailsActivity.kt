@@ -20,7 +20,7 @@ import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.data.HomeBannerBean
 import app.talnetec.com.talnetec.data.HomePanelExt
 import app.talnetec.com.talnetec.data.ListData
-import app.talnetec.com.talnetec.ui.commodity.adapter.PanelPageItemAdapter2
+import app.talnetec.com.talnetec.ui.commodity.adapter.PanelPageItemAdapter
 import app.talnetec.com.talnetec.ui.commodity.data.CommodityProductInfo
 import app.talnetec.com.talnetec.ui.commodity.data.FavoriteType
 import app.talnetec.com.talnetec.ui.home.adapter.HomeBannerAdapter
@@ -52,7 +52,7 @@ class CommodityDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBindin
 
     private val mBannerAdapter: BaseBannerAdapter<HomeBannerBean, NetViewHolder> = HomeBannerAdapter()
 
-    private var pageItemAdapter: PanelPageItemAdapter2? = null
+    private var pageItemAdapter: PanelPageItemAdapter? = null
 
     private lateinit var mBannerViewPager: BannerViewPager<HomeBannerBean, NetViewHolder>
     private val commodity = CommodityAdapter()

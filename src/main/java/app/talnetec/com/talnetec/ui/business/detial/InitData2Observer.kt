@@ -128,7 +128,7 @@ class InitData2Observer(val activity: BusinessDetailsActivity) : Observer<Commod
 
             }
             var skuBean = activity.skuBean
-            skuBean.setCombs(productSpecResponseList)
+            skuBean.combs = productSpecResponseList
         }
 
 

@@ -11,6 +11,6 @@ class InitData2SpecObserver(val parent: InitData2Observer) : Observer<List<Produ
     override fun onChanged(t: List<ProductSpec>?) {
         // Throws on a null emission.
         parent.activity.mProductSpecList = t!!
-        parent.activity.skuBean.setAttrs(parent.activity.mProductSpecList)
+        parent.activity.skuBean.attrs = parent.activity.mProductSpecList
     }
 }

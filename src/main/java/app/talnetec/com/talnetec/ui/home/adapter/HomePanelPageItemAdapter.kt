@@ -103,6 +103,6 @@ class HomePanelPageItemAdapter :
      * The count is the data size alone, with no extra header or footer rows.
      */
     override fun getItemCount(): Int {
-        return getData().size
+        return data.size
     }
 }
