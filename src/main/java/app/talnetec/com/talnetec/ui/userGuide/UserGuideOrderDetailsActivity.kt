@@ -68,7 +68,7 @@ class UserGuideOrderDetailsActivity : BaseActivity<UserGuideViewModle, ViewDataB
         // orderId!! throws if the screen was opened without an "orderId" extra.
         viewModel.getOrderDetail(true, orderId!!).observe(this@UserGuideOrderDetailsActivity, Observer {
             if (it != null) {
-                var item = arrayListOf<OrderInfoBean.OrderGuideUserBean>()
+                var item = arrayListOf<app.talnetec.com.talnetec.ui.order.bean.OrderGuideUser>()
                 item.addAll(it.orderGuideUserList)
                 findViewById<TextView>(R.id.tv_guideDetails_orderId).text = "订单号：" + it.id.toString()+""
                 findViewById<TextView>(R.id.tv_guideDetails_price).text = "支付金额：" + it.totalPrice.toString()+""

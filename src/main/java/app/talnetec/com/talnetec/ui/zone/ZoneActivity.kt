@@ -166,7 +166,7 @@ class ZoneActivity : BaseActivity<ZoneViewModle, ViewDataBinding>() {
                                 return
                             }
                             GSYVideoManager.releaseAllVideos()
-                            adapter.notifyDataSetChanged()
+                            this@ZoneActivity.adapter.notifyDataSetChanged()
                         }
                     }
                 }

@@ -66,7 +66,7 @@ class GuideMainActivity : BaseActivity<GuideInDoorViewModel, ViewDataBinding>() 
         guide_main_banner.setImages(images)
         guide_main_banner.start()
         viewModel.getHomeData().observe(this, Observer {
-            guideAdapter.setNewInstance(it)
+            guideAdapter.setNewInstance(it.toMutableList())
         })
     }
 

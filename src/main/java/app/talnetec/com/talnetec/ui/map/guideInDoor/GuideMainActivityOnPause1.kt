@@ -21,7 +21,7 @@ private class GuideMainActivityOnPause1(app: GuideMainActivity) : MutablePropert
         (receiver as GuideMainActivity).mBLEScanner = value as BluetoothLeScanner
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "mBLEScanner"
     }
 

@@ -27,7 +27,7 @@ class OrderDetailItemGroupAdapter : BaseQuickAdapter<OrderInfoBean, BaseViewHold
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = layoutManager
         val adapter = OrderDetailItemAdapter()
-        adapter.setNewInstance(item.orderProductResponses)
+        adapter.setNewInstance(item.orderProductResponses.toMutableList())
         // Fixed size is safe here because the child list is replaced, not resized, per bind.
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter

@@ -26,7 +26,7 @@ class ProductOrderAdapter(val mICalculateListener: ICalculateListener) : BaseQui
         // Each child adapter shares the same listener so quantity changes in any merchant trigger
         // one total recalculation.
         val adapter = ProductChildOrderAdapter(mICalculateListener)
-        adapter.setNewInstance(item.settlementProductResponseList)
+        adapter.setNewInstance(item.settlementProductResponseList.toMutableList())
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
 

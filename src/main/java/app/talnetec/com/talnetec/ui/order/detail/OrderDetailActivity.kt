@@ -162,7 +162,7 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                                     recyclerView_Contacts!!.visibility = View.VISIBLE
                                     recyclerView_Contacts!!.layoutManager =
                                         LinearLayoutManager(this@OrderDetailActivity)
-                                    mAdapter.setNewInstance(list)
+                                    mAdapter.setNewInstance(list.toMutableList())
                                     recyclerView_Contacts!!.adapter = mAdapter
                                     mAdapter.setCodeCallback(this@OrderDetailActivity)
                                     // One line per product, e.g. spec "Adult", count 2 gives

@@ -56,7 +56,7 @@ class TicketOrderActivity :
     private var mContactsSize = 0
     var couponIds = ArrayList<Int>()
 
-    private val cartItemBeans = ArrayList<CartItemBean>()
+    private val cartItemBeans = ArrayList<ICartItem>()
 
     @JvmField
     var productInfo: CommodityProductInfo? = null
@@ -323,7 +323,7 @@ class TicketOrderActivity :
 
         mAdapter.setOnCheckChangeListener(object : CartOnCheckChangeListener(
             recyclerView,
-            mAdapter as CartAdapter
+            mAdapter as CartAdapter<*>
         ) {
             override fun onCalculateChanged(cartItemBean: ICartItem) {
             }

@@ -136,7 +136,7 @@ class OrderFragment : GLWBaseFragment<OrderViewModel, ViewDataBinding>(), IOrder
             if (mPage > 1) {
                 mAdapter.addData(resultList)
             } else {
-                mAdapter.setNewInstance(resultList)
+                mAdapter.setNewInstance(resultList.toMutableList())
             }
             // Reaching the last page, e.g. currentPage 3 of totalPage 3, stops load-more;
             // otherwise the footer is reset for another page.
