@@ -42,8 +42,7 @@ class OrderRepository : BaseModel() {
     }
 
     /**
-     * Sends source 3 with a uniqueKey that is the same literal on every call, so the server sees
-     * no per-order difference in that field.
+     * Sends source 3 with a fresh random uniqueKey, so each pay-at-store order is its own.
      */
     suspend fun payAtStore(merchantId: Int, allTotalPrice: Double): OrderInfo {
         return noCacheNetCall {
@@ -51,7 +50,7 @@ class OrderRepository : BaseModel() {
             json.addProperty("source", 3)
             json.addProperty("merchantId", merchantId)
             json.addProperty("allTotalPrice", allTotalPrice)
-            json.addProperty("uniqueKey", "adsafasdfasdf")
+            json.addProperty("uniqueKey", app.talnetec.com.talnetec.utils.ContactUtils.getRandomString(15))
             mService.payAtStore(json)
         }
     }

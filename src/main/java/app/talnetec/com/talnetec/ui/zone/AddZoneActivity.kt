@@ -108,8 +108,8 @@ class AddZoneActivity : BaseActivity<ZoneViewModle,ViewDataBinding>() {
                                 object : TipDialog.OnDialogListener {
                                     override fun onChoose() {
                                         // The add cell at index 0 is skipped, so a picture cell's
-                                        // content index is one less than its position.
-                                        viewModel.deleteContent(position - 1).observe(this@AddZoneActivity, object : Observer<Int> {
+                                        // content id sits in contentList one below its position.
+                                        viewModel.deleteContent(contentList[position - 1]).observe(this@AddZoneActivity, object : Observer<Int> {
                                             override fun onChanged(t: Int?) {
                                                 dialog.dismiss()
                                                 onBackPressed()

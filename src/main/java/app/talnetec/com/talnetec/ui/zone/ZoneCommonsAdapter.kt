@@ -25,8 +25,8 @@ class ZoneCommonsAdapter(var data: ArrayList<Comment>, var onClickListener: onCo
         }
 
         holder.itemView.setOnClickListener {
-            // The comment's createdUser is passed as parentId.
-            onClickListener.onCommons(data.createdUser,data.userName)
+            // The comment's id is passed as the reply's parentId.
+            onClickListener.onCommons(data.id,data.userName)
         }
     }
 

@@ -45,7 +45,7 @@ class ZonePageListDataSouce : PageKeyedDataSource<Int, Data>() {
                     initOnly = true
                 }
                 if (response.body() != null)
-                    callback.onResult(response.body()!!.data, null, 1)
+                    callback.onResult(response.body()!!.data, null, 2)
             }
         })
     }

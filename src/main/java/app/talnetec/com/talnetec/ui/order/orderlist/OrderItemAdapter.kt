@@ -22,10 +22,10 @@ class OrderItemAdapter(fm: FragmentManager, behavior: Int, val orderType: Int) :
     }
 
     /**
-     * The page count is fixed at five and does not depend on orderType.
+     * Five status pages for all orders (orderType 0), three for the refund tabs.
      */
     override fun getCount(): Int {
-        return 5
+        return if (orderType == 0) 5 else 3
     }
 
 

@@ -70,11 +70,11 @@ class OrderListActivity : BaseActivity<BaseViewModel, ViewDataBinding>() {
 
 
 
-        // Another screen can post a new tab index here; it updates index and moves the tab
-        // indicator.
+        // Another screen can post a new tab index here; it updates index and selects that tab,
+        // which moves the pager too.
         LiveDatabus.getInstance().with("orderIndex", Int::class.java).observe(this, Observer {
             index = it!!
-            tab_layout.setScrollPosition(it, 0f, true)
+            tab_layout.getTabAt(it)?.select()
         })
     }
 
