@@ -9,8 +9,8 @@ class ShopCarEvent private constructor(val size: Int, val price: Double, val typ
         /**
          * Every call builds a new event; despite the name, no instance is shared or cached.
          */
-        fun getInstance(size: Int, price: Double, type: Int): ShopCarEvent {
-            return ShopCarEvent(size, price, type)
+        fun getInstance(newSize: Int, newPrice: Double, changeType: Int): ShopCarEvent {
+            return ShopCarEvent(newSize, newPrice, changeType)
         }
     }
 }

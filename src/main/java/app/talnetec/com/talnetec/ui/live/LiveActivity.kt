@@ -431,10 +431,10 @@ class LiveActivity : BaseActivity<LiverViewModle, ViewDataBinding>() {
     }
 
     fun initDataa() {
-        viewModel.userInfo.observe(this, Observer {
+        viewModel.getUserInfo().observe(this, Observer {
             userId = it.id
         })
-        viewModel.liveId.observe(this, Observer {
+        viewModel.getLiveId().observe(this, Observer {
             if (it != null && it > 0) {
                 liveId = it
                 // Each delivery appends to products without clearing it first, so repeated
@@ -449,7 +449,7 @@ class LiveActivity : BaseActivity<LiverViewModle, ViewDataBinding>() {
                         onLineProductIds.clear()
                         for (product in it) {
                             if (product.status) {
-                                onLineProductIds.add(product.id)
+                                onLineProductIds.add(product.id.toLong())
                             }
                         }
                     } else {
@@ -497,7 +497,7 @@ class LiveActivity : BaseActivity<LiverViewModle, ViewDataBinding>() {
         })
         // Templates are cleared before they are refilled, so repeated deliveries do not create
         // duplicates.
-        viewModel.mubanList.observe(this, Observer {
+        viewModel.getMubanList().observe(this, Observer {
             mubans.clear()
             mubans.addAll(it)
 

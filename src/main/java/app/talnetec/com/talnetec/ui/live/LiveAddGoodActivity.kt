@@ -45,10 +45,10 @@ class LiveAddGoodActivity : BaseActivity<LiverViewModle,ViewDataBinding>() {
         override fun onClick(id: Int) {
 
           // The add runs only after the spec request emits, and every emission starts another add.
-          getViewModel().getProductSpec(id).observe(this@LiveAddGoodActivity, Observer {
+          viewModel.getProductSpec(id).observe(this@LiveAddGoodActivity, Observer {
               productId = id
 
-              getViewModel().addProducts(liveId,productId).observe(this@LiveAddGoodActivity, Observer{
+              viewModel.addProducts(liveId,productId).observe(this@LiveAddGoodActivity, Observer{
                   ToastUtils.showShort("添加成功")
                   // dialog is never assigned here, so this dismiss does nothing unless it is set
                   // elsewhere.
@@ -79,7 +79,7 @@ class LiveAddGoodActivity : BaseActivity<LiverViewModle,ViewDataBinding>() {
     }
 
     override fun initData() {
-        var viewModel = getViewModel()
+        var viewModel = this.viewModel
         // A single-thread fetch executor runs page loads one at a time, and results are delivered
         // on the main thread as the adapter requires.
         var list: PagedList<Product> =

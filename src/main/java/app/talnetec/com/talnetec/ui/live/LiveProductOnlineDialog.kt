@@ -39,7 +39,7 @@ class LiveProductOnlineDialog(
                 if (status == 2) {
 
                     // The observer is tied to the activity's lifecycle, not the dialog's.
-                    viewModel.onSetProduct(id,liveId).observe(context, object :
+                    viewModel.onSetProduct(id.toLong(),liveId).observe(context, object :
                         Observer<ArrayList<Product>> {
                         override fun onChanged(list: ArrayList<Product>) {
                             if (list.isNotEmpty()) {
@@ -49,7 +49,7 @@ class LiveProductOnlineDialog(
                                     // Only the chosen product keeps setCurrent true, so exactly
                                     // one row shows as current. The Int id is widened to compare
                                     // with the Long product id.
-                                    it.setCurrent = it.id== id.toLong()
+                                    it.setCurrent = it.id.toLong() == id.toLong()
                                 }
                             }
                             // Refreshes even on an empty result, unlike the listing branch below.
@@ -59,12 +59,12 @@ class LiveProductOnlineDialog(
                     })
                 }  else {
 
-                    viewModel.onLineProduct(id,liveId).observe(context, object :
+                    viewModel.onLineProduct(id.toLong(),liveId).observe(context, object :
                         Observer<ArrayList<OnLineResponse>> {
                         override fun onChanged(list: ArrayList<OnLineResponse>) {
                             if (list.isNotEmpty()) {
                                 products.forEach {
-                                    if (it.id == id.toLong()) {
+                                    if (it.id.toLong() == id.toLong()) {
                                         it.status =(true)
                                     }
                                 }

@@ -51,7 +51,7 @@ class LiverManagerActivity : BaseActivity<LiverViewModle, ViewDataBinding>() {
     }
 
     override fun initData() {
-        viewModel.liveId.observe(this, Observer {
+        viewModel.getLiveId().observe(this, Observer {
             // A null or non-positive liveId counts as not registered: the user is sent to
             // registration and this screen closes. This runs on every emission, so a later reset
             // to zero also exits.

@@ -22,8 +22,8 @@ class OrderItemDataSouce(var jsonObject:JsonObject):PageKeyedDataSource<Int,Orde
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, OrderItem>) {
         Log.e(javaClass.simpleName, "loadInitial, in ${Thread.currentThread().name}")
 
-        // The first page is requested as page 1 with 5 items.
-        orderService.getOrders(jsonObject,1,5).enqueue(object :Callback<OrderResult>{
+        // The first page is requested as page 1 with 10 items, the size of the later pages.
+        orderService.getOrders(jsonObject,1,10).enqueue(object :Callback<OrderResult>{
             override fun onFailure(call: Call<OrderResult>, t: Throwable) {
                 Log.e("LiveRoomError",t.toString())
             }
@@ -31,9 +31,8 @@ class OrderItemDataSouce(var jsonObject:JsonObject):PageKeyedDataSource<Int,Orde
                 // When the body or its data is null, the callback is never called and the initial
                 // load gets no result.
                 if (response.body()!=null && response.body()!!.data !=null){
-                // Previous key 0 and next key 1, so the first loadAfter asks for page 1 with 10
-                // items.
-                callback.onResult(response.body()!!.data.resultList,0,1)
+                // No previous page; the first loadAfter asks for page 2.
+                callback.onResult(response.body()!!.data.resultList,null,2)
                 }
 
             }

@@ -21,7 +21,7 @@ interface CommunityMineService {
     suspend fun getmMerchant(
             @Path(value = "lat") lat: Double,
             @Path(value = "lon") lon: Double,
-            @Path(value = "adCode") adCode: String,
+            @Path(value = "adCode") adCode: String?,
     ): BaseResult<ArrayList<MerchantNew>>
 
     /**
@@ -31,7 +31,7 @@ interface CommunityMineService {
     suspend fun getmCommunity(
             @Path(value = "lat") latitude: Double,
             @Path(value = "lon") longitude: Double,
-            @Path(value = "adCode") adCode: String,
+            @Path(value = "adCode") adCode: String?,
     ): BaseResult<SelectCommunityeanNew>
 
     /**

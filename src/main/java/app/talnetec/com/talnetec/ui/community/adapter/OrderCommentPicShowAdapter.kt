@@ -26,7 +26,7 @@ class OrderCommentPicShowAdapter : HFRecyclerAdapter<CommitPicResponse> {
         // Rounding is applied through RequestOptions with a radius of 10, unlike the other
         // adapters here.
         options = options.transform(GlideRoundTransform(context!!, 10))
-        Glide.with(context!!).load(data.getUrl()).apply(options).into(pic)
+        Glide.with(context!!).load(data.url).apply(options).into(pic)
     }
 
 }

@@ -146,7 +146,7 @@ class CommunityAddressMangerActivity : BaseActivity<CommunityAddressViewModle, V
                 return@setOnClickListener
             }
             val phone = findViewById<EditText>(R.id.ed_userAddress_phone).text.toString().trim()
-            if (!isPhoneNumber(phone)) {
+            if (!phone.isPhoneNumber()) {
                 ToastUtils.showShort("联系方式输入有误")
                 return@setOnClickListener
             }

@@ -179,7 +179,7 @@ class CommitLiveOrderActivity :
         }
         bt_commitLiveOrder_createAddress.setOnClickListener {
             viewModel.getUserAddress().observe(this, Observer<UserAddressNew> { userAddress ->
-                val list = mutableListOf<String>()
+                val list = arrayListOf<String>()
                 // The entries are added in resultList order, so a position in the dialog can be
                 // used directly as an index into resultList.
                 for (address in userAddress.resultList!!) {
@@ -202,7 +202,7 @@ class CommitLiveOrderActivity :
                             // An address is accepted only if it belongs to the community stored
                             // for this session. Otherwise the delivery fields keep their earlier
                             // values.
-                            if (communityId != userAddress.resultList!![position].communityId) {
+                            if (communityId != userAddress.resultList!![position].communityId.toLong()) {
                                 ToastUtils.showShort("地址所在社区与选择社区不一致")
                             } else {
                                 communityName2 = userAddress.resultList!![position].communityName

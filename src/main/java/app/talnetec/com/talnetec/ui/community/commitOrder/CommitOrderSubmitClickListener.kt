@@ -13,10 +13,10 @@ import com.google.gson.JsonObject
  * Builds the order request from the activity's current state and submits it; the result is handled
  * by CommitOrderSubmitObserver.
  */
-class CommitOrderSubmitClickListener(private val activity: CommitOrderActivity) : View.OnClickListener {
+class CommitOrderSubmitClickListener(val activity: CommitOrderActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        activity.loadSir = activity.findViewById<LinearLayout>(R.id.layout_activity_CommitOrder)
+        activity.setLoadSir(activity.findViewById<LinearLayout>(R.id.layout_activity_CommitOrder))
         val orderDtoRequest = JsonObject()
         val couponIds = JsonArray()
         // couponIds holds the coupon selection that CouponPriceObserver last confirmed, so the

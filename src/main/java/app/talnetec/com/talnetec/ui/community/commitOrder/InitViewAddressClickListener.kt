@@ -43,7 +43,7 @@ internal class InitViewAddressClickListener(private val activity: CommitOrderAct
                         } else {
                             // An address from another community is refused and leaves the current
                             // selection unchanged.
-                            if (activity.communityId != response.resultList[position].communityId) {
+                            if (activity.communityId != response.resultList[position].communityId.toLong()) {
                                 ToastUtils.showShort("地址所在社区与选择社区不一致")
                                 return
                             }

@@ -148,7 +148,9 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
             // for the balance.
             viewModel.getGiftCoinCount().observe(this){
                 count ->
+                if (count == null) return@observe
               viewModel.getGiftList().observe(this){
+                  if (it == null) return@observe
                   giftdialog=LiveGiftDialog(this,count,it,object :LiveGiftDialog.sendGiftListener {
                       override fun onSend(id: Int,selectPrice:Double) {
                           // The coin count must strictly exceed the price; a balance exactly equal
@@ -172,6 +174,7 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
                              giftButDialog= LiveGiftBuyDialog(this@PlayRoomActivity,it,object :LiveGiftBuyDialog.buyGiftListener{
                                  override fun onBuy(amount: Int) {
                                      viewModel.createBuyGiftOrder(amount).observe(this@PlayRoomActivity){
+                                         if (it == null) return@observe
                                         giftButDialog.dismiss()
                                          ARouter.getInstance().build("/order/OrderSubmit")
                                              .withString("orderId",it.orderId)
@@ -249,6 +252,7 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
 
         }
         viewModel.getActorInfo(liveRoomId).observe(this){
+            if (it == null) return@observe
                 if(it.actor.headerImage.length>0){
                     Glide.with(applicationContext).load(it.actor.headerImage).into(img_live_title)
                 }else{
@@ -260,6 +264,7 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
             // Chained here because the follow check needs liverId, which is known only from the
             // actor info.
             viewModel.checkFollow(liverId).observe(this){
+                if (it == null) return@observe
                 // Only a followed state changes the button; otherwise it keeps its default text.
                 if (it.isFollow){
                     bt_liveroom_follow.text="${it.count}"
@@ -268,6 +273,7 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
             }
         }
         viewModel.getLiveInfo(liveRoomId).observe(this){
+            if (it == null) return@observe
             val url=it.live.previewUrl
             liveroom_player.setUp(url,false,"")
             liveroom_player.setAutoFullWithSize(true);
@@ -323,6 +329,7 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
               }
         }
         viewModel.getUserInfo().observe(this){
+            if (it == null) return@observe
             userId=it.id
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.dialog_live_showshop.*
 class ShopDialog(context: Context, onLineProducts: ArrayList<CommunityLiveProduct>,listener:LiveProductAdapter.onBuylistener) : Dialog(context,R.style.Dialog_Bottom) {
 
     private val adapter: LiveProductAdapter
-    var listener: LiveProductAdapter.onBuylistener
+    var listener: LiveProductAdapter.onBuylistener = listener
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_live_showshop)

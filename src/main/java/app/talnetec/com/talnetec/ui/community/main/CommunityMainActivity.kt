@@ -140,7 +140,7 @@ class CommunityMainActivity : BaseActivity<CommunityMainViewModle, ViewDataBindi
         fragments.add(communityProductFragment)
         fragments.add(shopFragment)
         fragments.add(mineFragment)
-        viewPagerAdapter.setList(fragments)
+        viewPagerAdapter.list = fragments
         viewPager.adapter = viewPagerAdapter
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept alive.
         viewPager.offscreenPageLimit = 0

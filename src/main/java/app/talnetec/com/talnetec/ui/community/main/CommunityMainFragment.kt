@@ -210,7 +210,7 @@ class CommunityMainFragment(var listener: onSwitchListener) :
             )
         ) {
             viewModel.getProducts()
-                .observe(this@CommunityMainFragment, Observer<ArrayList<ShopCarProductNew?>?> {
+                .observe(this@CommunityMainFragment, Observer<ArrayList<ShopCarProductNew>> {
                     // Totals accumulate into locals captured by the lambda, so repeated emissions
                     // from the same LiveData keep adding to them.
                     for (shopCarProductNews: ShopCarProductNew? in it!!) {
@@ -245,7 +245,7 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                         // An empty seckill list makes it[0] throw; the catch hides the seckill
                         // entry button in that case.
                         try {
-                            val productSeckillList: List<ProductSeckill> =
+                            val productSeckillList: MutableList<ProductSeckill> =
                                 it[0].productSeckillList as ArrayList<ProductSeckill>
 
 

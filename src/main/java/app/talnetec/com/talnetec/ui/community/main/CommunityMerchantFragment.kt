@@ -87,10 +87,10 @@ class CommunityMerchantFragment(var listener: onSwitchListener) :
         viewModel.getmMerchant(40.197643, 117.948350, "130281").observe(
             this, Observer {
                 // choosing a merchant hands control back to the host via the switch listener
-                adapter = CommunityMerchantAdapter(it)
+                adapter = CommunityMerchantAdapter(it, InitDataChooseListener(this))
                 // A new adapter is built on every emission, so the list is replaced whole rather
                 // than updated in place.
-                adapter.chooseMerchantListener = InitDataChooseListener(this)
+                adapter.listener = InitDataChooseListener(this)
                 rv_find_community.adapter = adapter
             }
         )

@@ -119,7 +119,7 @@ class CommunityMineFragment : BaseFragment<CommunityMineViewModle, ViewDataBindi
     private fun getData() {
         // Each call adds new observers with this fragment as owner, so repeated calls stack
         // observers on the same LiveData.
-        viewModel.usernfo.observe(
+        viewModel.getUsernfo().observe(
             this,
             Observer {
                 // A missing head image falls back to the launcher icon.
@@ -131,7 +131,7 @@ class CommunityMineFragment : BaseFragment<CommunityMineViewModle, ViewDataBindi
                 tv_mine_title.text=it.nickName
             }
         )
-        viewModel.head.observe(this, Observer {
+        viewModel.getHead().observe(this, Observer {
             // With no community head the status stays at its last value, 2 by default, so the
             // button leads to registration.
             if (it.communityHead != null){

@@ -75,7 +75,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
         requireView().findViewById<RecyclerView>(R.id.ry_type_Product).apply {
             layoutManager= LinearLayoutManager(context)
         }
-        productAdapter=CommunityProductAdapter(getViewModel(),this)
+        productAdapter=CommunityProductAdapter(viewModel,this)
         requireView().findViewById<RecyclerView>(R.id.ry_type_Product).adapter=productAdapter
         // the load-state view is attached to the child-type grid, not the product list.
         setLoadSir(requireView().findViewById<RecyclerView>(R.id.ry_type_ProductChildrenType))
@@ -115,7 +115,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
     //获取父类产品分类
    @SuppressLint("FragmentLiveDataObserve")
    private fun getParentProductType(id:Int, position:Int ) {
-        getViewModel().getProductAllType(id).observe(this,
+        viewModel.getProductAllType(id).observe(this,
             Observer<ArrayList<ProductTypeNew>> { productTypes ->
                 productTypes[position].status=true
                 val listener = object : CommunityProductTypAdapter.ProductTypeSelectListener {
@@ -132,7 +132,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
                 productTypAdapter =
                     CommunityProductTypAdapter(productTypes,listener)
                 requireView().findViewById<RecyclerView>(R.id.ry_type_ProductType).adapter=productTypAdapter
-                   getViewModel().getProductType(productTypes[position].id).observe(this,
+                   viewModel.getProductType(productTypes[position].id).observe(this,
                        Observer<ArrayList<ProductTypeNew>> {
                            // a non-empty child list selects its first real entry; an empty list
                            // gets only the appended "其他" entry, selected. Either way the list has
@@ -189,7 +189,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
     // 获取子参数产品分类
     @SuppressLint("FragmentLiveDataObserve")
     fun getProductType(id:Int ) {
-        getViewModel().getProductType(id).observe(this,
+        viewModel.getProductType(id).observe(this,
             Observer<ArrayList<ProductTypeNew>> {
                 // same selection rule as the first load: first real entry selected, or "其他"
                 // selected when the server list is empty.
@@ -203,9 +203,9 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
                 // the existing adapter's list is refilled in place rather than creating a new
                 // adapter, so the child grid keeps its adapter and listener.
                 productTypeChlidernAdapter
-                    .getData().clear()
+                    .data.clear()
                 productTypeChlidernAdapter
-                    .getData().addAll(it)
+                    .data.addAll(it)
                 productTypeChlidernAdapter.notifyDataSetChanged()
                 // read fresh on each call, unlike the lazy merchantId property.
                 val id1 = MmkvHelper.getInstance()

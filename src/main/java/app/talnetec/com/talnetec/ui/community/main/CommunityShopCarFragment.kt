@@ -62,7 +62,7 @@ BaseFragment<CommunityShopCarViewModle, ViewDataBinding>() {
         if (!TextUtils.isEmpty(token)) {
             // Observation is tied to this fragment and only starts when a stored token is present;
             // with no token the list and empty hint are never shown.
-            viewModel.products.observe(this, Observer {
+            viewModel.getProducts().observe(this, Observer {
 
                 // A new adapter is built on every emission, so the listener's list is always the
                 // one most recently delivered.

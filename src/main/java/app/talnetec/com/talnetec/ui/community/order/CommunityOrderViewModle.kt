@@ -49,10 +49,10 @@ class CommunityOrderViewModle:BaseViewModel(){
         return data
     }
     //**获取订单详情
-    fun getOrderDetails(orderId:String?):MutableLiveData<OrderDetailsNew?>{
-        val data= MutableLiveData<OrderDetailsNew?>()
+    fun getOrderDetails(orderId:String?):MutableLiveData<OrderDetailsNew>{
+        val data= MutableLiveData<OrderDetailsNew>()
         launchGo {
-            data.value=orderListRepository.getOrderDetails(orderId)
+            data.value=orderListRepository.getOrderDetails(orderId!!)
         }
         return data
     }
@@ -86,7 +86,7 @@ class CommunityOrderViewModle:BaseViewModel(){
     fun commitProductComment(orderId:String?,pics:String,hasPic:Boolean,satr:Int,comment:String,productId:Int,specId:Long):MutableLiveData<Boolean>{
         val data= MutableLiveData<Boolean>()
         launchGo2 {
-            data.value=orderListRepository.commitProductComment(orderId,pics,hasPic,satr,comment,productId,specId)
+            data.value=orderListRepository.commitProductComment(orderId!!,pics,hasPic,satr,comment,productId,specId)
         }
         return data
     }

@@ -18,7 +18,7 @@ class LiveRoomClickListener2 internal constructor(private val outer: LiveRoomLam
             for ((index) in liveData.withIndex()) {
                 room.add("直播间" + (index + 1))
             }
-            val bottomSelectDialog = BottomSelectDialog(false, outer.activity.applicationContext, room, object : BottomSelectDialog.onChooseListener{
+            val bottomSelectDialog = BottomSelectDialog(false, outer.activity, room, object : BottomSelectDialog.onChooseListener{
                 override fun onChoose(data: String, itemPosition: Int) {
                     intent.putExtra("liveId", liveData[itemPosition].liveId.toLong())
                     outer.activity.startActivity(intent)

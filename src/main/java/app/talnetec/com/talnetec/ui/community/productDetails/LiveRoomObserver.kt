@@ -14,7 +14,7 @@ import java.util.ArrayList
  * Plays the first live room of each emitted list in the player view; an empty list hides the whole
  * player block instead.
  */
-class LiveRoomObserver(private val activity: CommunityProductDetailsActivity) :
+class LiveRoomObserver(override val activity: CommunityProductDetailsActivity) : LiveRoomLambda,
     Observer<ArrayList<LiveRoomData>> {
     override fun onChanged(it: ArrayList<LiveRoomData>) {
         if (it.isNotEmpty()) {

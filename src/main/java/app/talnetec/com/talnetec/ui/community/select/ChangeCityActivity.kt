@@ -149,7 +149,7 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val inputQuery = InputtipsQuery(s.toString(), cityCode)
         // 限制获得城市范围
-        inputQuery.isCityLimit = true
+        inputQuery.cityLimit = true
         val inputTip = Inputtips(this, inputQuery)
         inputTip.setInputtipsListener(this)
         inputTip.requestInputtipsAsyn()
@@ -171,8 +171,8 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
         adapter = CommunityCityAddressAdapter(list, object : CommunityCityAddressAdapter.onChoonsAddresslistener {
             override fun onChoose(position: Int, data: PoItem) {
                 // Clearing the old row before setting the new one keeps exactly one row checked.
-                list.get(oldChoosePosition).choos = false
-                list.get(position).choos = true
+                list.get(oldChoosePosition).isChoos = false
+                list.get(position).isChoos = true
                 oldChoosePosition = position
                 adapter.notifyDataSetChanged()
                 val cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(data.lat, data.lng), 16f, 0f, 0f))
@@ -197,8 +197,8 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
         oldChoosePosition = 0
         adapter = CommunityCityAddressAdapter(list, object : CommunityCityAddressAdapter.onChoonsAddresslistener {
             override fun onChoose(position: Int, data: PoItem) {
-                list.get(oldChoosePosition).choos = false
-                list.get(position).choos = true
+                list.get(oldChoosePosition).isChoos = false
+                list.get(position).isChoos = true
                 oldChoosePosition = position
                 adapter.notifyDataSetChanged()
                 val cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(data.lat, data.lng), 16f, 0f, 0f))
