@@ -114,7 +114,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
             val communityId = MmkvHelper.getInstance().getLong(Constant.COMMUNITY_ID, Long::class.java)
             // Non-super-VIP users are capped at limitNum units per item; super VIP users skip the
             // cap entirely.
-            if (!superVip){
+            if (superVip != true){
                 if (shopCardNum<data.limitNum){
                     viewModel.addProduct(data.id,data.specId, data.platFormPrice, 1,true,communityId).observe(activity as LifecycleOwner, Observer {
                         // Cart totals are re-read from storage inside the callback so the posted

@@ -56,7 +56,7 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
             val tv_communityHomeDetails_buy = activity.findViewById<View>(R.id.bt_productDetails_buy) as TextView
             tv_communityHomeDetails_buy.background = activity.applicationContext.resources.getDrawable(R.color.red_btn)
             val tv_communityHomeDetails_price = activity.findViewById<View>(R.id.tv_productDetails_price) as TextView
-            setTextPriceSize(tv_communityHomeDetails_price, productDetails!!.platFormPrice)
+            tv_communityHomeDetails_price.setTextPriceSize(productDetails!!.platFormPrice)
         } else {
             if (activity.productDetails.secKillStatu != 1) {
                 val bt_communityDetails_pintuan = activity.findViewById<View>(R.id.bt_communityDetails_pintuan) as LinearLayout
@@ -66,7 +66,7 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                 val tv_communityHomeDetails_buyPrice = activity.findViewById<View>(R.id.bt_productDetails_buy) as TextView
                 tv_communityHomeDetails_buyPrice.text = "立即购买\n￥" + activity.productDetails.platFormPrice
                 val tv_communityHomeDetails_price = activity.findViewById<View>(R.id.tv_productDetails_price) as TextView
-                setTextPriceSize(tv_communityHomeDetails_price, productDetails!!.productSpecGroup.groupPrice)
+                tv_communityHomeDetails_price.setTextPriceSize(productDetails!!.productSpecGroup.groupPrice)
                 activity.duration = productDetails!!.productSpecGroup.duration
                 activity.timer = Timer(true)
                 activity.timer.schedule(object : TimerTask() {
@@ -97,8 +97,8 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                 val tv_productDetails_buy = activity.findViewById<View>(R.id.bt_productDetails_buy) as TextView
                 tv_productDetails_buy.background = activity.applicationContext.resources.getDrawable(R.color.red_btn)
                 val tv_productDetails_skillPrice = activity.findViewById<View>(R.id.tv_productDetails_skillPrice) as TextView
-                setTextPriceSize(tv_productDetails_skillPrice, activity.productDetails.productSeckill.secKillPrice)
-                object : CountDownTimer(activity.productDetails.productSeckill.seconds * 1000, 1000) {
+                tv_productDetails_skillPrice.setTextPriceSize(activity.productDetails.productSeckill.secKillPrice)
+                object : CountDownTimer(activity.productDetails.productSeckill.seconds * 1000L, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val tv_productDetails_skillTime = activity.findViewById<View>(R.id.tv_productDetails_skillTime) as TextView
                         tv_productDetails_skillTime.text = "距结束 " + intervalHHMMSS(millisUntilFinished)
@@ -124,8 +124,8 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                 val layout_productDetails_skill1 = activity.findViewById<View>(R.id.layout_productDetails_skill) as RelativeLayout
                 layout_productDetails_skill1.visibility = View.VISIBLE
                 val tv_productDetails_skillPrice1 = activity.findViewById<View>(R.id.tv_productDetails_skillPrice) as TextView
-                setTextPriceSize(tv_productDetails_skillPrice1, activity.productDetails.productSeckill.secKillPrice)
-                object : CountDownTimer(activity.productDetails.productSeckill.seconds * 1000, 1000) {
+                tv_productDetails_skillPrice1.setTextPriceSize(activity.productDetails.productSeckill.secKillPrice)
+                object : CountDownTimer(activity.productDetails.productSeckill.seconds * 1000L, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val tv_productDetails_skillTime = activity.findViewById<View>(R.id.tv_productDetails_skillTime) as TextView
                         tv_productDetails_skillTime.text = "距开始 " + intervalHHMMSS(millisUntilFinished)
