@@ -48,6 +48,7 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     private final State state;
     private final Router router = new Router();
+    private final WalletApi wallet;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -64,6 +65,16 @@ public final class BackendServer {
         new CartApi(state).register(router);
         new LiveApi(state).register(router);
         new UserGuideApi(state).register(router);
+        CouponApi coupons = new CouponApi(state);
+        coupons.register(router);
+        OrderApi orders = new OrderApi(state, coupons);
+        orders.register(router);
+        wallet = new WalletApi(state, orders);
+        wallet.register(router);
+        new AddressApi(state).register(router);
+        new FavoriteApi(state).register(router);
+        new ProductApi(state).register(router);
+        new WeatherApi(state).register(router);
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port) and returns the bound port. */
@@ -107,6 +118,17 @@ public final class BackendServer {
         return state.lastCaptcha();
     }
 
+    /**
+     * The WeChat Pay or Alipay notice that a payment was made, as the gateway would send it: the
+     * prepay id (Alipay's out_trade_no) that cashier/pay answered. The order is then paid, or the
+     * top-up added to the wallet; false when the id is unknown or already paid.
+     */
+    public boolean paidNotice(String prepayId) {
+        synchronized (state) {
+            return wallet.paidNotice(prepayId);
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         JsonObject envelope;
@@ -133,6 +155,15 @@ public final class BackendServer {
             Object data;
             synchronized (state) {
                 data = m.handler.handle(call);
+            }
+            if (data instanceof Router.Raw) {
+                Router.Raw raw = (Router.Raw) data;
+                ex.getResponseHeaders().set("Content-Type", raw.contentType);
+                ex.sendResponseHeaders(200, raw.bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(raw.bytes);
+                }
+                return;
             }
             envelope = envelope(SUCCESS, "success", data);
         } catch (ApiError e) {

@@ -115,6 +115,17 @@ public final class Call {
         return rawBody;
     }
 
+    /** The text of the named part of a multipart/form-data body, or null. */
+    public static String part(String raw, String name) {
+        if (raw == null) return null;
+        int at = raw.indexOf("name=\"" + name + "\"");
+        if (at < 0) return null;
+        int start = raw.indexOf("\r\n\r\n", at);
+        if (start < 0) return null;
+        int end = raw.indexOf("\r\n--", start + 4);
+        return raw.substring(start + 4, end < 0 ? raw.length() : end);
+    }
+
     /** The signed-in user named by the token header, or null. */
     public JsonObject userOrNull() {
         return state.userByToken(header(TOKEN_HEADER));

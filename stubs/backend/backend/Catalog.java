@@ -68,4 +68,15 @@ final class Catalog {
         }
         return null;
     }
+
+    /** ProductTransport list of a product (its "productTransportList" in the seed). */
+    static List<JsonObject> transports(State s, long productId) {
+        JsonObject p = s.byId("products", productId);
+        return p == null || !p.has("productTransportList") ? new ArrayList<>() : Json.objects(p.getAsJsonArray("productTransportList"));
+    }
+
+    /** The spec's selling price. */
+    static double price(JsonObject spec) {
+        return Json.dbl(spec, "platFormPrice");
+    }
 }

@@ -81,4 +81,17 @@ public final class Json {
         for (JsonElement e : a) out.add(e.getAsJsonObject());
         return out;
     }
+
+    /** A money amount rounded to the cent. */
+    public static double money(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** The call's JSON body as an array (a list request); empty when the body is no array. */
+    public static JsonArray bodyArray(Call c) {
+        String raw = c.rawBody();
+        if (raw == null || raw.trim().isEmpty()) return new JsonArray();
+        JsonElement e = com.google.gson.JsonParser.parseString(raw);
+        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
 }

@@ -16,6 +16,17 @@ public final class Router {
         Object handle(Call call);
     }
 
+    /** An answer sent as it is, outside the {code, msg, data} envelope. */
+    public static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     static final class Match {
         final Handler handler;
         final Map<String, String> params;
