@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -135,6 +134,7 @@ final class WalletApi {
         p.addProperty("payType", payType);
         p.addProperty("paid", false);
         s.list("payments").add(p);
+        System.out.println("[backend] " + payType + " " + prepayId + " for " + amount + " awaits the paid notice");
         String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         out.addProperty("msg", "待支付");
         out.addProperty("prepayId", prepayId);
