@@ -75,6 +75,7 @@ public final class BackendServer {
         new FavoriteApi(state).register(router);
         new ProductApi(state).register(router);
         new WeatherApi(state).register(router);
+        new ParkApi(state, orders).register(router);
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port) and returns the bound port. */

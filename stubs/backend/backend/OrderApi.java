@@ -19,7 +19,7 @@ import java.util.Random;
  * stock (its spec's stockCount per day, less what orders booked); other lines take from stockCount.
  */
 final class OrderApi {
-    static final String[] STATUS = {"", "待支付", "待发货", "待收货", "已完成", "已评价", "已取消", "退款申请中", "退款中",
+    static final String[] STATUS = {"", "待支付", "已支付", "待收货", "已完成", "已评价", "已取消", "退款申请中", "退款中",
             "退款失败", "已退款", "退款驳回"};
 
     private final State s;
@@ -292,7 +292,7 @@ final class OrderApi {
     /** OrderInfoBean of an order (with the parking fields when it is a parking order). */
     JsonObject view(JsonObject o) {
         JsonObject m = s.byId("merchants", Json.num(o, "merchantId"));
-        JsonObject v = Json.without(o, "userId", "products", "tickets", "address", "couponUserIds", "uniqueKey", "deleted");
+        JsonObject v = Json.without(o, "userId", "products", "tickets", "address", "couponUserIds", "uniqueKey", "deleted", "parking", "guideUsers");
         v.addProperty("orderId", Json.str(o, "id"));
         v.addProperty("merchantName", Json.str(m, "name"));
         v.addProperty("merchantImage", Json.str(m, "headImgUrl"));
@@ -302,6 +302,7 @@ final class OrderApi {
         v.add("orderProductResponses", array(o, "products"));
         v.add("orderProductTicketResponses", array(o, "tickets"));
         v.add("orderGuideUserList", array(o, "guideUsers"));
+        ParkApi.view(s, o, v);
         return v;
     }
 

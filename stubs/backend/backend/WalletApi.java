@@ -104,9 +104,8 @@ final class WalletApi {
             amount = Json.money(Json.dbl(b, "payPrice"));
             if (amount <= 0) throw new ApiError("400", "金额错误");
         } else {
-            String id = Json.str(b, "orderId");
-            order = s.first("orders", o -> String.valueOf(id).equals(Json.str(o, "id")) && Json.num(o, "userId") == Json.num(u, "id"));
-            if (order == null) throw ApiError.notFound("订单");
+            order = payable(Json.str(b, "orderId"));
+            if (order == null || Json.num(order, "userId") != Json.num(u, "id")) throw ApiError.notFound("订单");
             if (Json.num(order, "orderStatus") != 1) throw new ApiError("006002", "订单不是待支付状态");
             amount = Json.dbl(order, "payPrice");
         }
@@ -160,14 +159,21 @@ final class WalletApi {
         if ("0".equals(Json.str(p, "orderId"))) {
             change(u, 1, Json.dbl(p, "amount"), prepayId);
         } else {
-            JsonObject o = s.first("orders", x -> Json.str(p, "orderId").equals(Json.str(x, "id")));
+            JsonObject o = payable(Json.str(p, "orderId"));
             if (o == null || Json.num(o, "orderStatus") != 1) return false;
             paid(o, Json.str(p, "payType"));
         }
         return true;
     }
 
+    /** The order, or the parking renewal, that a payment names. */
+    private JsonObject payable(String id) {
+        JsonObject o = s.first("orders", x -> String.valueOf(id).equals(Json.str(x, "id")));
+        return o != null ? o : s.first("parkRenews", x -> String.valueOf(id).equals(Json.str(x, "id")));
+    }
+
     private void paid(JsonObject order, String payType) {
+        if (order.has("orderParkingId")) ParkApi.renewed(s, order);
         order.addProperty("orderStatus", 2);
         order.addProperty("payType", payType);
         order.addProperty("payTime", State.now());
