@@ -64,7 +64,6 @@ public final class BackendServer {
         new HomeApi(state).register(router);
         new CartApi(state).register(router);
         new LiveApi(state).register(router);
-        new UserGuideApi(state).register(router);
         CouponApi coupons = new CouponApi(state);
         coupons.register(router);
         OrderApi orders = new OrderApi(state, coupons);
@@ -76,6 +75,8 @@ public final class BackendServer {
         new ProductApi(state).register(router);
         new WeatherApi(state).register(router);
         new ParkApi(state, orders).register(router);
+        new UserGuideApi(state, orders).register(router);
+        new GuideApi(state).register(router);
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port) and returns the bound port. */

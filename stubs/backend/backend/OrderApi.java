@@ -292,7 +292,7 @@ final class OrderApi {
     /** OrderInfoBean of an order (with the parking fields when it is a parking order). */
     JsonObject view(JsonObject o) {
         JsonObject m = s.byId("merchants", Json.num(o, "merchantId"));
-        JsonObject v = Json.without(o, "userId", "products", "tickets", "address", "couponUserIds", "uniqueKey", "deleted", "parking", "guideUsers");
+        JsonObject v = Json.without(o, "userId", "products", "tickets", "address", "couponUserIds", "uniqueKey", "deleted", "parking");
         v.addProperty("orderId", Json.str(o, "id"));
         v.addProperty("merchantName", Json.str(m, "name"));
         v.addProperty("merchantImage", Json.str(m, "headImgUrl"));
@@ -301,7 +301,7 @@ final class OrderApi {
         v.addProperty("orderTypeDesc", type == null ? "订单" : Json.str(type, "desc"));
         v.add("orderProductResponses", array(o, "products"));
         v.add("orderProductTicketResponses", array(o, "tickets"));
-        v.add("orderGuideUserList", array(o, "guideUsers"));
+        v.add("orderGuideUserList", UserGuideApi.orderRows(s, Json.str(o, "id")));
         ParkApi.view(s, o, v);
         return v;
     }
