@@ -47,6 +47,8 @@ final class ProductApi {
         r.add("GET", h + "category/getProductListByCatId", c -> page(c, panelProducts(c.intQuery("panelId", 0), c.intQuery("catId", 0))));
         r.add("GET", h + "category/getMerchantListByCatId", c -> page(c, merchants(m -> onPanel(m, c.intQuery("panelId", 0))
                 && (c.intQuery("catId", 0) == 0 || Json.has(m, "categoryIds", c.intQuery("catId", 0))))));
+        r.add("GET", h + "category/getProductListByCatId/{id}", c -> page(c, panelProducts(0, c.longParam("id"))));
+        r.add("GET", h + "category/getMerchantListByCatId/{id}", c -> page(c, merchants(m -> Json.has(m, "categoryIds", c.longParam("id")))));
         r.add("POST", h + "search", this::search);
     }
 

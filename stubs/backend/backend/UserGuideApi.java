@@ -55,6 +55,31 @@ final class UserGuideApi {
         r.add("POST", h + "guide_user/settlement_detail_list", c -> State.sorted(s.where("guideSettlementDetails",
                 x -> Json.num(x, "settlementId") == Json.num(settlement(c, Json.num(c.body(), "settlementId")), "id")), "id"));
         r.add("PUT", h + "guide_user/settlement/{id}/{status}", this::settle);
+        r.add("POST", h + "user/face/set", this::face);
+    }
+
+    /**
+     * user/face/set (multipart part "file"): keeps the user's face photo (one per user, replaced);
+     * FaceData with its key and, as the feature, the MD5 of the upload (no face recognition here).
+     */
+    private Object face(Call c) {
+        JsonObject user = c.user();
+        String raw = c.rawBody();
+        if (raw == null || !raw.contains("name=\"file\"")) throw new ApiError("400", "请上传照片");
+        JsonObject f = s.first("faces", x -> Json.num(x, "userId") == Json.num(user, "id"));
+        if (f == null) {
+            f = new JsonObject();
+            f.addProperty("userId", Json.num(user, "id"));
+            f.addProperty("createdTime", State.now());
+            f.addProperty("createdUser", Json.num(user, "id"));
+            f.addProperty("enabled", true);
+            s.add("faces", f);
+        }
+        f.addProperty("urlKey", "face/" + Json.num(user, "id") + "-" + System.currentTimeMillis() + ".jpg");
+        f.addProperty("faceFeature", WalletApi.md5(raw));
+        f.addProperty("updatedTime", State.now());
+        f.addProperty("updatedUser", Json.num(user, "id"));
+        return f;
     }
 
     /** guide_user: the signed-in user's guide application, with its booked days' count and sum; no data when there is none. */
