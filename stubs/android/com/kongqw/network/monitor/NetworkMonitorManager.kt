@@ -22,10 +22,11 @@ class NetworkMonitorManager private constructor() {
     private var application: Application? = null
     private var state: NetworkState? = null
 
-    /** Starts watching the network; later calls do nothing. */
+    /** Starts watching the network of this application; a second call for it does nothing. */
     fun init(application: Application) {
-        if (this.application != null) return
+        if (this.application === application) return
         this.application = application
+        state = null
         val connectivity = application.getSystemService(ConnectivityManager::class.java)!!
         connectivity.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
             override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
