@@ -113,7 +113,7 @@ class App : BaseApplication() {
 
         // The binder is wrapped through the AIDL stub, so calls on it may throw RemoteException if
         // the service process dies.
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             iSportStepInterface = ISportStepInterface.Stub.asInterface(service)
         }
     }
