@@ -1,5 +1,7 @@
 package app.talnetec.com.talnetec.data.community
 
+import com.talnetec.lib.sku.specSelect.bean.ProductSeckill
+
 /**
  * Product detail model. Fields typed Any accept whatever JSON shape arrives, so callers must check
  * the runtime type before use; platFormPrice and storePrice are Doubles, so price arithmetic

@@ -324,7 +324,7 @@ class LiveActivity : BaseActivity<LiverViewModle, ViewDataBinding>() {
         MyWsManager.getInstance()?.init(
             applicationContext,
             liveId,
-            10 * 1000.toLong(),
+            userId,
             object : MyWsManager.SocketConnetListener {
                 override fun onConnect() {
                 }

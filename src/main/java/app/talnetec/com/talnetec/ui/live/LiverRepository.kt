@@ -2,7 +2,7 @@ package app.talnetec.com.talnetec.ui.live
 
 import app.talnetec.com.talnetec.network.api.live.LiveProductService
 import app.talnetec.com.talnetec.network.api.live.LiveService
-import app.talnetec.com.talnetec.network.api.live.LiveUserService
+import app.talnetec.com.talnetec.network.api.Community.LiveUserService
 import app.talnetec.com.talnetec.network.client.LiveClicent
 import com.example.mylive.bean.LiveType
 import com.google.gson.JsonArray

@@ -55,7 +55,7 @@ interface CommunityProductService {
     /**
      * 获取商品评论
      */
-    @GET(" api/product/comment/{productId}")
+    @GET("api/product/comment/{productId}")
     suspend fun getProductComments(@Path(value = "productId") productId: Int): BaseResult<ProductComments>
 
     /**

@@ -25,8 +25,7 @@ class CommunityAddressListAdapter(var data: ArrayList<Address>,var listener:Comm
     }
     override fun onBind(holder: ViewHolder, position: Int, data: Address) {
 
-        // The city name appears twice in this line.
-        holder.setText(R.id.tv_addressItem_city,data.receiverStateName + " "+data.receiverCityName+" "+ data.receiverCityName)
+        holder.setText(R.id.tv_addressItem_city,data.receiverStateName + " "+data.receiverCityName+" "+ data.receiverDistrictName)
         holder.setText(R.id.tv_addressItem_addressDetails,data.receiverAddress)
         holder.setText(R.id.tv_addressItem_name,data.receiverName)
         holder.setText(R.id.tv_addressItem_phone,data.receiverPhone)

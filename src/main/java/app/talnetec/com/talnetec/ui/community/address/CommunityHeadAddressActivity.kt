@@ -72,7 +72,7 @@ class CommunityHeadAddressActivity : BaseActivity<CommunityAddressViewModle, Vie
                                     addreList,object : BottomSelectDialog.onChooseListener{
                                     override fun onChoose(data: String, position: Int) {
                                     if (position == 0){
-                                        startActivity(Intent(this@CommunityHeadAddressActivity,CommunityAddressMangerActivity::class.java).apply {
+                                        startActivity(Intent(this@CommunityHeadAddressActivity,CommunityHeadAddressMangerActivity::class.java).apply {
                                             // Edit mode passes type 1 together with the selected
                                             // entry, while the add button passes type 0 and no
                                             // address.
@@ -87,7 +87,7 @@ class CommunityHeadAddressActivity : BaseActivity<CommunityAddressViewModle, Vie
                                                 // Removing by itemPosition assumes the list has not
                                                 // changed since the dialog opened, because a shifted
                                                 // index would drop a different row.
-                                                address.resultList.removeAt(itemPosition)
+                                                (address.resultList as ArrayList).removeAt(itemPosition)
                                                 // notifyDataSetChanged redraws the whole list,
                                                 // because the adapter is given no finer change.
                                                 adapter.notifyDataSetChanged()

@@ -59,7 +59,6 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
         setLoadSir(activity_live_room)
         svgaUtils=SvgaUtils(this,svgaImage)
         svgaUtils.initAnimator()
-        initSocket()
         ry_live_pinglun.layoutManager=LinearLayoutManager(applicationContext)
         adapter=LiveCommonAdapter(comments)
         ry_live_pinglun.adapter=adapter
@@ -196,8 +195,7 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
 
     }
 
-     // Called from initView before initData, so userId is still 0 when it is handed to the socket;
-     // the later getUserInfo result is not passed to it again.
+     // Called once the user info is in, so the socket is opened with the viewer's own id.
      private fun  initSocket(){
         MyWsManager.getInstance()?.init(applicationContext,liveRoomId,userId,object :MyWsManager.SocketConnetListener{
             override fun onMessage(text: String) {
@@ -331,6 +329,7 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
         viewModel.getUserInfo().observe(this){
             if (it == null) return@observe
             userId=it.id
+            initSocket()
         }
     }
 

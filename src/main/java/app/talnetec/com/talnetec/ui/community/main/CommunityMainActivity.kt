@@ -268,7 +268,7 @@ class CommunityMainActivity : BaseActivity<CommunityMainViewModle, ViewDataBindi
 
 
     override fun onRetryBtnClick() {
-        TODO("Not yet implemented")
+        initData()
     }
 
     companion object {

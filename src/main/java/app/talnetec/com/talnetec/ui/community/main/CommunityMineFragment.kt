@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.fragment_community_mine.*
 class CommunityMineFragment : BaseFragment<CommunityMineViewModle, ViewDataBinding>() {
 
     override fun onRetryBtnClick() {
-        TODO("Not yet implemented")
+        getData()
     }
 
     private fun callPhone(phoneNum: String) {

@@ -84,7 +84,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
     }
 
     override fun onRetryBtnClick() {
-        TODO("Not yet implemented")
+        initData()
     }
 
     override fun layoutId(): Int {

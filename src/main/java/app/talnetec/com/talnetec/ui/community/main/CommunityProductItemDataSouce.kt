@@ -41,8 +41,8 @@ class CommunityProductItemDataSouce(var merchantId:Long,var typeId:Int):PageKeye
                     {
                         initOnly=true
                     }
-                    // The next key is 1, the same page number that loadInitial requested.
-                    callback.onResult(it.data.resultList, null, 1)
+                    // The next key is 2, the page after the one loadInitial requested.
+                    callback.onResult(it.data.resultList, null, 2)
                 }
             }
         })

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.data.community.ProductDetails
+import app.talnetec.com.talnetec.ui.commodity.data.ProductComment
 import app.talnetec.com.talnetec.ui.community.adapter.CommentAdapter
 import app.talnetec.com.talnetec.ui.community.commitOrder.CommitGroupOrderActivity
 import app.talnetec.com.talnetec.ui.community.commitOrder.CommitOrderActivity
@@ -342,7 +343,7 @@ class CommunityProductDetailsActivity : BaseActivity<CommunityProduceDetailsView
         viewModel.getLiveRoom(productId).observe(this, LiveRoomObserver(this))
         RefreshTimerTask(InitDataScope(this)).run()
         viewModel.getProductComments(productId).observe(this, Observer {
-            val list = ArrayList<Any>()
+            val list = ArrayList<ProductComment>()
             // At most two comments are shown here. The header still shows the full count, and the
             // rest are reached through ProductCommentActivity.
             if (it.resultList.isEmpty()) {

@@ -62,7 +62,7 @@ class ProductCommentActivity : BaseActivity<CommunityProduceDetailsViewModle, Vi
      * screen.
      */
     override fun onRetryBtnClick() {
-        TODO("Not yet implemented")
+        initData()
     }
 
     override fun layoutId(): Int {

@@ -19,9 +19,8 @@ internal class TimerPropertyReference(activity: CommunityProductDetailsActivity)
         (this.receiver as CommunityProductDetailsActivity).timer = value as Timer
     }
 
-    override fun getName(): String {
-        return "timer"
-    }
+    override val name: String
+        get() = "timer"
 
     override fun getSignature(): String {
         // Must match the JVM getter of the timer property for reflection lookups to resolve.
