@@ -77,6 +77,11 @@ public final class BackendServer {
         new ParkApi(state, orders).register(router);
         new UserGuideApi(state, orders).register(router);
         new GuideApi(state).register(router);
+        CommunityApi community = new CommunityApi(state, coupons);
+        community.register(router);
+        CommunityOrderApi communityOrders = new CommunityOrderApi(state, coupons, community);
+        communityOrders.register(router);
+        new LiveRoomApi(state, communityOrders).register(router);
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port) and returns the bound port. */

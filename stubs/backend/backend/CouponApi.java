@@ -30,7 +30,7 @@ final class CouponApi {
     }
 
     /** coupon/page_list?pageNo&pageSize: the coupons still on offer (CouPon), isReceive for the signed-in user. */
-    private Object square(Call c) {
+    Object square(Call c) {
         JsonObject user = c.userOrNull();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject k : State.sorted(s.where("coupons", k -> Json.num(k, "status") == 1), "id")) {
@@ -43,7 +43,7 @@ final class CouponApi {
     }
 
     /** coupon {couponId}: claims one of the coupon (once per user, while any are left); answers the claimed id. */
-    private Object claim(Call c) {
+    Object claim(Call c) {
         long user = Json.num(c.user(), "id");
         JsonObject k = s.byId("coupons", Json.num(c.body(), "couponId"));
         if (k == null || Json.num(k, "status") != 1) throw ApiError.notFound("优惠券");
@@ -66,7 +66,7 @@ final class CouponApi {
     }
 
     /** coupon/user/page_list {status: 1 unused, 2 expired; none for all}: the signed-in user's coupons (CouPon), newest first. */
-    private Object mine(Call c) {
+    Object mine(Call c) {
         long user = Json.num(c.user(), "id");
         long status = Json.num(c.body(), "status");
         List<JsonObject> out = new ArrayList<>();
@@ -92,7 +92,7 @@ final class CouponApi {
      * order/coupon/list {merchantId, specAndCounts: [{specId, productNum}]}: the signed-in user's
      * unused coupons (UseCouPon), each enabled when it fits the merchant and the order reaches its minimum.
      */
-    private Object forOrder(Call c) {
+    Object forOrder(Call c) {
         long user = Json.num(c.user(), "id");
         JsonObject b = c.body();
         double total = 0;

@@ -120,7 +120,7 @@ final class HomeApi {
      * runs until the next one starts, the last until midnight; status 1 is running with seconds
      * left, 2 is not started with seconds to go.
      */
-    private Object seckillSessions(Call c) {
+    Object seckillSessions(Call c) {
         long company = c.longParam("companyId");
         java.util.TreeMap<String, List<JsonObject>> sessions = new java.util.TreeMap<>();
         for (JsonObject k : State.sorted(s.where("seckills", k -> Json.num(k, "companyId") == company), "sort")) {

@@ -166,9 +166,10 @@ final class WalletApi {
         return true;
     }
 
-    /** The order, or the parking renewal, that a payment names. */
+    /** The order (web or community), or the parking renewal, that a payment names. */
     private JsonObject payable(String id) {
         JsonObject o = s.first("orders", x -> String.valueOf(id).equals(Json.str(x, "id")));
+        if (o == null) o = s.first("communityOrders", x -> String.valueOf(id).equals(Json.str(x, "id")));
         return o != null ? o : s.first("parkRenews", x -> String.valueOf(id).equals(Json.str(x, "id")));
     }
 

@@ -1,0 +1,437 @@
+/*
+ * Stand-in back end (stubs/backend): checkout and orders of the community mall on
+ * community-service.example/ (cart, flash-sale, group-buy and live-room orders). Not part of the app.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Orders ("communityOrders": {id, userId, merchantId, orderType, orderScene (2 cart, 5 flash sale,
+ * 6 group buy), orderStatus, orderTime, totalPrice, discountPrice, payPrice, couponUserIds,
+ * communityHeadId, contactsName, contactsPhone, parentId (the group), liveId, products, ...}), paid
+ * through cashier/pay like the web orders. Status: 1 to pay, 2 paid, 3 to send, 20 to receive,
+ * 4 to comment, 6 closed, 11 refund asked. Ids are numbers from 50001 up, apart from the web orders'.
+ */
+final class CommunityOrderApi {
+    private static final Map<Long, String> STATUS = new LinkedHashMap<>();
+
+    static {
+        String[] d = {"1", "待付款", "2", "已支付", "3", "待发货", "4", "待评价", "6", "已关闭", "10", "已退款", "11", "退款中",
+                "12", "支付中", "20", "待收货"};
+        for (int i = 0; i < d.length; i += 2) STATUS.put(Long.parseLong(d[i]), d[i + 1]);
+    }
+
+    private final State s;
+    private final CouponApi coupons;
+    private final CommunityApi community;
+    private final CartApi cart;
+
+    CommunityOrderApi(State s, CouponApi coupons, CommunityApi community) {
+        this.s = s;
+        this.coupons = coupons;
+        this.community = community;
+        this.cart = new CartApi(s);
+    }
+
+    static String status(long st) {
+        return STATUS.getOrDefault(st, "");
+    }
+
+    void register(Router r) {
+        String h = BackendServer.COMMUNITY + "api/";
+        r.add("POST", h + "shop_cart/calculation", c -> calculation(c.user(), c.body()));
+        r.add("POST", h + "order/submit", this::submit);
+        r.add("POST", h + "order/page_list", this::list);
+        r.add("GET", h + "order/detail/{id}", c -> view(order(c, c.param("id"))));
+        r.add("PUT", h + "order/cancel/{id}", c -> cancel(order(c, c.param("id"))));
+        r.add("PUT", h + "order/refund/{id}", c -> refund(order(c, c.param("id")), c.query("reason")));
+        r.add("POST", h + "order/apply_refund", c -> refund(order(c, Json.str(c.body(), "id")), Json.str(c.body(), "reason")));
+        r.add("DELETE", h + "order/{id}", c -> {
+            JsonObject o = order(c, c.param("id"));
+            if (!java.util.Arrays.asList(4L, 6L, 10L).contains(Json.num(o, "orderStatus"))) throw new ApiError("006002", "订单未完成，不能删除");
+            o.addProperty("deleted", true);
+            return true;
+        });
+        r.add("POST", h + "shop_cart/copy_order/{orderId}", this::copy);
+        r.add("GET", h + "product/group_order/{specId}", this::groups);
+        r.add("POST", h + "product/comment", this::comment);
+    }
+
+    // ---- placing orders
+
+    /** The unit price of an order line: the flash-sale price (secKillId), the group price (scene 6), else the spec's price. */
+    private double price(JsonObject line, JsonObject[] ps, long scene) {
+        long kill = Json.num(line, "secKillId");
+        if (kill != 0) {
+            JsonObject k = s.byId("seckills", kill);
+            if (k == null || Json.num(k, "specId") != Json.num(ps[1], "id")) throw ApiError.notFound("抢购商品");
+            return Json.dbl(k, "secKillPrice");
+        }
+        if (scene == 6 && ps[1].has("group")) return Json.dbl(ps[1].getAsJsonObject("group"), "groupPrice");
+        return Catalog.price(ps[1]);
+    }
+
+    private static JsonObject[] spec(State s, JsonObject line) {
+        JsonObject[] ps = Catalog.spec(s, Json.num(line, "specId"));
+        if (ps == null) throw ApiError.notFound("商品规格");
+        return ps;
+    }
+
+    /**
+     * shop_cart/calculation {specRequests: [{specId, productNum, secKillId}], couponUserIds,
+     * orderScene}: PayPriceResponse, the total summed from the server's prices, the chosen coupons'
+     * discount and what is left to pay.
+     */
+    JsonObject calculation(JsonObject user, JsonObject b) {
+        double total = 0;
+        long merchant = 0;
+        for (JsonObject line : Json.objects(OrderApi.array(b, "specRequests"))) {
+            JsonObject[] ps = spec(s, line);
+            if (merchant == 0) merchant = Json.num(ps[0], "merchantId");
+            total += price(line, ps, Json.num(b, "orderScene")) * Json.num(line, "productNum");
+        }
+        return priced(user, Json.money(total), merchant, couponIds(b));
+    }
+
+    private JsonObject priced(JsonObject user, double total, long merchant, List<Long> ids) {
+        double coupon = coupons.discount(Json.num(user, "id"), ids, merchant, total);
+        JsonObject out = new JsonObject();
+        out.addProperty("totalPrice", total);
+        out.addProperty("couponPrice", coupon);
+        out.addProperty("discountPrice", coupon);
+        out.addProperty("postagePrice", 0.0);
+        out.addProperty("startingPrice", 0.0);
+        out.addProperty("payPrice", Json.money(total - coupon));
+        return out;
+    }
+
+    private static List<Long> couponIds(JsonObject b) {
+        return OrderApi.ids(OrderApi.array(b, b.has("couponUserIds") ? "couponUserIds" : "couponIds"));
+    }
+
+    /**
+     * order/submit {specRequests, couponIds, communityHeadId, contactsName, contactsPhone,
+     * communityType, orderScene, parentId, uniqueKey}: checks the leader and the stock, takes the
+     * stock (and the flash-sale count), uses the coupons, drops the ordered cart rows. A group-buy
+     * order (scene 6) opens a group (parentId "0") or joins one that is open and not full.
+     * Answers CommitOrderResponse {orderId, payPrice, toPay}.
+     */
+    private Object submit(Call c) {
+        JsonObject user = c.user();
+        JsonObject b = c.body();
+        List<JsonObject> lines = Json.objects(OrderApi.array(b, "specRequests"));
+        if (lines.isEmpty()) throw new ApiError("400", "没有商品");
+        long scene = Json.num(b, "orderScene");
+        String parent = Json.str(b, "parentId");
+        JsonObject leader = null;
+        if (scene == 6 && !Json.isEmpty(parent) && !"0".equals(parent)) {
+            leader = s.first("communityOrders", o -> parent.equals(Json.str(o, "id")) && Json.num(o, "orderScene") == 6);
+            if (leader == null || !open(leader)) throw new ApiError("006003", "拼团不存在或已结束");
+        }
+        JsonObject price = calculation(user, b);
+        JsonObject o = create(user, b, lines, price, scene);
+        if (scene == 6) o.addProperty("parentId", leader == null ? Json.str(o, "id") : Json.str(leader, "id"));
+        return answer(o);
+    }
+
+    /** A new order to pay from priced lines: stock taken, coupons used, cart rows dropped, contact and leader kept. */
+    JsonObject create(JsonObject user, JsonObject b, List<JsonObject> lines, JsonObject price, long scene) {
+        long headId = Json.num(b, "communityHeadId") != 0 ? Json.num(b, "communityHeadId") : Json.num(b, "CommunityHeadId");
+        JsonObject head = s.byId("communityHeads", headId);
+        if (head == null || Json.num(head, "status") != 1) throw ApiError.notFound("团长");
+        if (Json.isEmpty(Json.str(b, "contactsName")) || Json.isEmpty(Json.str(b, "contactsPhone"))) throw new ApiError("400", "请填写联系人");
+        JsonArray products = new JsonArray();
+        long merchant = Json.num(spec(s, lines.get(0))[0], "merchantId");
+        for (JsonObject line : lines) {
+            JsonObject[] ps = spec(s, line);
+            long num = Json.num(line, "productNum");
+            if (num < 1) throw new ApiError("400", "数量错误");
+            if (num > Json.num(ps[1], "stockCount")) throw new ApiError("006001", "库存不足: " + Json.str(ps[0], "title"));
+            JsonObject k = s.byId("seckills", Json.num(line, "secKillId"));
+            if (k != null && Json.num(k, "saleAmt") + num > Json.num(k, "secKillNum")) throw new ApiError("006001", "抢购已售罄");
+            if (k != null && Json.num(k, "timesLimitNum") > 0 && num > Json.num(k, "timesLimitNum")) throw new ApiError("006004", "超过限购数量");
+        }
+        for (JsonObject line : lines) {
+            JsonObject[] ps = spec(s, line);
+            long num = Json.num(line, "productNum");
+            double unit = line.has("unitPrice") ? Json.dbl(line, "unitPrice") : price(line, ps, scene);
+            ps[1].addProperty("stockCount", Json.num(ps[1], "stockCount") - num);
+            JsonObject k = s.byId("seckills", Json.num(line, "secKillId"));
+            if (k != null) k.addProperty("saleAmt", Json.num(k, "saleAmt") + num);
+            JsonObject p = new JsonObject();
+            p.addProperty("id", products.size() + 1);
+            p.addProperty("merchantId", Json.num(ps[0], "merchantId"));
+            p.addProperty("merchantName", Json.str(s.byId("merchants", Json.num(ps[0], "merchantId")), "name"));
+            p.addProperty("picUrl", Json.str(ps[0], "imageUrl"));
+            p.addProperty("price", unit);
+            p.addProperty("productId", Json.num(ps[0], "id"));
+            p.addProperty("productName", Json.str(ps[0], "title"));
+            p.addProperty("productNum", num);
+            p.addProperty("refundNum", 0);
+            p.addProperty("specId", Json.num(ps[1], "id"));
+            p.addProperty("specName", Json.str(ps[1], "productSpecs"));
+            p.addProperty("status", 1);
+            p.addProperty("totalPrice", Json.money(unit * num));
+            p.addProperty("commentStatus", 0);
+            if (k != null) p.addProperty("secKillId", Json.num(k, "id"));
+            products.add(p);
+            long row = Json.num(line, "shopCartId");
+            s.remove("communityCart", s.first("communityCart", i -> Json.num(i, "id") == row && Json.num(i, "userId") == Json.num(user, "id")));
+        }
+        JsonObject m = s.byId("merchants", merchant);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(Math.max(50001, s.nextId("communityOrders"))));
+        o.addProperty("userId", Json.num(user, "id"));
+        o.addProperty("merchantId", merchant);
+        o.addProperty("companyId", Json.num(m, "companyId"));
+        o.addProperty("orderType", 6);
+        o.addProperty("orderScene", scene == 0 ? 2 : scene);
+        o.addProperty("source", 1);
+        o.addProperty("orderStatus", 1);
+        o.addProperty("orderTime", State.now());
+        o.addProperty("totalPrice", Json.dbl(price, "totalPrice"));
+        o.addProperty("discountPrice", Json.dbl(price, "couponPrice"));
+        o.addProperty("payPrice", Json.dbl(price, "payPrice"));
+        o.addProperty("communityHeadId", headId);
+        o.addProperty("communityType", Json.num(b, "communityType") == 0 ? 1 : Json.num(b, "communityType"));
+        o.addProperty("contactsName", Json.str(b, "contactsName"));
+        o.addProperty("contactsPhone", Json.str(b, "contactsPhone"));
+        o.addProperty("uniqueKey", Json.str(b, "uniqueKey"));
+        o.addProperty("remarks", Json.str(b, "remarks") == null ? "" : Json.str(b, "remarks"));
+        o.add("products", products);
+        List<Long> ids = couponIds(b);
+        o.add("couponUserIds", OrderApi.array(b, b.has("couponUserIds") ? "couponUserIds" : "couponIds"));
+        long addressId = Json.num(b, "userAddressId") != 0 ? Json.num(b, "userAddressId") : Json.num(b, "UserAddressId");
+        if (addressId != 0) {
+            JsonObject a = s.first("addresses", x -> Json.num(x, "id") == addressId && Json.num(x, "userId") == Json.num(user, "id"));
+            if (a == null) throw ApiError.notFound("地址");
+            o.add("address", community.addressView(a));
+        }
+        s.add("communityOrders", o);
+        coupons.use(ids, Json.str(o, "id"));
+        return o;
+    }
+
+    static JsonObject answer(JsonObject o) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", BackendServer.SUCCESS);
+        out.addProperty("msg", "下单成功");
+        out.addProperty("orderId", Json.str(o, "id"));
+        out.addProperty("payPrice", Json.dbl(o, "payPrice"));
+        out.addProperty("toPay", Json.dbl(o, "payPrice") > 0);
+        return out;
+    }
+
+    // ---- group buying
+
+    /** The orders of a group (not cancelled), the opener first. */
+    private List<JsonObject> members(String groupId) {
+        return State.sorted(s.where("communityOrders", o -> groupId.equals(Json.str(o, "parentId"))
+                && Json.num(o, "orderStatus") != 6 && Json.num(o, "orderStatus") != 10), "id");
+    }
+
+    private JsonObject groupTerms(JsonObject o) {
+        JsonObject[] ps = Catalog.spec(s, Json.num(Json.objects(o.getAsJsonArray("products")).get(0), "specId"));
+        return ps == null || !ps[1].has("group") ? new JsonObject() : ps[1].getAsJsonObject("group");
+    }
+
+    /** A group is open while it has fewer members than it needs and its time (duration seconds from the opening) runs. */
+    private boolean open(JsonObject leader) {
+        JsonObject g = groupTerms(leader);
+        java.time.LocalDateTime end = java.time.LocalDateTime.parse(Json.str(leader, "orderTime").replace(' ', 'T')).plusSeconds(Json.num(g, "duration"));
+        return members(Json.str(leader, "id")).size() < Json.num(g, "limitPeos") && java.time.LocalDateTime.now().isBefore(end);
+    }
+
+    private JsonArray users(String groupId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : members(groupId)) {
+            JsonObject u = s.byId("users", Json.num(o, "userId"));
+            JsonObject x = new JsonObject();
+            x.addProperty("imgUrl", Json.str(u, "headImg"));
+            x.addProperty("nickName", Json.str(u, "nickName"));
+            x.addProperty("orderTime", Json.str(o, "orderTime"));
+            x.addProperty("userId", Json.num(u, "id"));
+            out.add(x);
+        }
+        return out;
+    }
+
+    /** product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups with their members. */
+    private Object groups(Call c) {
+        JsonObject[] ps = Catalog.spec(s, c.longParam("specId"));
+        if (ps == null || !ps[1].has("group")) throw ApiError.notFound("拼团商品");
+        JsonObject g = ps[1].getAsJsonObject("group");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.where("communityOrders", o -> Json.num(o, "orderScene") == 6 && Json.str(o, "id").equals(Json.str(o, "parentId")))) {
+            if (Json.num(Json.objects(o.getAsJsonArray("products")).get(0), "specId") != Json.num(ps[1], "id") || !open(o)) continue;
+            JsonObject x = new JsonObject();
+            x.addProperty("orderId", Json.str(o, "id"));
+            x.addProperty("orderTime", Json.str(o, "orderTime"));
+            x.add("users", users(Json.str(o, "id")));
+            list.add(x);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("duration", Json.num(g, "duration"));
+        out.addProperty("limitPeos", Json.num(g, "limitPeos"));
+        out.add("orderList", Json.array(list));
+        out.addProperty("templateId", 0);
+        return out;
+    }
+
+    // ---- the user's orders
+
+    /** The signed-in user's order (not deleted), or 404. */
+    private JsonObject order(Call c, String id) {
+        long user = Json.num(c.user(), "id");
+        JsonObject o = id == null ? null : s.first("communityOrders", x -> id.equals(Json.str(x, "id"))
+                && Json.num(x, "userId") == user && !Json.bool(x, "deleted"));
+        if (o == null) throw ApiError.notFound("订单");
+        return o;
+    }
+
+    /** order/page_list?pageNo&pageSize {orderStatus}: OrderList of the user's goods orders (not coin orders), newest first. */
+    private Object list(Call c) {
+        long user = Json.num(c.user(), "id");
+        long st = Json.num(c.body(), "orderStatus");
+        List<JsonObject> rows = State.sorted(s.where("communityOrders", o -> Json.num(o, "userId") == user && !Json.bool(o, "deleted")
+                && Json.num(o, "orderType") != LiveRoomApi.COIN_ORDER && (st == 0 || Json.num(o, "orderStatus") == st)), "id");
+        java.util.Collections.reverse(rows);
+        JsonObject page = State.page(rows, c.intQuery("pageNo", 1), c.intQuery("pageSize", 10));
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject o : Json.objects(page.getAsJsonArray("resultList"))) shown.add(view(o));
+        page.add("resultList", Json.array(shown));
+        return page;
+    }
+
+    /** OrderDetailsNew (and OrderItem): the order with its merchant, leader, pickup contact, lines and group members. */
+    JsonObject view(JsonObject o) {
+        JsonObject m = s.byId("merchants", Json.num(o, "merchantId"));
+        JsonObject v = Json.without(o, "userId", "products", "address", "couponUserIds", "uniqueKey", "deleted",
+                "contactsName", "contactsPhone", "communityType", "payType");
+        JsonObject head = s.byId("communityHeads", Json.num(o, "communityHeadId"));
+        v.add("communityHead", head == null ? null : community.headView(head));
+        v.addProperty("merchantName", Json.str(m, "name"));
+        v.addProperty("merchantImage", Json.str(m, "headImgUrl"));
+        v.addProperty("orderStatusDesc", status(Json.num(o, "orderStatus")));
+        v.addProperty("orderTypeDesc", Json.num(o, "orderType") == LiveRoomApi.COIN_ORDER ? "直播币" : "社区团购");
+        v.addProperty("payment", Json.str(o, "payType") == null ? "" : Json.str(o, "payType"));
+        v.addProperty("refundPrice", Json.num(o, "orderStatus") == 10 ? Json.dbl(o, "payPrice") : 0.0);
+        v.addProperty("isFirstOrder", Json.str(o, "id").equals(Json.str(State.sorted(s.where("communityOrders",
+                x -> Json.num(x, "userId") == Json.num(o, "userId")), "id").get(0), "id")));
+        v.add("orderAddressResponse", o.get("address"));
+        JsonObject ch = new JsonObject();
+        ch.addProperty("id", Json.num(o, "communityHeadId"));
+        ch.addProperty("communityHeaderId", Json.num(o, "communityHeadId"));
+        ch.addProperty("orderId", Json.str(o, "id"));
+        ch.addProperty("contactsName", Json.str(o, "contactsName"));
+        ch.addProperty("contactsPhone", Json.str(o, "contactsPhone"));
+        ch.addProperty("deliverType", Json.num(o, "communityType"));
+        ch.addProperty("arriveTime", java.time.LocalDate.parse(Json.str(o, "orderTime").substring(0, 10)).plusDays(1) + " 16:00:00");
+        ch.addProperty("createdTime", Json.str(o, "orderTime"));
+        ch.addProperty("createdUser", Json.num(o, "userId"));
+        ch.addProperty("enabled", true);
+        v.add("orderCommunityHeader", ch);
+        JsonArray products = OrderApi.array(o, "products").deepCopy();
+        long count = 0;
+        for (JsonObject p : Json.objects(products)) {
+            count += Json.num(p, "productNum");
+            JsonObject[] ps = Catalog.spec(s, Json.num(p, "specId"));
+            p.addProperty("stockCount", ps == null ? 0 : Json.num(ps[1], "stockCount"));
+        }
+        v.add("orderProductResponses", products);
+        v.addProperty("productCount", count);
+        v.add("orderProductTicketResponses", new JsonArray());
+        v.add("users", Json.str(o, "parentId") == null ? new JsonArray() : users(Json.str(o, "parentId")));
+        return v;
+    }
+
+    /** order/cancel/{id}: an order to pay is closed (6); its stock, flash-sale count and coupons come back. */
+    private Object cancel(JsonObject o) {
+        long st = Json.num(o, "orderStatus");
+        if (st != 1 && st != 12) throw new ApiError("006002", "订单状态为" + status(st) + "，不能取消");
+        o.addProperty("orderStatus", 6);
+        for (JsonObject p : Json.objects(OrderApi.array(o, "products"))) {
+            JsonObject[] ps = Catalog.spec(s, Json.num(p, "specId"));
+            if (ps != null) ps[1].addProperty("stockCount", Json.num(ps[1], "stockCount") + Json.num(p, "productNum"));
+            JsonObject k = s.byId("seckills", Json.num(p, "secKillId"));
+            if (k != null) k.addProperty("saleAmt", Math.max(0, Json.num(k, "saleAmt") - Json.num(p, "productNum")));
+        }
+        coupons.use(OrderApi.ids(OrderApi.array(o, "couponUserIds")), null);
+        return true;
+    }
+
+    /** order/refund/{id}?reason and order/apply_refund {id, reason}: a paid order asks for its refund (11). */
+    private Object refund(JsonObject o, String reason) {
+        if (Json.isEmpty(reason)) throw new ApiError("400", "请填写退款原因");
+        long st = Json.num(o, "orderStatus");
+        if (st != 2 && st != 3 && st != 4 && st != 20) throw new ApiError("006002", "订单状态为" + status(st) + "，不能退款");
+        o.addProperty("orderStatus", 11);
+        o.addProperty("refundReason", reason);
+        return true;
+    }
+
+    /** shop_cart/copy_order/{orderId}: the order's lines go back into the community cart (counts added, within stock and limits). */
+    private Object copy(Call c) {
+        JsonObject o = order(c, c.param("orderId"));
+        long user = Json.num(o, "userId");
+        for (JsonObject p : Json.objects(OrderApi.array(o, "products"))) {
+            long specId = Json.num(p, "specId");
+            if (Catalog.spec(s, specId) == null) throw ApiError.notFound("商品规格");
+            JsonObject row = s.first("communityCart", i -> Json.num(i, "userId") == user && Json.num(i, "specId") == specId);
+            long num = cart.checkCount(specId, (row == null ? 0 : Json.num(row, "productNum")) + Json.num(p, "productNum"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", user);
+                row.addProperty("specId", specId);
+                row.addProperty("checked", true);
+                s.add("communityCart", row);
+            }
+            row.addProperty("productNum", num);
+        }
+        return true;
+    }
+
+    /**
+     * product/comment {orderId, productId, specId, star, content, hasPicture, pictures}: a paid
+     * order's line not yet commented gets the comment (shown in the product's comments).
+     */
+    private Object comment(Call c) {
+        JsonObject user = c.user();
+        JsonObject b = c.body();
+        JsonObject o = order(c, Json.str(b, "orderId"));
+        long st = Json.num(o, "orderStatus");
+        if (st != 2 && st != 4) throw new ApiError("006002", "订单状态为" + status(st) + "，不能评价");
+        JsonObject line = null;
+        for (JsonObject p : Json.objects(OrderApi.array(o, "products"))) {
+            if (Json.num(p, "productId") == Json.num(b, "productId") && (Json.num(b, "specId") == 0 || Json.num(p, "specId") == Json.num(b, "specId"))) line = p;
+        }
+        if (line == null) throw ApiError.notFound("订单商品");
+        if (Json.num(line, "commentStatus") != 0) throw new ApiError("006005", "已评价");
+        long star = Json.num(b, "star");
+        if (star < 1 || star > 5) throw new ApiError("400", "评分错误");
+        if (Json.isEmpty(Json.str(b, "content"))) throw new ApiError("400", "请填写评价");
+        JsonObject k = new JsonObject();
+        k.addProperty("productId", Json.num(line, "productId"));
+        k.addProperty("specId", Json.num(line, "specId"));
+        k.addProperty("userId", Json.num(user, "id"));
+        k.addProperty("nickName", Json.str(user, "nickName"));
+        k.addProperty("headImg", Json.str(user, "headImg"));
+        k.addProperty("headImgUrl", Json.str(user, "headImg"));
+        k.addProperty("content", Json.str(b, "content"));
+        k.addProperty("star", star);
+        k.addProperty("hasPicture", Json.bool(b, "hasPicture"));
+        String pics = Json.str(b, "pictures") == null ? "" : Json.str(b, "pictures");
+        k.addProperty("pictures", pics);
+        k.addProperty("pictureUrls", pics);
+        s.add("comments", k);
+        line.addProperty("commentStatus", 1);
+        return true;
+    }
+}
