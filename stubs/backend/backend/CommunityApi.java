@@ -49,7 +49,7 @@ final class CommunityApi {
         r.add("GET", h + "home/banner/{companyId}", c -> State.sorted(s.where("communityBanners",
                 b -> Json.num(b, "companyId") == c.longParam("companyId")), "sortNo"));
         r.add("GET", h + "category/parent/{id}", c -> categories(c.longParam("id"), true));
-        r.add("GET", h + "sec_kill/product_list/{companyId}", home::seckillSessions);
+        r.add("GET", h + "sec_kill/product_list/{companyId}", this::seckills);
         r.add("GET", h + "product/page_list", this::products);
         r.add("GET", h + "product/info/{productId}", this::details);
         r.add("GET", h + "product/img/{productId}", this::images);
@@ -161,6 +161,22 @@ final class CommunityApi {
             v.addProperty("status", false);
             out.add(v);
         }
+        return out;
+    }
+
+    /** sec_kill/product_list/{companyId}: the company's flash-sale sessions of today (HomeApi), with the mall's goods only. */
+    private Object seckills(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object o : (List<?>) home.seckillSessions(c)) {
+            JsonObject session = (JsonObject) o;
+            JsonArray goods = new JsonArray();
+            for (JsonObject k : Json.objects(session.getAsJsonArray("productSeckillList"))) {
+                if (Json.bool(s.byId("merchants", Json.num(k, "merchantId")), "community")) goods.add(k);
+            }
+            session.add("productSeckillList", goods);
+            if (goods.size() > 0) out.add(session);
+        }
+        if (!out.isEmpty()) out.get(0).addProperty("choose", true);
         return out;
     }
 
@@ -560,10 +576,12 @@ final class CommunityApi {
             boolean isPaid = paid.contains(o);
             if (isPaid) sales += Json.dbl(o, "payPrice");
             JsonObject r = new JsonObject();
-            r.addProperty("brokerage", brokerage(head, o));
+            r.addProperty("brokerage", isPaid ? brokerage(head, o) : 0.0);
             r.addProperty("brokerageFlag", isPaid ? 1 : 0);
             r.addProperty("orderPrice", Json.dbl(o, "payPrice"));
-            r.addProperty("orderTime", Json.str(o, "orderTime").replace(' ', 'T') + "+08:00");
+            // a Date in the bean: ISO 8601 with the offset, which Gson's default date adapter reads
+            r.addProperty("orderTime", java.time.LocalDateTime.parse(Json.str(o, "orderTime").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().toString());
             r.addProperty("orderStatus", Json.num(o, "orderStatus"));
             r.addProperty("orderStatusDesc", CommunityOrderApi.status(Json.num(o, "orderStatus")));
             r.addProperty("orderId", Json.str(o, "id"));
