@@ -48,6 +48,7 @@ final class CommunityApi {
                 k -> String.valueOf(Json.num(k, "districtId")).equals(c.param("districtId"))), "id"));
         r.add("GET", h + "home/banner/{companyId}", c -> State.sorted(s.where("communityBanners",
                 b -> Json.num(b, "companyId") == c.longParam("companyId")), "sortNo"));
+        r.add("GET", h + "home/extension/{companyId}", this::hotProducts);
         r.add("GET", h + "category/parent/{id}", c -> categories(c.longParam("id"), true));
         r.add("GET", h + "sec_kill/product_list/{companyId}", this::seckills);
         r.add("GET", h + "product/page_list", this::products);
@@ -217,6 +218,32 @@ final class CommunityApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : rows) out.add(item(p, user));
         return State.page(out, c.intQuery("pageNo", 1), c.intQuery("pageSize", 10));
+    }
+
+    /** home/extension/{companyId}: HotProductNew list, the company's mall goods that sell best (at most 6). */
+    private Object hotProducts(Call c) {
+        long company = c.longParam("companyId");
+        List<JsonObject> rows = State.sorted(s.where("products", p -> Json.num(p, "status") == 1
+                && Json.bool(s.byId("merchants", Json.num(p, "merchantId")), "community")
+                && Json.num(s.byId("merchants", Json.num(p, "merchantId")), "companyId") == company), "saleCount");
+        java.util.Collections.reverse(rows);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : rows.subList(0, Math.min(6, rows.size()))) {
+            JsonObject v = new JsonObject();
+            v.addProperty("id", out.size() + 1);
+            v.addProperty("title", Json.str(p, "title"));
+            v.addProperty("subtitle", Json.str(p, "sellPoint"));
+            v.addProperty("content", "");
+            v.addProperty("imgKey", Json.str(p, "image"));
+            v.addProperty("imgUrl", Json.str(p, "imageUrl"));
+            v.addProperty("linkUrl", "");
+            v.addProperty("sortNo", out.size() + 1);
+            v.addProperty("type", 1);
+            v.addProperty("valueId", Json.num(p, "id"));
+            v.add("productResponse", item(p, c.userOrNull()));
+            out.add(v);
+        }
+        return out;
     }
 
     /** POST search?pageNo&pageSize {keyword}: SerchData, the mall's goods whose title or description holds the keyword. */

@@ -62,6 +62,7 @@ final class CommunityOrderApi {
         r.add("POST", h + "shop_cart/copy_order/{orderId}", this::copy);
         r.add("GET", h + "product/group_order/{specId}", this::groups);
         r.add("POST", h + "product/comment", this::comment);
+        r.add("POST", BackendServer.COMMUNITY + "article/upload", this::upload);
     }
 
     // ---- placing orders
@@ -407,6 +408,30 @@ final class CommunityOrderApi {
             row.addProperty("productNum", num);
         }
         return true;
+    }
+
+    /**
+     * article/upload (multipart part "file"): kept in "uploads" {key, userId, fileName, size} under
+     * the MD5 of its content; answers CommitPicResponse {key, url}, the address the picture is
+     * published at (no file host here).
+     */
+    private Object upload(Call c) {
+        JsonObject user = c.user();
+        String raw = c.rawBody();
+        int at = raw == null ? -1 : raw.indexOf("filename=\"");
+        if (at < 0) throw new ApiError("400", "没有文件");
+        String name = raw.substring(at + 10, raw.indexOf('"', at + 10));
+        String key = WalletApi.md5(raw) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        JsonObject u = new JsonObject();
+        u.addProperty("key", key);
+        u.addProperty("userId", Json.num(user, "id"));
+        u.addProperty("fileName", name);
+        u.addProperty("size", raw.length());
+        s.add("uploads", u);
+        JsonObject out = new JsonObject();
+        out.addProperty("key", key);
+        out.addProperty("url", "https://img.example/upload/" + key);
+        return out;
     }
 
     /**
