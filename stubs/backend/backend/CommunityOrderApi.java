@@ -132,9 +132,18 @@ final class CommunityOrderApi {
         long scene = Json.num(b, "orderScene");
         String parent = Json.str(b, "parentId");
         JsonObject leader = null;
-        if (scene == 6 && !Json.isEmpty(parent) && !"0".equals(parent)) {
-            leader = s.first("communityOrders", o -> parent.equals(Json.str(o, "id")) && Json.num(o, "orderScene") == 6);
-            if (leader == null || !open(leader)) throw new ApiError("006003", "拼团不存在或已结束");
+        if (scene == 6) {
+            long specId = Json.num(lines.get(0), "specId");
+            if (lines.size() != 1 || !spec(s, lines.get(0))[1].has("group")) throw new ApiError("400", "该商品不支持拼团");
+            if (!Json.isEmpty(parent) && !"0".equals(parent)) {
+                leader = s.first("communityOrders", o -> parent.equals(Json.str(o, "id")) && parent.equals(Json.str(o, "parentId")));
+                if (leader == null || !open(leader) || Json.num(Json.objects(leader.getAsJsonArray("products")).get(0), "specId") != specId) {
+                    throw new ApiError("006003", "拼团不存在或已结束");
+                }
+                for (JsonObject o : members(parent)) {
+                    if (Json.num(o, "userId") == Json.num(user, "id")) throw new ApiError("006007", "已参加该拼团");
+                }
+            }
         }
         JsonObject price = calculation(user, b);
         JsonObject o = create(user, b, lines, price, scene);

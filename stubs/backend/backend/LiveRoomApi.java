@@ -156,6 +156,16 @@ final class LiveRoomApi {
         });
         r.add("POST", h + "product/offline/{liveId}", c -> offline(c, Json.num(myRoom(c), "actorId")));
         r.add("POST", h + "product/offline", c -> offline(c, Json.num(me(c), "id")));
+        r.add("POST", h + "product/query/{liveId}", c -> {
+            JsonObject room = myRoom(c);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : goods(Json.num(room, "actorId"), false)) {
+                JsonObject o = onLine(g, room);
+                o.remove("status");
+                out.add(o);
+            }
+            return out;
+        });
         r.add("POST", h + "product/query", this::productsToAdd);
         r.add("POST", h + "product/query/spec/{id}", this::specs);
         r.add("POST", h + "product/actor/add", this::addGoods);
