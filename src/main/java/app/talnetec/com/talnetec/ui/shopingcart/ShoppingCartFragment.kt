@@ -147,7 +147,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartViewModel,ViewDataBinding>
                         mAdapter!!.addGroup(shopBean)
                         for (goodsBean in shopBean.shopCartResponseList) {
                             // groupId ties each goods row to its shop row through the merchant id.
-                            goodsBean.groupId = goodsBean.merchantId
+                            goodsBean.groupId = goodsBean.merchantId.toLong()
                         }
                     }
                     mAdapter?.notifyDataSetChanged()
