@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.data.community.ProductDetails
+import app.talnetec.com.talnetec.ui.commodity.data.ProductComment
 import app.talnetec.com.talnetec.ui.community.adapter.CommentAdapter
 import app.talnetec.com.talnetec.ui.community.commitOrder.CommitGroupOrderActivity
 import app.talnetec.com.talnetec.ui.community.commitOrder.CommitOrderActivity
@@ -48,7 +49,7 @@ class CommunityProductDetailsActivity : BaseActivity<CommunityProduceDetailsView
 
     internal val communityId by lazy {
         // This falls back to 0L when no community id has been stored.
-        MmkvHelper.getInstance().getObject("communityId", Long::class.javaObjectType) ?: 0L
+        MmkvHelper.getInstance().getObject(Constant.COMMUNITY_ID, Long::class.javaObjectType) ?: 0L
     }
 
     internal var stockCount = 0L
@@ -90,7 +91,7 @@ class CommunityProductDetailsActivity : BaseActivity<CommunityProduceDetailsView
         bt_productDetails_addCar.setOnClickListener {
             // Items always go into the cart one at a time, using the spec id from the loaded
             // details rather than the intent's specId.
-            viewModel.addShopCar(communityId, productDetails.id, productDetails.specId, 1)
+            AddProductClickListener(this).onClick(it)
         }
 
         bt_productDetails_buy.setOnClickListener { onlyBuy() }
@@ -338,254 +339,11 @@ class CommunityProductDetailsActivity : BaseActivity<CommunityProduceDetailsView
     }
 
     private fun initData2() {
-        viewModel.getProductDetails(productId, specId).observe(this, Observer {
-            tv_productDetails_title.text = "#${it.title}#"
-            tv_productDetails_proName.text = it.title
-            tv_productDetails_producerName.text = "品牌:${it.producerName}"
-            tv_productDetails_marketName.text = "市场:${it.marketName}"
-            tv_productDetails_areasName.text = "产地:${it.areasName}"
-            tv_productDetails_giltIntegral.text = "该商品可赠送${it.giftIntegral}积分"
-            tv_productDetails_groupCount.text = "累计拼团${it.groupCount}人次"
-            tv_productDetails_priceInfo.text = it.priceInfo
-            tv_productDetails_service.text = it.essentialDescription
-            tv_productDetails_ShoppingInstruction.text = it.shoppingInstruction
-            val ll = ArrayList<String>()
-            if (!it.productImgList.isNullOrEmpty()) {
-                for (i in 0 until it.productImgList.size) {
-                    ll.add(it.productImgList[i].imageUrl)
-                }
-                banner_productdetails.setImages(ll)
-            } else {
-                banner_productdetails.visibility = View.GONE
-            }
-            if (!it.attributeList.isNullOrEmpty()) {
-                val itemList = ArrayList<TypeItem>()
-                val titleList = ArrayList<String>()
-                var alllist = ArrayList<Attribute.AttributeValueGroups>()
-
-                for (i in 0 until it.attributeList.size) {
-                    titleList.add(it.attributeList[i].name)
-                    alllist.addAll(it.attributeList[i].attributeValueGroups)
-                    for (j in 0 until it.attributeList[i].attributeValueGroups.size) {
-                        // Each entry is rendered as "name:value", one per attribute value across
-                        // all attributes.
-                        itemList.add(
-                            TypeItem(
-                                it.attributeList[i].attributeValueGroups[j].name + ":${it.attributeList[i].attributeValueGroups[j].value}"
-                            )
-                        )
-                    }
-                }
-                // The list's toString() wraps its items in brackets, and substring drops the first
-                // and last character. For example, [颜色, 尺寸] becomes "颜色, 尺寸".
-                tv_tab_ListName.text = titleList.toString().substring(
-                    1, titleList.toString().length - 1
-                )
-
-                alllist = alllist.distinctBy { it.name }.toMutableList() as ArrayList
-
-
-                if (itemList.isNotEmpty()) {
-                    // Each attribute cell is a third of width minus 20 dp.
-                    val length1 = width / 3 - (20.dpToPx(applicationContext))
-                    // The grid has 3 spans with horizontal orientation, so items fill 3 rows and
-                    // scroll sideways.
-                    val linearLayoutManager = GridLayoutManager(applicationContext, 3)
-
-                    linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                    rv_productDetails_list.layoutManager = linearLayoutManager
-                    val mItemTypeAdapter2 =
-                        CategoryItemAdapter(
-                        length1,
-                        itemList
-                    )
-                    rv_productDetails_list.adapter = mItemTypeAdapter2
-                } else {
-                    layout_productDetails_list.visibility = View.GONE
-                }
-            } else {
-                layout_productDetails_list.visibility = View.GONE
-            }
-            duration = it.duration
-
-
-            if (it.productRefundRule == 1) {
-                tv_productDetails_tuihuo.visibility = View.VISIBLE
-            } else {
-                tv_productDetails_tuihuo.visibility = View.GONE
-            }
-            // The expired check comes before the sold-out check, so an expired product shows the
-            // delisted title even if it is also sold out.
-            if (it.expired) {
-                bt_productDetails_addCar.visibility = View.GONE
-                bt_productDetails_groupbuy.visibility = View.GONE
-                bt_productDetails_buy.visibility = View.GONE
-                layout_productDetails_status.visibility = View.VISIBLE
-                tv_productDetails_title.text = "#这个商品已下架#"
-            } else if (it.saleStateName == "已售罄") {
-                bt_productDetails_addCar.visibility = View.GONE
-                bt_productDetails_groupbuy.visibility = View.GONE
-                bt_productDetails_buy.visibility = View.GONE
-                layout_productDetails_status.visibility = View.VISIBLE
-                tv_productDetails_status.text = it.saleStateName
-                tv_productDetails_title.text = "#这个商品已售罄#"
-            } else {
-                bt_productDetails_addCar.visibility = View.VISIBLE
-                bt_productDetails_groupbuy.visibility = View.VISIBLE
-                bt_productDetails_buy.visibility = View.VISIBLE
-                layout_productDetails_status.visibility = View.GONE
-            }
-            // intraState -1 hides the video label and both origin tags. 0 shows the domestic tag,
-            // and any other value shows the imported tag.
-            tv_productDetails_video.visibility =
-                if (it.intraState == -1) View.GONE else View.VISIBLE
-            when (it.intraState) {
-                -1 -> {
-                    tv_productDetails_intra.visibility = View.GONE
-                    tv_productDetails_out.visibility = View.GONE
-                }
-
-                0 -> {
-                    tv_productDetails_out.visibility = View.GONE
-                    tv_productDetails_intra.text = "国内"
-                }
-
-                else -> {
-                    tv_productDetails_intra.visibility = View.GONE
-                    tv_productDetails_out.text = "进口"
-                }
-            }
-            tv_productDetails_jy.visibility = if (it.experienceControl) View.VISIBLE else View.GONE
-            if (it.productImgList.isNullOrEmpty()) {
-                // Stock comes from the first productImgList entry. An empty list means zero stock,
-                // and the group buy button is hidden.
-                stockCount = 0
-                tv_productDetails_groupLimitCount.text =
-                    "拼团限${if (it.productSpecGroup.groupLimitNumType == 0) "每人限购" else "当前参团限购"}${it.productSpecGroup.groupLimitNum}件"
-                tv_productDetails_groupPrice.text = "¥${it.productSpecGroup.groupPrice}"
-
-                // With no image entry there is no stock, so any running countdown is stopped along
-                // with hiding the group views.
-                if (::timer.isInitialized) timer.cancel()
-
-                layout_groupInfo.visibility = View.GONE
-                ll_all.visibility = View.GONE
-                bt_productDetails_groupbuy.visibility = View.GONE
-            } else {
-                // stockCount is the upper bound checked by GroupAdd and GroupBuy when the user
-                // types a quantity.
-                stockCount = it.productImgList[0].stockCount
-                // The single-purchase limit shown is the smaller of stock and singleLimitNum. With
-                // stock 3 and singleLimitNum 5 it reads 3.
-                if (it.productImgList[0].stockCount >= it.productSpecGroup.singleLimitNum) {
-                    tv_productDetails_probyCount.text = "¥${it.platFormPrice}\n单次限购${it.productSpecGroup.singleLimitNum}件"
-                } else {
-                    tv_productDetails_probyCount.text = "¥${it.platFormPrice}\n单次限购${it.productImgList[0].stockCount}件"
-                }
-                tv_productDetails_probyCount2.text = "¥${it.platFormPrice}"
-                tv_productDetails_groupPrice.text =
-                    "¥${if (it.productSpecGroup.groupPrice == 0.0) if (it.productImgList[0].stockCount >= it.productSpecGroup.singleLimitNum) it.productSpecGroup.singleLimitNum else it.productImgList[0].stockCount else it.productSpecGroup.groupPrice}"
-                tv_productDetails_groupLimitCount.text =
-                    "拼团限${if (it.productSpecGroup.groupLimitNumType == 0) "每人限购" else "当前参团限购"}${it.productSpecGroup.groupLimitNum}件"
-
-                // The low-stock text is set only for 5 items or fewer. When groupEffectiveDuration
-                // is non-zero, the timer below overwrites tv_countdown every second.
-                if (it.productImgList[0].stockCount <= 5) {
-                    tv_countdown.text = "剩余${it.productImgList[0].stockCount}件"
-                }
-                if (it.productSpecGroup.groupCount > 0) {
-                    tv_productDetails_joinGroupCount.text =
-                        "◎ ${it.productSpecGroup.groupCount}人正在参团"
-
-                    findViewById<GalleryView>(R.id.headView).visibility = View.VISIBLE
-                    // The participant avatars are fetched only when groupCount is positive.
-                    // headView shows up to 3 of them.
-                    viewModel.getGroupList2(productId).observe(this, Observer {
-                        if (it.isNotEmpty()) {
-                            val groupList = ArrayList<String>()
-                            for (i in 0 until it.size) {
-                                groupList.add(it[i].headImg!!)
-                            }
-                            headView.initView(groupList, 3)
-                        }
-                    })
-                } else {
-                    tv_productDetails_joinGroupCount.text = "◎ 开启一个新拼团"
-                    headView.visibility = View.GONE
-
-                }
-                // A zero duration shows the group info but hides the group buy button, leaving
-                // only add-to-cart and direct buy.
-                when (it.productSpecGroup.groupEffectiveDuration) {
-                    0L -> {
-                        layout_groupInfo.visibility = View.VISIBLE
-                        ll_all.visibility = View.GONE
-                        bt_productDetails_groupbuy.visibility = View.GONE
-                        bt_productDetails_addCar.visibility = View.VISIBLE
-                        bt_productDetails_buy.visibility = View.VISIBLE
-                    }
-
-                    else -> {
-                        ll_all.visibility = View.VISIBLE
-                    }
-                }
-                if (it.productSpecGroup.groupEffectiveDuration != 0L) {
-
-
-                    // initData2 runs on every onResume, so any earlier countdown is cancelled
-                    // first. Otherwise two timers would write to tv_countdown at once.
-                    if (::timer.isInitialized) timer.cancel()
-                    // groupEffectiveDuration is in seconds and the countdown works in
-                    // milliseconds, e.g. 90 s becomes 90000 ms.
-                    var nowtime = it.productSpecGroup.groupEffectiveDuration * 1000
-                    timer = Timer()
-                    // The first run fires at once (delay 0) and subtracts 1000 before drawing, so
-                    // the first value shown is one second below the full duration. It repeats
-                    // every 1000 ms.
-                    timer.schedule(object : TimerTask() {
-                        override fun run() {
-                            nowtime -= 1000
-                            // TimerTask runs on the Timer's own thread, so the views are only
-                            // touched inside runOnUiThread.
-                            runOnUiThread {
-                                val tsz = nowtime.millisTohms()
-                                // When the hour part is zero, the hours are left out and only
-                                // minutes and seconds are shown.
-                                if ((tsz[0].toInt()) == 0) {
-                                    tv_countdown.text =
-                                        "剩余${tsz[1]}分${tsz[2]}秒"
-                                } else
-                                    tv_countdown.text =
-                                        "剩余${tsz[0]}时${tsz[1]}分${tsz[2]}秒"
-                            }
-                        }
-
-                    }, 0, 1000)
-
-
-                }
-
-            }
-            layout_activity_productDetails.showSuccess()
-        })
-
-        viewModel.getLiveRoom(productId).observe(this, Observer {
-            // Live info is shown only when the list is non-empty and the first room's livingNumber
-            // is non-zero. The viewer count is the sum over all rooms.
-            if (it.isNotEmpty() && it[0].livingNumber != 0) {
-                layout_liveInfo.visibility = View.VISIBLE
-                var count = 0L
-                for (i in 0 until it.size) {
-                    count += it[i].numberOfParticipants
-                }
-                tv_productDetails_live.text = "◎ ${it.size}场直播进行中"
-                tv_productDetails_livenumber.text = "🔥${count}人在看"
-            } else {
-                layout_liveInfo.visibility = View.GONE
-            }
-        })
+        viewModel.getProductDetails(productId, specId).observe(this, ProductDetailsObserver(this))
+        viewModel.getLiveRoom(productId).observe(this, LiveRoomObserver(this))
+        RefreshTimerTask(InitDataScope(this)).run()
         viewModel.getProductComments(productId).observe(this, Observer {
-            val list = ArrayList<Any>()
+            val list = ArrayList<ProductComment>()
             // At most two comments are shown here. The header still shows the full count, and the
             // rest are reached through ProductCommentActivity.
             if (it.resultList.isEmpty()) {
