@@ -29,16 +29,16 @@ class SaleAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val hpn = data[position]
-        val imgUrl: String? = hpn.getProductResponse().getImageUrl()
+        val imgUrl: String? = hpn.productResponse.imageUrl
         val pic = holder.findView(R.id.img_saleitem_pic) as ImageView
         Glide.with(context!!).load(imgUrl).transform(RoundedCorners(30)).into(pic)
 
         val tv = holder.findView(R.id.tv_saleitem_name) as TextView
-        tv.text = (hpn.getProductResponse().getTitle())
+        tv.text = (hpn.productResponse.title)
         val pice = holder.findView(R.id.tv_saleitem_price) as TextView
         // The price reads as platform price, then "/", then the product specs, e.g. "￥9.9/500g".
-        pice.text = "￥" + data[position]!!.getProductResponse().getPlatFormPrice() + "/" + data[position]!!
-            .getProductResponse().getProductSpecs()
+        pice.text = "￥" + data[position]!!.productResponse.platFormPrice + "/" + data[position]!!
+            .productResponse.productSpecs
         // The listener gets the position captured at bind time, not a product id.
         holder.itemView.setOnClickListener { listener.onSelect(position) }
     }

@@ -285,7 +285,7 @@ class CommunityOrderDetailsActivity : BaseActivity<CommunityOrderViewModle, View
             //创建WeChatHelper对象，并获取唯一实例
            val weChatHelper = WeChatHelper.getInstance(this)
             //适用于弹起微信支付界面
-            weChatHelper.payment(it, object : OnWeChatPaymentListener {
+            weChatHelper.payment(it ?: return@Observer, object : OnWeChatPaymentListener {
                 override fun onWeChatPaymentStart() {}
 
                 override fun onWeChatPaymentSuccess() {
