@@ -30,6 +30,16 @@ class CountdownButton @JvmOverloads constructor(context: Context, attrs: Attribu
         }.start()
     }
 
+    /** Stops the countdown and shows the button's text again. */
+    fun cancel() {
+        timer?.cancel()
+        timer = null
+        if (!isEnabled) {
+            text = normalText
+            isEnabled = true
+        }
+    }
+
     override fun onDetachedFromWindow() {
         timer?.cancel()
         super.onDetachedFromWindow()

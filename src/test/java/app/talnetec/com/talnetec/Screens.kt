@@ -100,7 +100,8 @@ object Screens {
         val fragments = shownFragments(activity)
         fragments.forEach { sb.append("   fragment ${it.javaClass.name}\n") }
         sb.append("   texts: ${texts(activity.window.decorView)}\n")
-        dialog()?.let { sb.append("   dialog: ${texts(it.window?.decorView)}\n") }
+        dialog()?.takeIf { it.ownerActivity == null || it.ownerActivity == activity }
+            ?.let { sb.append("   dialog: ${texts(it.window?.decorView)}\n") }
         return sb.toString()
     }
 
