@@ -100,9 +100,18 @@ object Screens {
         val fragments = shownFragments(activity)
         fragments.forEach { sb.append("   fragment ${it.javaClass.name}\n") }
         sb.append("   texts: ${texts(activity.window.decorView)}\n")
-        dialog()?.takeIf { it.ownerActivity == null || it.ownerActivity == activity }
+        dialog()?.takeIf { it.isOn(activity) }
             ?.let { sb.append("   dialog: ${texts(it.window?.decorView)}\n") }
         return sb.toString()
+    }
+
+    private fun Dialog.isOn(activity: Activity): Boolean {
+        var c: android.content.Context? = context
+        while (c is android.content.ContextWrapper) {
+            if (c === activity) return true
+            c = c.baseContext
+        }
+        return false
     }
 
     fun click(root: View, id: Int) {
