@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Signing in on the login screen: SMS code (with the image captcha when asked), password, WeChat. */
+/** Signing in on the login screen: SMS code (with the image captcha when asked), password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var backend: BackendServer
