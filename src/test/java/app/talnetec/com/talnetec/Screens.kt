@@ -58,7 +58,9 @@ object Screens {
 
     /** The activity the app started last, launched; null when it started none. */
     fun next(): Activity? {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        var intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        // permission requests start the system's dialog, which has no class here
+        while (intent.component == null) intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return launch(cls, intent)
