@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.ui.community.commitOrder
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -8,7 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.ui.community.adapter.CommitOrderProductAdapter
+import app.talnetec.com.talnetec.ui.community.order.CommunityOrderDetailsActivity
 import app.talnetec.com.talnetec.ui.order.suborder.CouPonSelectDialog
+import app.talnetec.com.talnetec.view.InputDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belvetia.community.android.bean.ShopCarProduct
 import com.talnetec.base.base.BaseActivity
@@ -24,7 +27,16 @@ import kotlin.math.roundToInt
  * order is submitted and paid through WeChat.
  */
 class CommitOrderActivity : BaseActivity<CommitCommunityOrderViewModle, ViewDataBinding>() {
-    val product: ShopCarProduct? by lazy { intent.getSerializableExtra("shopCarProduct") as ShopCarProduct? }
+    val product: ShopCarProduct by lazy { intent.getSerializableExtra("shopCarProduct") as ShopCarProduct }
+
+    /** The wallet password dialog that CommitOrderObserver opens. */
+    var inputDialog: InputDialog? = null
+
+    /** After a payment: the order's details, as CommitOrderPayObserver opens them. */
+    fun paySuccess(orderId: String) {
+        startActivity(Intent(this, CommunityOrderDetailsActivity::class.java).putExtra("orderId", orderId))
+        finish()
+    }
     val couponIds = ArrayList<Int>()
     var communityType = 1
     val communityHeadId: Long by lazy { CommunityHeadIdGetter() }
