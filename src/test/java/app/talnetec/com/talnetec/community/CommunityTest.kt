@@ -1,0 +1,106 @@
+package app.talnetec.com.talnetec.community
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.talnetec.com.talnetec.R
+import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.community.commitOrder.CommitOrderActivity
+import app.talnetec.com.talnetec.ui.community.main.CommunityMainActivity
+import app.talnetec.com.talnetec.ui.community.order.CommunityOrderListActivity
+import app.talnetec.com.talnetec.ui.community.regist.CommunityRegistActivity
+import backend.BackendServer
+import com.talnetec.base.storage.MmkvHelper
+import com.talnetec.common.contract.Constant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The community group-buy mall: home products, cart to order, the order list, becoming a leader. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = Screens.backend()
+        MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(1))
+    }
+
+    private fun mall() = Screens.launch(CommunityMainActivity::class.java).also { Screens.idle(2000) }
+
+    private fun orders() = backend.state().where("communityOrders") { it["userId"].asLong == 1L && it["orderType"].asLong != 30L }
+
+    @Test
+    fun theMallHomeShowsTheProductsOfTheNearbyCommunitysMerchant() {
+        val home = mall().findViewById<RecyclerView>(R.id.rv_main_product)
+        val texts = rows(home)
+        assertTrue(texts.toString(), texts.containsAll(listOf("有机菠菜", "items 1")))
+    }
+
+    @Test
+    fun aProductAddedToTheCartIsCheckedOutToAnOrder() {
+        MmkvHelper.getInstance().putObject(Constant.ORDER_NAME, "张三")
+        MmkvHelper.getInstance().putObject(Constant.ORDER_PHONE, "13800000001")
+        val main = mall()
+        val list = main.findViewById<RecyclerView>(R.id.rv_main_product)
+        rows(list)
+        val row = list.getChildAt(0)
+        Screens.click(row, R.id.bt_mainProductItem_addCar)
+        val cart = backend.state().where("communityCart") { it["userId"].asLong == 1L }
+        assertEquals(1, cart.size)
+
+        tap(main.findViewById(R.id.bottom_view), "购物车")
+        Screens.idle(800)
+        Screens.click(main.window.decorView, R.id.bt_shopcarCommunityItem_buy)
+        val commit = Screens.next() as CommitOrderActivity
+        assertTrue(Screens.texts(commit.window.decorView).contains("张三 13800000001"))
+        Screens.click(commit.window.decorView, R.id.bt_commitOrder_commit)
+        Screens.idle(800)
+        val order = orders().single()
+        assertEquals(1L, order["orderStatus"].asLong)
+        assertEquals("张三", order["contactsName"].asString)
+    }
+
+    @Test
+    fun theOrderListShowsAnOrderToPayAndCancelsIt() {
+        MmkvHelper.getInstance().putObject(Constant.ORDER_NAME, "张三")
+        MmkvHelper.getInstance().putObject(Constant.ORDER_PHONE, "13800000001")
+        aProductAddedToTheCartIsCheckedOutToAnOrder()
+        val i = Intent(RuntimeEnvironment.getApplication(), CommunityOrderListActivity::class.java).putExtra("type", 1)
+        val list = Screens.launch(CommunityOrderListActivity::class.java, i)
+        Screens.idle(800)
+        val orderRows = list.findViewById<RecyclerView>(R.id.rv_orderList_order)
+        rows(orderRows)
+        assertEquals(1, orderRows.adapter!!.itemCount)
+        tap(orderRows, "取消订单")
+        Screens.click(Screens.dialog()!!.window!!.decorView, R.id.tv_right)
+        Screens.idle(800)
+        assertTrue(orders().single()["orderStatus"].asLong != 1L)
+        assertEquals(0, orderRows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aUserRegistersAsCommunityLeaderWithAnSmsCode() {
+        MmkvHelper.getInstance().putObject(Constant.AD_CODE, "130281")
+        val regist = Screens.launch(CommunityRegistActivity::class.java)
+        fun type(id: Int, text: String) = regist.findViewById<EditText>(id).setText(text)
+        type(R.id.ed_regist_phone, "13800000001")
+        type(R.id.ed_regist_captcha, backend.lastCaptcha())
+        Screens.click(regist.window.decorView, R.id.bt_regist_smsCode)
+        type(R.id.ed_regist_smsCode, backend.lastSmsCode("13800000001"))
+        type(R.id.ed_regist_name, "王团长")
+        type(R.id.ed_regist_idCard, "130281199001010022")
+        type(R.id.ed_regist_address, "文化路1号")
+        Screens.click(regist.window.decorView, R.id.bt_regist_community)
+        tap(Screens.dialog()!!.window!!.decorView, "文化路社区")
+        Screens.click(regist.window.decorView, R.id.bt_regist_commit)
+        assertTrue(regist.isFinishing)
+        val head = backend.state().first("communityHeads") { it["userId"].asLong == 1L }!!
+        assertEquals(listOf("王团长", "审核中"), listOf(head["name"].asString, head["statusDesc"].asString))
+    }
+}
