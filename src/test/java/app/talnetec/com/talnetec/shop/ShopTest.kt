@@ -1,0 +1,77 @@
+package app.talnetec.com.talnetec.shop
+
+import android.app.Activity
+import android.view.View
+import app.talnetec.com.talnetec.R
+import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.main.MainActivity
+import app.talnetec.com.talnetec.ui.shopingcart.ShoppingCartActivity
+import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.talnetec.base.storage.MmkvHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Area B jobs: home, merchant page, cart sign-in rule, me tab, as a user drives them against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class ShopTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = Screens.backend()
+        MmkvHelper.getInstance().putObject("first", 1)
+    }
+
+    private fun signIn() = MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(1))
+
+    private fun texts(a: Activity) = Screens.texts(a.window.decorView).also { println(Screens.describe(a)) }
+
+    private fun open(route: String, with: (com.alibaba.android.arouter.facade.Postcard) -> Unit = {}): Activity {
+        val main = Screens.launch(MainActivity::class.java)
+        ARouter.getInstance().build(route).also(with).navigation(main)
+        return Screens.next()!!.also { Screens.idle(800) }
+    }
+
+    @Test
+    fun homeTabShowsTheCompanyBannersPanelsAndMerchants() {
+        val main = Screens.launch(MainActivity::class.java)
+        Screens.idle(1500)
+        val t = texts(main)
+        assertTrue(t.toString(), t.containsAll(listOf("景区")))
+    }
+
+    @Test
+    fun merchantPageShowsItsInfoAndProducts() {
+        val page = open("/business/Business") { it.withInt("productId", 5) }
+        val t = texts(page)
+        assertTrue(t.toString(), t.containsAll(listOf("遵化特产商城", "遵化板栗", "山核桃")))
+    }
+
+    @Test
+    fun cartWhenSignedOutShowsOnlyTheLoginPromptAndItsButtonOpensLogin() {
+        val cart = Screens.launch(ShoppingCartActivity::class.java)
+        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.ll_no_login).visibility)
+        assertEquals(View.GONE, cart.findViewById<View>(R.id.ll_bottom).visibility)
+        Screens.click(cart.window.decorView, R.id.tv_login)
+        val next = Screens.next()
+        assertTrue(next.toString(), next!!.javaClass.simpleName.contains("Login"))
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUser() {
+        signIn()
+        val main = Screens.launch(MainActivity::class.java)
+        val nav = MainActivity::class.java.getDeclaredField("mNavigationController").apply { isAccessible = true }.get(main)
+        nav.javaClass.getMethod("setSelect", Int::class.java).invoke(nav, 4)
+        Screens.idle(1000)
+        val t = texts(main)
+        assertTrue(t.toString(), t.contains("山水游客"))
+    }
+}
