@@ -16,8 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 
-/** Area B jobs: home, merchant page, cart sign-in rule, me tab, as a user drives them against the stand-in back end. */
+/** Area B jobs: home, merchant page, cart (lines, checked totals, quantity, delete, sign-in rule), me tab, as a user drives them against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ShopTest {
@@ -52,6 +54,37 @@ class ShopTest {
         val page = open("/business/Business") { it.withInt("productId", 5) }
         val t = texts(page)
         assertTrue(t.toString(), t.containsAll(listOf("遵化特产商城", "遵化板栗", "山核桃")))
+    }
+
+    /** The cart row showing [title]. */
+    private fun row(cart: Activity, title: String): View {
+        val list = cart.findViewById<RecyclerView>(R.id.recyclerView)
+        val spec = { n: Int -> View.MeasureSpec.makeMeasureSpec(n, View.MeasureSpec.EXACTLY) }
+        list.measure(spec(list.width), spec(list.height))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_goods)?.text?.toString() == title }
+    }
+
+    @Test
+    fun cartListsTheLinesTotalsTheCheckedOnesChangesQuantityAndDeletes() {
+        signIn()
+        val cart = Screens.launch(ShoppingCartActivity::class.java)
+        Screens.idle(1000)
+        val t = texts(cart)
+        assertTrue(t.toString(), t.containsAll(listOf("清东陵景区", "清东陵门票", "遵化特产商城", "遵化板栗", "山核桃")))
+
+        val line = row(cart, "山核桃")
+        Screens.click(line, R.id.checkbox)
+        Screens.click(line, R.id.tv_add)
+        Screens.idle(800)
+        assertEquals(4, backend.state().byId("cartItems", 3).get("productNum").asInt)
+        assertEquals("¥144.00", cart.findViewById<TextView>(R.id.tv_total_price).text.toString())
+
+        Screens.click(cart.window.decorView, R.id.tv_edit)
+        Screens.click(cart.window.decorView, R.id.btn_go_to_pay)
+        Screens.idle(800)
+        assertEquals(listOf(1L, 2L), backend.state().list("cartItems").map { it.asJsonObject.get("id").asLong })
     }
 
     @Test
