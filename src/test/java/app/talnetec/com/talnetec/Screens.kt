@@ -48,6 +48,16 @@ object Screens {
         looper.idle()
     }
 
+    /** Runs the main looper until [done] holds or [ms] of real time pass; whether it held. */
+    fun until(ms: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            idle(50)
+            if (done()) return true
+        }
+        return done()
+    }
+
     /** Advances the app's clock (for postDelayed work such as the splash's wait). */
     fun wait(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 

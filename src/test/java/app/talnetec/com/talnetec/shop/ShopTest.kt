@@ -70,9 +70,10 @@ class ShopTest {
     fun cartListsTheLinesTotalsTheCheckedOnesChangesQuantityAndDeletes() {
         signIn()
         val cart = Screens.launch(ShoppingCartActivity::class.java)
-        Screens.idle(1000)
+        val lines = listOf("清东陵景区", "清东陵门票", "遵化特产商城", "遵化板栗", "山核桃")
+        Screens.until { Screens.texts(cart.window.decorView).containsAll(lines) }
         val t = texts(cart)
-        assertTrue(t.toString(), t.containsAll(listOf("清东陵景区", "清东陵门票", "遵化特产商城", "遵化板栗", "山核桃")))
+        assertTrue(t.toString(), t.containsAll(lines))
 
         val line = row(cart, "山核桃")
         Screens.click(line, R.id.checkbox)
