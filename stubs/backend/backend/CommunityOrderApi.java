@@ -284,7 +284,7 @@ final class CommunityOrderApi {
         return out;
     }
 
-    /** product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups with their members. */
+    /** product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups with their members (no orderList when none is open). */
     private Object groups(Call c) {
         JsonObject[] ps = Catalog.spec(s, c.longParam("specId"));
         if (ps == null || !ps[1].has("group")) throw ApiError.notFound("拼团商品");
@@ -301,7 +301,7 @@ final class CommunityOrderApi {
         JsonObject out = new JsonObject();
         out.addProperty("duration", Json.num(g, "duration"));
         out.addProperty("limitPeos", Json.num(g, "limitPeos"));
-        out.add("orderList", Json.array(list));
+        if (!list.isEmpty()) out.add("orderList", Json.array(list));
         out.addProperty("templateId", 0);
         return out;
     }

@@ -1,0 +1,132 @@
+package app.talnetec.com.talnetec.community
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.talnetec.com.talnetec.R
+import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.community.commitOrder.CommitGroupOrderActivity
+import app.talnetec.com.talnetec.ui.community.commitOrder.CommitOrderActivity
+import app.talnetec.com.talnetec.ui.community.head.CommunityHeadMainActivity
+import app.talnetec.com.talnetec.ui.community.main.CommunityMainActivity
+import app.talnetec.com.talnetec.ui.community.order.CommunityOrderDetailsActivity
+import app.talnetec.com.talnetec.ui.community.productDetails.CommunityProductDetailsActivity
+import app.talnetec.com.talnetec.ui.community.seckill.SeckillListActivity
+import backend.BackendServer
+import com.google.gson.JsonObject
+import com.talnetec.base.storage.MmkvHelper
+import com.tencent.mm.opensdk.openapi.StandInWXApi
+import com.talnetec.common.contract.Constant
+import com.talnetec.library.wechathelper.WeChatHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Product details, group-buy and flash-sale orders, paying a community order, the leader centre. */
+@RunWith(RobolectricTestRunner::class)
+class GroupBuyTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = Screens.backend()
+        MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(1))
+        MmkvHelper.getInstance().putObject(Constant.ORDER_NAME, "张三")
+        MmkvHelper.getInstance().putObject(Constant.ORDER_PHONE, "13800000001")
+        // the mall stores the nearby community and its leader, and the cart totals
+        Screens.launch(CommunityMainActivity::class.java).also { Screens.idle(1500) }
+    }
+
+    @After
+    fun tearDown() = StandInWXApi.setPayPaid(false)
+
+    private fun details(productId: Int, specId: Long): CommunityProductDetailsActivity {
+        val i = Intent(RuntimeEnvironment.getApplication(), CommunityProductDetailsActivity::class.java)
+            .putExtra("productId", productId).putExtra("specId", specId)
+        return Screens.launch(CommunityProductDetailsActivity::class.java, i)
+    }
+
+    private fun orders() = backend.state().where("communityOrders") { it["userId"].asLong == 1L }
+
+    private fun line(o: JsonObject) = o["products"].asJsonArray[0].asJsonObject
+
+    @Test
+    fun productDetailsShowTheGroupTermsAndAddToTheCart() {
+        val root = details(211, 21102L).window.decorView
+        assertTrue(Screens.until { Screens.texts(root).contains("当前无人拼单，马上发起拼单吧") })
+        val texts = Screens.texts(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("遵化红富士苹果", "发起拼团\n￥45.0", "立即购买\n￥55.0", "库存:120")))
+        Screens.click(root, R.id.bt_productDetails_addCar)
+        assertTrue(Screens.until { backend.state().where("communityCart") { it["userId"].asLong == 1L }.isNotEmpty() })
+        assertEquals(21102L, backend.state().where("communityCart") { it["userId"].asLong == 1L }.single()["specId"].asLong)
+    }
+
+    @Test
+    fun aGroupStartedFromTheDetailsIsAGroupOrderInTheBackEnd() {
+        val root = details(211, 21102L).window.decorView
+        assertTrue(Screens.until { Screens.texts(root).contains("发起拼团\n￥45.0") })
+        Screens.click(root, R.id.bt_productDetails_groupbuy)
+        val ask = Screens.dialog()!!.window!!.decorView
+        ask.findViewById<EditText>(R.id.tv_msg).setText("2")
+        Screens.click(ask, R.id.tv_right)
+        val commit = Screens.next() as CommitGroupOrderActivity
+        Screens.click(commit.window.decorView, R.id.bt_commitOrder_commit)
+        assertTrue(Screens.until { orders().isNotEmpty() })
+        val o = orders().single()
+        assertEquals(listOf(6L, 90.0), listOf(o["orderScene"].asLong, o["payPrice"].asDouble))
+        assertEquals(o["id"].asString, o["parentId"].asString)
+        assertEquals(listOf(21102L, 2L), listOf(line(o)["specId"].asLong, line(o)["productNum"].asLong))
+    }
+
+    @Test
+    fun aFlashSaleFromTheListIsBoughtAtItsPrice() {
+        // one session the whole day, so that the sale runs whenever the test does
+        backend.state().where("seckills") { true }.forEach { it.addProperty("session", "00:00") }
+        val i = Intent(RuntimeEnvironment.getApplication(), SeckillListActivity::class.java).putExtra("companyId", 1)
+        val list = Screens.launch(SeckillListActivity::class.java, i).findViewById<RecyclerView>(R.id.rv_seckill_product)
+        assertTrue(Screens.until { rows(list).contains("赣南脐橙") })
+        tap(list, "赣南脐橙")
+        val root = Screens.next()!!.window.decorView
+        assertTrue(Screens.until { Screens.texts(root).contains("参与秒杀 ￥19.9") })
+        Screens.click(root, R.id.bt_productDetails_buy)
+        val commit = Screens.next() as CommitGroupOrderActivity
+        Screens.click(commit.window.decorView, R.id.bt_commitOrder_commit)
+        assertTrue(Screens.until { orders().isNotEmpty() })
+        val o = orders().single()
+        assertEquals(listOf(5L, 11L), listOf(o["orderScene"].asLong, line(o)["secKillId"].asLong))
+        assertEquals(19.9, o["payPrice"].asDouble, 0.001)
+    }
+
+    @Test
+    fun aCommunityOrderPaidWithWeChatIsPaidInTheBackEnd() {
+        // the helper is a singleton of the app: a fresh one for this test's application
+        WeChatHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        StandInWXApi.setPayPaid(true)
+        val root = details(212, 21201L).window.decorView
+        assertTrue(Screens.until { Screens.texts(root).contains("赣南脐橙") })
+        Screens.click(root, R.id.bt_productDetails_buy)
+        val commit = Screens.next() as CommitOrderActivity
+        Screens.click(commit.window.decorView, R.id.bt_commitOrder_commit)
+        assertTrue(Screens.until { backend.state().list("payments").size() > 0 })
+        // the gateway tells the back end, and WeChat the app
+        assertTrue(backend.paidNotice(backend.state().list("payments").last().asJsonObject["prepayId"].asString))
+        Screens.next()
+        val shown = Screens.next() as CommunityOrderDetailsActivity
+        assertEquals(2L, orders().single()["orderStatus"].asLong)
+        assertTrue(Screens.until { Screens.texts(shown.window.decorView).contains("赣南脐橙") })
+    }
+
+    @Test
+    fun theLeaderCentreShowsTheLeadersBalanceAndSales() {
+        MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(2))
+        val root = Screens.launch(CommunityHeadMainActivity::class.java).window.decorView
+        assertTrue(Screens.until { Screens.texts(root).any { it.startsWith("本月订单") } })
+        val texts = Screens.texts(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("李团长 13800000002", "可提现 ￥120.5", "累计销售 ￥1805.0")))
+    }
+}
