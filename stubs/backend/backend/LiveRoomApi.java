@@ -19,7 +19,7 @@ import java.util.List;
  * are the seed's "liveCoins" plus the coins of paid coin orders less the gifts sent.
  */
 final class LiveRoomApi {
-    /** The orderType of a coin order (kept with the community orders, paid through cashier/pay). */
+    /** The orderType of a coin order (kept with the web orders, whose order/detail the pay screen reads; paid through cashier/pay). */
     static final long COIN_ORDER = 30;
 
     private final State s;
@@ -263,7 +263,7 @@ final class LiveRoomApi {
     long coins(long user) {
         JsonObject seed = s.first("liveCoins", x -> Json.num(x, "userId") == user);
         long n = Json.num(seed, "coins");
-        for (JsonObject o : s.where("communityOrders", o -> Json.num(o, "userId") == user && Json.num(o, "orderType") == COIN_ORDER
+        for (JsonObject o : s.where("orders", o -> Json.num(o, "userId") == user && Json.num(o, "orderType") == COIN_ORDER
                 && Json.num(o, "orderStatus") == 2)) n += Json.num(o, "coins");
         for (JsonObject g : s.where("liveGiftsSent", g -> Json.num(g, "sendUserId") == user)) n -= Json.num(g, "coins");
         return n;
@@ -301,7 +301,7 @@ final class LiveRoomApi {
         long n = Json.num(c.body(), "buyCount");
         if (n < 1) throw new ApiError("400", "数量错误");
         JsonObject o = new JsonObject();
-        o.addProperty("id", String.valueOf(Math.max(50001, s.nextId("communityOrders"))));
+        o.addProperty("id", String.valueOf(s.nextId("orders")));
         o.addProperty("userId", Json.num(user, "id"));
         o.addProperty("orderType", COIN_ORDER);
         o.addProperty("orderScene", 1);
@@ -313,7 +313,7 @@ final class LiveRoomApi {
         o.addProperty("discountPrice", 0.0);
         o.addProperty("payPrice", price);
         o.add("products", new com.google.gson.JsonArray());
-        s.add("communityOrders", o);
+        s.add("orders", o);
         return CommunityOrderApi.answer(o);
     }
 
