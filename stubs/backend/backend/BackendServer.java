@@ -77,6 +77,7 @@ public final class BackendServer {
         new ParkApi(state, orders).register(router);
         new UserGuideApi(state, orders).register(router);
         new GuideApi(state).register(router);
+        new ZoneApi(state).register(router);
         CommunityApi community = new CommunityApi(state, coupons);
         community.register(router);
         CommunityOrderApi communityOrders = new CommunityOrderApi(state, coupons, community);

@@ -150,12 +150,14 @@ final class UserGuideApi {
         return g;
     }
 
-    /** home/guide_user_list/{companyId}/{languageId}: the company's approved guides speaking that language (GuideProduct). */
+    /**
+     * home/guide_user_list/{companyId}/{languageId}: the company's approved guides (GuideProduct);
+     * languageId is the language of the texts (as the categories' languageId), not a spoken one.
+     */
     private Object list(Call c) {
-        long company = c.longParam("companyId"), lang = c.longParam("languageId");
+        long company = c.longParam("companyId");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : State.sorted(s.where("guideUsers", g -> Json.num(g, "status") == 1 && Json.num(g, "companyId") == company
-                && (lang == 0 || Json.has(g, "languageList", lang))), "id")) {
+        for (JsonObject g : State.sorted(s.where("guideUsers", g -> Json.num(g, "status") == 1 && Json.num(g, "companyId") == company), "id")) {
             out.add(details(g));
         }
         return out;

@@ -1,0 +1,133 @@
+package app.talnetec.com.talnetec.guide
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.talnetec.com.talnetec.R
+import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.main.MainActivity
+import app.talnetec.com.talnetec.ui.map.GuideActivity
+import app.talnetec.com.talnetec.ui.newhome.GuideFragment
+import app.talnetec.com.talnetec.ui.userGuide.GuideBuyActivity
+import app.talnetec.com.talnetec.ui.userGuide.GuideProductDetailsActivity
+import app.talnetec.com.talnetec.ui.userGuide.UserGuideOrderDetailsActivity
+import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.amap.api.maps.TextureMapView
+import com.haibin.calendarview.CalendarView
+import com.talnetec.base.storage.MmkvHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.LocalDate
+
+/** The guide tab's map, a merchant's self-guided tour, and a tour guide booked and paid from the wallet. */
+@RunWith(RobolectricTestRunner::class)
+class GuideTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = Screens.backend()
+        MmkvHelper.getInstance().putObject("first", 1)
+        MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(1))
+        MmkvHelper.getInstance().putObject("glw-company", 1)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v is TextView && v.text.toString().trim() == text && v.isShown) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Taps the map on its [index]-th marker. */
+    private fun tapMarker(map: TextureMapView, index: Int) {
+        val p = map.map.projection.toScreenLocation(map.map.mapScreenMarkers[index].position)
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x.toFloat(), p.y.toFloat(), 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x.toFloat(), p.y.toFloat(), 0))
+        Screens.idle()
+    }
+
+    /** The guide tab, its panels as tabs and the first panel's merchants on the map; taps the second one. */
+    private fun openMerchantCard(): Activity {
+        val main = Screens.launch(MainActivity::class.java)
+        var tab = find(main.findViewById(R.id.bottom_view), "景区")!!
+        while (!tab.hasOnClickListeners()) tab = tab.parent as View
+        tab.performClick()
+        Screens.idle()
+        val guide = Screens.shownFragments(main).filterIsInstance<GuideFragment>().single().requireView()
+        val map = guide.findViewById<TextureMapView>(R.id.map_view)
+        assertTrue(Screens.until { map.map.mapScreenMarkers.size == 2 })
+        assertTrue(Screens.texts(guide.findViewById(R.id.tab_layout)).contains("景点"))
+        tapMarker(map, 1)
+        assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).contains("汤泉温泉度假村"))
+        return main
+    }
+
+    @Test
+    fun theGuideTabShowsThePanelsMerchantsAndOpensTheTappedMerchant() {
+        openMerchantCard()
+        Screens.dialog()!!.findViewById<View>(R.id.btnDetails).performClick()
+        Screens.idle()
+        assertEquals("app.talnetec.com.talnetec.ui.business.BusinessActivity", Screens.next()!!.javaClass.name)
+    }
+
+    /** Taps today on the booking calendar's month. */
+    private fun pickToday(buy: Activity) {
+        val month = buy.findViewById<CalendarView>(R.id.mCalendarView).getChildAt(0)
+        month.measure(MeasureSpec.makeMeasureSpec(700, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        month.layout(0, 0, 700, month.measuredHeight)
+        month.draw(Canvas(Bitmap.createBitmap(700, month.measuredHeight, Bitmap.Config.ARGB_8888)))
+        val today = LocalDate.now()
+        val cell = today.withDayOfMonth(1).dayOfWeek.value % 7 + today.dayOfMonth - 1
+        val h = (56 * buy.resources.displayMetrics.density)
+        val t = SystemClock.uptimeMillis()
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, cell % 7 * 100 + 50f, cell / 7 * h + h / 2, 0))
+        Screens.idle()
+    }
+
+    @Test
+    fun aTourGuideIsBookedForAPickedDayAndPaidFromTheWalletButNotWithoutADay() {
+        ARouter.getInstance().build("/userguid/Merchant").navigation()
+        val guides = Screens.next()!!
+        val list = guides.findViewById<RecyclerView>(R.id.rv_guide_product)
+        assertTrue(Screens.until { list.adapter?.itemCount == 1 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = Screens.next() as GuideProductDetailsActivity
+        assertTrue(Screens.until { Screens.texts(details.window.decorView).contains("李强") })
+        Screens.click(details.window.decorView, R.id.bt_guide_buy)
+        val buy = Screens.next() as GuideBuyActivity
+
+        Screens.click(buy.window.decorView, R.id.ll_wallet_pay)
+        Screens.click(buy.window.decorView, R.id.btn_pay)
+        Screens.idle(600)
+        assertTrue(backend.state().where("orders") { it["userId"].asInt == 1 && it["orderStatus"].asInt == 1 }.isEmpty())
+
+        pickToday(buy)
+        assertTrue(Screens.texts(buy.window.decorView).toString(), Screens.texts(buy.window.decorView).any { it.startsWith("已选 1 天") })
+        Screens.click(buy.window.decorView, R.id.btn_pay)
+        assertTrue(Screens.until { Screens.dialog() != null })
+        val dialog = Screens.dialog()!!
+        dialog.findViewById<android.widget.EditText>(R.id.tv_msg).setText("123456")
+        dialog.findViewById<View>(R.id.tv_right).performClick()
+        val row = backend.state().where("guideOrders") { it["bookingDate"].asString == LocalDate.now().toString() }.single()
+        val order = backend.state().first("orders") { it["id"].asString == row["orderId"].asString }!!
+        assertTrue(Screens.until { order["orderStatus"].asInt == 2 })
+        assertEquals(200.0, backend.state().byId("users", 1)["wallet"].asDouble, 0.001)
+        val paid = Screens.next() as UserGuideOrderDetailsActivity
+        assertEquals(order["id"].asString, paid.orderId)
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Stand-in back end (stubs/backend): the travel community's posts on live-service.example/api/glw_live/. Not part of the app.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Posts ("articles", zone Data shape; status 2 published), their pieces ("articleContents": type 0
+ * text, 1 picture, 2 video) and comments ("articleComments", parentId 0 or the comment answered).
+ */
+final class ZoneApi {
+    private final State s;
+
+    ZoneApi(State s) {
+        this.s = s;
+    }
+
+    void register(Router r) {
+        String h = BackendServer.LIVE;
+        r.add("POST", h + "article/list", this::list);
+        r.add("POST", h + "article/support/{id}", this::support);
+        r.add("POST", h + "article/comment", this::comment);
+    }
+
+    private JsonObject published(long id) {
+        JsonObject a = s.byId("articles", id);
+        if (a == null || Json.num(a, "status") != 2) throw ApiError.notFound("文章");
+        return a;
+    }
+
+    /** article/list?pageNo&pageSize: a page of the published posts, newest first, with their pieces and comments; the list itself as data. */
+    private Object list(Call c) {
+        List<JsonObject> rows = State.sorted(s.where("articles", a -> Json.num(a, "status") == 2), "id");
+        Collections.reverse(rows);
+        JsonArray out = new JsonArray();
+        for (JsonObject a : State.slice(rows, c.intQuery("pageNo", 1), c.intQuery("pageSize", 10))) {
+            JsonObject v = Json.without(a, "supporters");
+            v.add("contentList", Json.array(State.sorted(s.where("articleContents", x -> Json.num(x, "articleid") == Json.num(a, "id")), "id")));
+            v.add("commentList", Json.array(State.sorted(s.where("articleComments", x -> Json.num(x, "articleId") == Json.num(a, "id")), "id")));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** article/support/{id}: the signed-in user likes the post once; the post's like count. */
+    private Object support(Call c) {
+        JsonObject u = c.user();
+        JsonObject a = published(c.longParam("id"));
+        if (Json.has(a, "supporters", Json.num(u, "id"))) throw new ApiError("010001", "已点过赞");
+        if (!a.has("supporters")) a.add("supporters", new JsonArray());
+        a.getAsJsonArray("supporters").add(Json.num(u, "id"));
+        a.addProperty("surpport", Json.num(a, "surpport") + 1);
+        return Json.num(a, "surpport");
+    }
+
+    /** article/comment {articleId, parentId, content}: a comment on the post, or an answer to one of its comments; its id. */
+    private Object comment(Call c) {
+        JsonObject u = c.user();
+        JsonObject b = c.body();
+        JsonObject a = published(Json.num(b, "articleId"));
+        String text = Json.str(b, "content");
+        if (Json.isEmpty(text)) throw new ApiError("400", "请输入评论内容");
+        long parentId = Json.num(b, "parentId");
+        JsonObject parent = parentId == 0 ? null : s.first("articleComments",
+                x -> Json.num(x, "id") == parentId && Json.num(x, "articleId") == Json.num(a, "id"));
+        if (parentId != 0 && parent == null) throw ApiError.notFound("评论");
+        JsonObject m = new JsonObject();
+        m.addProperty("articleId", Json.num(a, "id"));
+        m.addProperty("parentId", parentId);
+        m.addProperty("content", text);
+        m.addProperty("userName", Json.isEmpty(Json.str(u, "nickName")) ? Json.str(u, "userName") : Json.str(u, "nickName"));
+        m.addProperty("userHeader", Json.str(u, "headImg"));
+        if (parent != null) m.addProperty("answerUserName", Json.str(parent, "userName"));
+        m.addProperty("createdUser", Json.num(u, "id"));
+        m.addProperty("createdTime", State.now());
+        m.addProperty("enabled", true);
+        return Json.num(s.add("articleComments", m), "id");
+    }
+}
