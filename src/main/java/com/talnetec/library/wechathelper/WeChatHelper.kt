@@ -136,10 +136,13 @@ class WeChatHelper private constructor(private val context: Context) {
         @Volatile
         private var instance: WeChatHelper? = null
 
+        /** The application's helper; an application started anew (as each test starts one) gets its own. */
         @JvmStatic
-        fun getInstance(context: Context): WeChatHelper =
-            instance ?: synchronized(this) {
-                instance ?: WeChatHelper(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): WeChatHelper {
+            val app = context.applicationContext ?: context
+            return instance?.takeIf { it.context === app } ?: synchronized(this) {
+                instance?.takeIf { it.context === app } ?: WeChatHelper(app).also { instance = it }
             }
+        }
     }
 }

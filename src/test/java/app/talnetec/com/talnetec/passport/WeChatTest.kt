@@ -1,0 +1,89 @@
+package app.talnetec.com.talnetec.passport
+
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import app.talnetec.com.talnetec.R
+import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.passport.bind.BindActivity
+import app.talnetec.com.talnetec.ui.passport.login.LoginActivity
+import app.talnetec.com.talnetec.ui.passport.user.UserActivity
+import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
+import com.talnetec.base.storage.MmkvHelper
+import com.tencent.mm.opensdk.openapi.StandInWXApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** WeChat on the account: signing in, binding an unbound WeChat to a new account, binding on the profile. */
+@RunWith(RobolectricTestRunner::class)
+class WeChatTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun setUp() {
+        backend = Screens.backend()
+    }
+
+    private fun token(): String? = MmkvHelper.getInstance().getObject("x-glw-token", String::class.java)
+
+    private fun unionId(userId: Long) = backend.state().byId("users", userId).get("unionId")?.asString
+
+    /** The login screen after a tap on WeChat login, with WeChat's answer handed back to the app. */
+    private fun wechatLogin(code: String): LoginActivity {
+        StandInWXApi.setAuthCode(code)
+        val login = Screens.launch(LoginActivity::class.java)
+        login.findViewById<CheckBox>(R.id.check_yinsi).isChecked = true
+        login.onWXClick(login.window.decorView)
+        println("[test] entry ${Screens.next()}")
+        return login
+    }
+
+    @Test
+    fun aBoundWeChatSignsIn() {
+        val login = wechatLogin("wx-code-li")
+        assertTrue(Screens.until { !token().isNullOrEmpty() })
+        assertEquals(2L, backend.state().userByToken(token()).get("id").asLong)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun anUnboundWeChatRegistersANewAccountWithAnSmsCode() {
+        wechatLogin("wx-code-zhao")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(Screens.until { app.peekNextStartedActivity() != null })
+        val bind = Screens.next() as BindActivity
+        bind.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        bind.findViewById<EditText>(R.id.etNewPhoneNum).setText("13900000007")
+        Screens.click(bind.window.decorView, R.id.btnSubmit)
+        bind.findViewById<EditText>(R.id.ed_regist_sms_code).setText(backend.lastSmsCode("13900000007"))
+        bind.findViewById<EditText>(R.id.etNewPassword).setText("abc123")
+        Screens.click(bind.window.decorView, R.id.btnBindNewAccount)
+        assertTrue(Screens.until { !token().isNullOrEmpty() })
+        val user = backend.state().userByToken(token())
+        assertEquals("13900000007", user.get("phone").asString)
+        assertEquals("uDemoWechat03", user.get("unionId").asString)
+        assertTrue(bind.isFinishing)
+    }
+
+    @Test
+    fun theProfileBindsAndUnbindsWeChat() {
+        MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(1))
+        StandInWXApi.setAuthCode("wx-code-zhao")
+        for (label in listOf("绑定微信", "解绑微信")) {
+            val profile = Screens.launch(UserActivity::class.java)
+            val bindLabel = profile.findViewById<TextView>(R.id.tvBindWeChart)
+            assertTrue(Screens.until { bindLabel.text.toString() == label })
+            bindLabel.performClick()
+            Screens.next()
+            assertTrue(Screens.until { profile.isFinishing })
+        }
+        assertEquals(null, unionId(1))
+    }
+}
