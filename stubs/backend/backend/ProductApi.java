@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,7 +14,7 @@ import java.util.function.Predicate;
 
 /**
  * Categories ("categories": {id, panelId, name, sortNo, ...}; a merchant lists its categoryIds, a
- * product its catId), banners of panels and merchants ("banners" with slot "panel" or "merchant"
+ * product its catId; a product is on sale at status 3, as the app reads it), banners of panels and merchants ("banners" with slot "panel" or "merchant"
  * and panelId or merchantId) and product comments ("comments", ProductComment shape).
  */
 final class ProductApi {
@@ -30,6 +31,7 @@ final class ProductApi {
         r.add("GET", h + "product/{merchantId}/page_list", c -> page(c, products(p -> Json.num(p, "merchantId") == c.longParam("merchantId"))));
         r.add("GET", h + "product/img/{productId}", c -> OrderApi.array(product(c), "productImgList"));
         r.add("GET", h + "product/product_extent/{productId}", this::extent);
+        r.add("GET", h + "product/sku/{productId}", this::sku);
         r.add("GET", h + "product/comment/{productId}", this::comments);
         r.add("GET", h + "merchant/info/{id}", c -> {
             JsonObject m = s.byId("merchants", c.longParam("id"));
@@ -54,7 +56,7 @@ final class ProductApi {
 
     private JsonObject product(Call c) {
         JsonObject p = s.byId("products", c.longParam("productId"));
-        if (p == null || Json.num(p, "status") != 1) throw ApiError.notFound("商品");
+        if (p == null || Json.num(p, "status") != 3) throw ApiError.notFound("商品");
         return p;
     }
 
@@ -91,6 +93,27 @@ final class ProductApi {
         o.add("productTicketResponse", p.has("productTicketResponse") ? p.get("productTicketResponse") : null);
         o.add("productTransportList", Json.array(Catalog.transports(s, Json.num(p, "id"))));
         return o;
+    }
+
+    /** product/sku/{productId}: the product's spec attribute (ProductSpec), each spec's name one of its values. */
+    private Object sku(Call c) {
+        JsonObject p = product(c);
+        JsonArray values = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("productSpecResponseList")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("attributeId", Json.num(p, "id"));
+            v.addProperty("id", Json.num(e.getAsJsonObject(), "id"));
+            v.addProperty("value", Json.str(e.getAsJsonObject(), "productSpecs"));
+            v.addProperty("enabled", true);
+            values.add(v);
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("id", Json.num(p, "id"));
+        a.addProperty("productId", Json.num(p, "id"));
+        a.addProperty("attribute", "规格");
+        a.addProperty("enabled", true);
+        a.add("productAttributeValueList", values);
+        return java.util.Collections.singletonList(a);
     }
 
     /** product/comment/{productId}?specId&pageNo&pageSize: the product's comments (of that spec when given), newest first. */
@@ -138,7 +161,7 @@ final class ProductApi {
 
     private List<JsonObject> products(Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject x : State.sorted(s.where("products", x -> Json.num(x, "status") == 1 && p.test(x)), "id")) {
+        for (JsonObject x : State.sorted(s.where("products", x -> Json.num(x, "status") == 3 && p.test(x)), "id")) {
             out.add(Catalog.productInfo(s, x));
         }
         return out;
