@@ -300,7 +300,8 @@ final class OrderApi {
         JsonObject type = s.first("orderTypes", t -> Json.num(t, "type") == Json.num(o, "orderType"));
         v.addProperty("orderTypeDesc", type == null ? "订单" : Json.str(type, "desc"));
         v.add("orderProductResponses", array(o, "products"));
-        v.add("orderProductTicketResponses", array(o, "tickets"));
+        // only a ticket order has a ticket list: the detail screen takes any list for one
+        if (array(o, "tickets").size() > 0) v.add("orderProductTicketResponses", array(o, "tickets"));
         v.add("orderGuideUserList", UserGuideApi.orderRows(s, Json.str(o, "id")));
         ParkApi.view(s, o, v);
         return v;

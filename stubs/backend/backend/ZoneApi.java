@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Posts ("articles", zone Data shape; status 2 published), their pieces ("articleContents": type 0
+ * Posts ("articles", zone Data shape; status 1 being written, 2 published), their pieces ("articleContents": type 0
  * text, 1 picture, 2 video) and comments ("articleComments", parentId 0 or the comment answered).
  */
 final class ZoneApi {
@@ -25,6 +25,68 @@ final class ZoneApi {
         r.add("POST", h + "article/list", this::list);
         r.add("POST", h + "article/support/{id}", this::support);
         r.add("POST", h + "article/comment", this::comment);
+        r.add("POST", h + "article/add", this::add);
+        r.add("POST", h + "article/add/content", this::addContent);
+        r.add("POST", h + "article/submit/{id}", this::submit);
+    }
+
+    /** article/add {cover, title}: a new post of the signed-in user, being written; its id. */
+    private Object add(Call c) {
+        JsonObject u = c.user();
+        JsonObject b = c.body();
+        String name = Json.isEmpty(Json.str(u, "nickName")) ? Json.str(u, "userName") : Json.str(u, "nickName");
+        JsonObject a = new JsonObject();
+        a.addProperty("title", Json.str(b, "title"));
+        a.addProperty("cover", Json.str(b, "cover"));
+        a.addProperty("status", 1);
+        a.addProperty("surpport", 0);
+        a.addProperty("imageCount", 0);
+        a.addProperty("createdUser", Json.num(u, "id"));
+        a.addProperty("createdUserName", name);
+        a.addProperty("userName", name);
+        a.addProperty("userHeader", Json.str(u, "headImg"));
+        a.addProperty("createdTime", State.now());
+        a.addProperty("updatedTime", State.now());
+        a.addProperty("updatedUser", Json.num(u, "id"));
+        a.addProperty("updatedUserName", name);
+        a.addProperty("enabled", true);
+        return Json.num(s.add("articles", a), "id");
+    }
+
+    /** The signed-in user's post being written. */
+    private JsonObject draft(Call c, long id) {
+        JsonObject a = s.byId("articles", id);
+        if (a == null || Json.num(a, "createdUser") != Json.num(c.user(), "id")) throw ApiError.notFound("文章");
+        if (Json.num(a, "status") != 1) throw new ApiError("010002", "文章已发表");
+        return a;
+    }
+
+    /** article/add/content {articleId, type, content | url, urlKey}: a piece of the user's post being written; its id. */
+    private Object addContent(Call c) {
+        JsonObject b = c.body();
+        JsonObject a = draft(c, Json.num(b, "articleId"));
+        long type = Json.num(b, "type");
+        if (type == 0 ? Json.isEmpty(Json.str(b, "content")) : Json.isEmpty(Json.str(b, "url"))) throw new ApiError("400", "内容为空");
+        JsonObject x = new JsonObject();
+        x.addProperty("articleid", Json.num(a, "id"));
+        x.addProperty("type", type);
+        x.addProperty("content", type == 0 ? Json.str(b, "content") : "");
+        x.addProperty("url", type == 0 ? "" : Json.str(b, "url"));
+        x.addProperty("urlKey", type == 0 ? "" : Json.str(b, "urlKey"));
+        x.addProperty("createdUser", Json.num(a, "createdUser"));
+        x.addProperty("createdTime", State.now());
+        x.addProperty("enabled", true);
+        if (type == 1) a.addProperty("imageCount", Json.num(a, "imageCount") + 1);
+        return Json.num(s.add("articleContents", x), "id");
+    }
+
+    /** article/submit/{id}: the user's post, with at least one piece, is published; its id. */
+    private Object submit(Call c) {
+        JsonObject a = draft(c, c.longParam("id"));
+        if (s.first("articleContents", x -> Json.num(x, "articleid") == Json.num(a, "id")) == null) throw new ApiError("010003", "内容为空不能发表");
+        a.addProperty("status", 2);
+        a.addProperty("updatedTime", State.now());
+        return Json.num(a, "id");
     }
 
     private JsonObject published(long id) {

@@ -60,8 +60,8 @@ class GuideTest {
         Screens.idle()
     }
 
-    /** The guide tab, its panels as tabs and the first panel's merchants on the map; taps the second one. */
-    private fun openMerchantCard(): Activity {
+    /** The guide tab, its panels as tabs and the first panel's merchants on the map; taps merchant [index] ([name]). */
+    private fun openMerchantCard(index: Int, name: String) {
         val main = Screens.launch(MainActivity::class.java)
         var tab = find(main.findViewById(R.id.bottom_view), "景区")!!
         while (!tab.hasOnClickListeners()) tab = tab.parent as View
@@ -71,17 +71,29 @@ class GuideTest {
         val map = guide.findViewById<TextureMapView>(R.id.map_view)
         assertTrue(Screens.until { map.map.mapScreenMarkers.size == 2 })
         assertTrue(Screens.texts(guide.findViewById(R.id.tab_layout)).contains("景点"))
-        tapMarker(map, 1)
-        assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).contains("汤泉温泉度假村"))
-        return main
+        tapMarker(map, index)
+        assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).contains(name))
     }
 
     @Test
     fun theGuideTabShowsThePanelsMerchantsAndOpensTheTappedMerchant() {
-        openMerchantCard()
+        openMerchantCard(1, "汤泉温泉度假村")
         Screens.dialog()!!.findViewById<View>(R.id.btnDetails).performClick()
         Screens.idle()
         assertEquals("app.talnetec.com.talnetec.ui.business.BusinessActivity", Screens.next()!!.javaClass.name)
+    }
+
+    @Test
+    fun aMerchantsTourShowsItsPointsAndATappedPointsCard() {
+        openMerchantCard(0, "清东陵景区")
+        Screens.dialog()!!.findViewById<View>(R.id.btnGuide).performClick()
+        Screens.idle()
+        val tour = Screens.next() as GuideActivity
+        val map = tour.findViewById<TextureMapView>(R.id.map_view)
+        assertTrue(Screens.until { map.map.mapScreenMarkers.size == 3 })
+        tapMarker(map, 0)
+        val card = Screens.texts(tour.findViewById(R.id.layout_point))
+        assertTrue(card.toString(), card.contains("石牌坊") && card.contains("石牌坊讲解。"))
     }
 
     /** Taps today on the booking calendar's month. */

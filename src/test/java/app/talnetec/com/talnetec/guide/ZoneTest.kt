@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The travel community: the posts with their comments, a like and a comment. */
+/** The travel community: the posts with their comments, a like, a comment and a text post. */
 @RunWith(RobolectricTestRunner::class)
 class ZoneTest {
     private lateinit var backend: BackendServer
@@ -30,6 +30,29 @@ class ZoneTest {
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v is android.widget.TextView && v.text.toString() == text) return v
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun aTextPostIsWrittenAndPublished() {
+        ARouter.getInstance().build("/zone/Main").navigation()
+        val zone = Screens.next()!!
+        Screens.click(zone.window.decorView, R.id.img_zone_addZone)
+        var option = find(Screens.dialog()!!.window!!.decorView, "相册或照片")!!
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        option.performClick()
+        var add: android.app.Activity? = null
+        assertTrue(Screens.until { Screens.next()?.also { add = it } != null })
+        add!!.findViewById<EditText>(R.id.ed_addzone_content).setText("长城脚下看日出")
+        Screens.click(add!!.window.decorView, R.id.bt_addzone_commit)
+        assertTrue(Screens.until { add!!.isFinishing })
+        val text = backend.state().first("articleContents") { it["content"].asString == "长城脚下看日出" }!!
+        assertEquals(2, backend.state().byId("articles", text["articleid"].asLong)["status"].asInt)
     }
 
     @Test

@@ -66,4 +66,19 @@ class AfterSaleTest {
         assertTrue(Screens.until { status("3001") == 7 && refund.isFinishing })
         assertTrue(Screens.until { find(list, "申请退款") == null })
     }
+
+    @Test
+    fun anOrderDetailShowsTheOrderAndItsAddressAndConfirmsReceipt() {
+        order("3002", 3)
+        val list = openList(3)
+        assertTrue(Screens.until { find(list, "确认收货") != null })
+        var row = find(list, "确认收货")!!
+        while (!row.hasOnClickListeners() || row is TextView) row = row.parent as View
+        row.performClick()
+        val detail = Screens.next() as OrderDetailActivity
+        assertTrue(Screens.until { Screens.texts(detail.window.decorView).containsAll(listOf("3002", "王明")) })
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ll_bottom_view).visibility)
+        Screens.click(detail.window.decorView, R.id.tv_confirm_receipt)
+        assertTrue(Screens.until { status("3002") == 4 && detail.findViewById<View>(R.id.ll_bottom_view).visibility == View.GONE })
+    }
 }
