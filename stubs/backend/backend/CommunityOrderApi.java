@@ -284,7 +284,7 @@ final class CommunityOrderApi {
         return out;
     }
 
-    /** product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups with their members (no orderList when none is open). */
+    /** product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups with their members (no orderList when none is open); templateId 1, the template whose groups take members in the app. */
     private Object groups(Call c) {
         JsonObject[] ps = Catalog.spec(s, c.longParam("specId"));
         if (ps == null || !ps[1].has("group")) throw ApiError.notFound("拼团商品");
@@ -302,7 +302,7 @@ final class CommunityOrderApi {
         out.addProperty("duration", Json.num(g, "duration"));
         out.addProperty("limitPeos", Json.num(g, "limitPeos"));
         if (!list.isEmpty()) out.add("orderList", Json.array(list));
-        out.addProperty("templateId", 0);
+        out.addProperty("templateId", 1);
         return out;
     }
 

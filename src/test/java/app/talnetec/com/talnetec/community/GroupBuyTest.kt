@@ -66,21 +66,42 @@ class GroupBuyTest {
         assertEquals(21102L, backend.state().where("communityCart") { it["userId"].asLong == 1L }.single()["specId"].asLong)
     }
 
+    /** Asks for [count] in the quantity dialog, then submits the order screen that opens. */
+    private fun orderFromDialog(count: String) {
+        val ask = Screens.dialog()!!.window!!.decorView
+        ask.findViewById<EditText>(R.id.tv_msg).setText(count)
+        Screens.click(ask, R.id.tv_right)
+        var commit = Screens.next()
+        while (commit != null && commit !is CommitGroupOrderActivity) commit = Screens.next()
+        Screens.click(commit!!.window.decorView, R.id.bt_commitOrder_commit)
+    }
+
     @Test
     fun aGroupStartedFromTheDetailsIsAGroupOrderInTheBackEnd() {
         val root = details(211, 21102L).window.decorView
         assertTrue(Screens.until { Screens.texts(root).contains("发起拼团\n￥45.0") })
         Screens.click(root, R.id.bt_productDetails_groupbuy)
-        val ask = Screens.dialog()!!.window!!.decorView
-        ask.findViewById<EditText>(R.id.tv_msg).setText("2")
-        Screens.click(ask, R.id.tv_right)
-        val commit = Screens.next() as CommitGroupOrderActivity
-        Screens.click(commit.window.decorView, R.id.bt_commitOrder_commit)
+        orderFromDialog("2")
         assertTrue(Screens.until { orders().isNotEmpty() })
         val o = orders().single()
         assertEquals(listOf(6L, 90.0), listOf(o["orderScene"].asLong, o["payPrice"].asDouble))
         assertEquals(o["id"].asString, o["parentId"].asString)
         assertEquals(listOf(21102L, 2L), listOf(line(o)["specId"].asLong, line(o)["productNum"].asLong))
+    }
+
+    @Test
+    fun anotherUserJoinsTheOpenGroupShownOnTheDetails() {
+        aGroupStartedFromTheDetailsIsAGroupOrderInTheBackEnd()
+        val group = orders().single()["id"].asString
+        MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(2))
+        val root = details(211, 21102L).window.decorView
+        assertTrue(Screens.until { Screens.texts(root).contains("1人正在拼单，可直接参与") })
+        Screens.click(root, R.id.fillper_bt)
+        Screens.click(Screens.dialog()!!.window!!.decorView, R.id.bt_addGroup_buy)
+        orderFromDialog("1")
+        val joined = { backend.state().first("communityOrders") { it["userId"].asLong == 2L } }
+        assertTrue(Screens.until { joined() != null })
+        assertEquals(group, joined()!!["parentId"].asString)
     }
 
     @Test
