@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** WeChat on the account: signing in, binding an unbound WeChat to a new account, binding on the profile. */
+/** WeChat on the account: signing in, binding an unbound WeChat to a new or an existing account, binding on the profile. */
 @RunWith(RobolectricTestRunner::class)
 class WeChatTest {
     private lateinit var backend: BackendServer
@@ -41,8 +41,16 @@ class WeChatTest {
         val login = Screens.launch(LoginActivity::class.java)
         login.findViewById<CheckBox>(R.id.check_yinsi).isChecked = true
         login.onWXClick(login.window.decorView)
-        println("[test] entry ${Screens.next()}")
+        Screens.next()
         return login
+    }
+
+    /** The bind screen that the login screen opens for a WeChat bound to no account. */
+    private fun bindScreen(code: String): BindActivity {
+        wechatLogin(code)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(Screens.until { app.peekNextStartedActivity() != null })
+        return Screens.next() as BindActivity
     }
 
     @Test
@@ -55,10 +63,7 @@ class WeChatTest {
 
     @Test
     fun anUnboundWeChatRegistersANewAccountWithAnSmsCode() {
-        wechatLogin("wx-code-zhao")
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(Screens.until { app.peekNextStartedActivity() != null })
-        val bind = Screens.next() as BindActivity
+        val bind = bindScreen("wx-code-zhao")
         bind.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         bind.findViewById<EditText>(R.id.etNewPhoneNum).setText("13900000007")
         Screens.click(bind.window.decorView, R.id.btnSubmit)
@@ -70,6 +75,17 @@ class WeChatTest {
         assertEquals("13900000007", user.get("phone").asString)
         assertEquals("uDemoWechat03", user.get("unionId").asString)
         assertTrue(bind.isFinishing)
+    }
+
+    @Test
+    fun anUnboundWeChatBindsAnExistingAccountWithItsPassword() {
+        val bind = bindScreen("wx-code-zhao")
+        bind.findViewById<EditText>(R.id.etPhoneNum).setText("13800000001")
+        bind.findViewById<EditText>(R.id.etPassword).setText("123456")
+        Screens.click(bind.window.decorView, R.id.btnBindAccount)
+        assertTrue(Screens.until { !token().isNullOrEmpty() })
+        assertEquals(1L, backend.state().userByToken(token()).get("id").asLong)
+        assertEquals("uDemoWechat03", unionId(1))
     }
 
     @Test
