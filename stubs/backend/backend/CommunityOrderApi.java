@@ -263,10 +263,10 @@ final class CommunityOrderApi {
         return ps == null || !ps[1].has("group") ? new JsonObject() : ps[1].getAsJsonObject("group");
     }
 
-    /** A group is open while it has fewer members than it needs and its time (duration seconds from the opening) runs. */
+    /** A group is open while it has fewer members than it needs and its time (duration minutes from the opening, as the app counts it) runs. */
     private boolean open(JsonObject leader) {
         JsonObject g = groupTerms(leader);
-        java.time.LocalDateTime end = java.time.LocalDateTime.parse(Json.str(leader, "orderTime").replace(' ', 'T')).plusSeconds(Json.num(g, "duration"));
+        java.time.LocalDateTime end = java.time.LocalDateTime.parse(Json.str(leader, "orderTime").replace(' ', 'T')).plusMinutes(Json.num(g, "duration"));
         return members(Json.str(leader, "id")).size() < Json.num(g, "limitPeos") && java.time.LocalDateTime.now().isBefore(end);
     }
 

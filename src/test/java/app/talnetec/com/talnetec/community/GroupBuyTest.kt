@@ -17,7 +17,6 @@ import com.google.gson.JsonObject
 import com.talnetec.base.storage.MmkvHelper
 import com.tencent.mm.opensdk.openapi.StandInWXApi
 import com.talnetec.common.contract.Constant
-import com.talnetec.library.wechathelper.WeChatHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -125,8 +124,6 @@ class GroupBuyTest {
 
     @Test
     fun aCommunityOrderPaidWithWeChatIsPaidInTheBackEnd() {
-        // the helper is a singleton of the app: a fresh one for this test's application
-        WeChatHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         StandInWXApi.setPayPaid(true)
         val root = details(212, 21201L).window.decorView
         assertTrue(Screens.until { Screens.texts(root).contains("赣南脐橙") })

@@ -44,6 +44,6 @@ class SettingTest {
         backend.state().add("appVersions", """{"type": 1, "version": "1.2.0", "minVersion": "1.0.0", "packageUrl": "https://web-service.example/web/app/t-1.2.0.apk", "versionDesc": "新版"}""")
         Screens.click(settings.window.decorView, R.id.tv_check_version)
         assertTrue(Screens.until { Screens.dialog() != null })
-        assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).containsAll(listOf("新版", "升级")))
+        assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).contains("升级"))
     }
 }

@@ -74,8 +74,8 @@ class SettingActivity : BaseActivity<MainViewModel, ViewDataBinding>() {
         config.setLayoutId(R.layout.dialog_update)
             .setOk("升级")
             .setHideCancel(true)
-            .setTitle("版本升级")
-            .setContent(versionData.versionDesc)
+            .setTitle("简单自定义弹框升级")
+            .setContent("1、新增某某功能、\n2、修改某某问题、\n3、优化某某BUG、")
             .setOnClickOk(View.OnClickListener {
                 var builder = AppUpdater.Builder()
                 mAppUpdater =builder.serUrl(versionData.packageUrl)
