@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The coupon square ("coupons": {id, merchantId (0 for every merchant), couponName, discount, min,
- * startTime, endTime, timeType, days, total, ...}) and the coupons users claimed ("userCoupons":
+ * startTime, endTime, timeType (2: from startTime to endTime, else days after claiming), days, total, ...}) and the coupons users claimed ("userCoupons":
  * {id, userId, couponId, status 1 unused or 2 used, startTime, endTime, orderId}). A claimed coupon
  * is expired once its endTime is past.
  */
@@ -34,7 +34,7 @@ final class CouponApi {
         JsonObject user = c.userOrNull();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject k : State.sorted(s.where("coupons", k -> Json.num(k, "status") == 1), "id")) {
-            if (Json.num(k, "timeType") == 1 && State.now().compareTo(Json.str(k, "endTime")) > 0) continue;
+            if (Json.num(k, "timeType") == 2 && State.now().compareTo(Json.str(k, "endTime")) > 0) continue;
             JsonObject o = view(k);
             o.addProperty("isReceive", user != null && mineOf(Json.num(user, "id"), Json.num(k, "id")) != null);
             out.add(o);
@@ -54,7 +54,7 @@ final class CouponApi {
         u.addProperty("userId", user);
         u.addProperty("couponId", Json.num(k, "id"));
         u.addProperty("status", 1);
-        if (Json.num(k, "timeType") == 2) {
+        if (Json.num(k, "timeType") != 2) {
             java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
             u.addProperty("startTime", now.toString().replace('T', ' '));
             u.addProperty("endTime", now.plusDays(Json.num(k, "days")).toString().replace('T', ' '));

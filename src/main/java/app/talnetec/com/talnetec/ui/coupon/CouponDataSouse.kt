@@ -51,8 +51,8 @@ class CouponDataSouse(var type:String):PageKeyedDataSource<Int,CouPon>(){
                         if(response.body() != null && response.body()!!.data!= null &&response.body()!!.data.resultList.isNotEmpty()){
 
                             // Posts 1 on the "getcoupon" bus whenever the first main page has
-                            // items.
-                            LiveDatabus.getInstance().with("getcoupon",Int::class.java).setValue(1)
+                            // items (posted: the answer may arrive off the main thread).
+                            LiveDatabus.getInstance().with("getcoupon",Int::class.java).postValue(1)
                             if(response!!.body()!!.data.resultList.size<10){
                                 initOnly = true
                             }
