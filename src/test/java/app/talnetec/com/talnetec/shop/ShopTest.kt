@@ -86,6 +86,7 @@ class ShopTest {
         Screens.click(cart.window.decorView, R.id.btn_go_to_pay)
         Screens.idle(800)
         assertEquals(listOf(1L, 2L), backend.state().list("cartItems").map { it.asJsonObject.get("id").asLong })
+        assertTrue(Screens.until { Screens.texts(cart.window.decorView).let { it.containsAll(listOf("清东陵门票", "遵化板栗")) && "山核桃" !in it } })
     }
 
     @Test
