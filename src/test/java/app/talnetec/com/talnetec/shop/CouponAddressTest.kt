@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 /** Area B account jobs: claiming a coupon in the coupon square, adding and deleting an address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
-class AccountTest {
+class CouponAddressTest {
     private lateinit var backend: BackendServer
 
     @Before
