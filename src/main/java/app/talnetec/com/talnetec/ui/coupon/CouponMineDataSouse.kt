@@ -47,8 +47,8 @@ class CouponMineDataSouse(var status: Int, var type: String) : PageKeyedDataSour
                             // callback.onResult.
                             if (response.body()!!.data!!.resultList.isNotEmpty()) {
                                 // Posts 1 on the "coupon" bus only when the main list has at least
-                                // one coupon.
-                                LiveDatabus.getInstance().with("coupon", Int::class.java).value = 1
+                                // one coupon (posted: the answer may arrive off the main thread).
+                                LiveDatabus.getInstance().with("coupon", Int::class.java).postValue(1)
                                 // Fewer than 10 results means this was the last page, e.g. 7
                                 // coupons sets initOnly.
                                 if (response.body()!!.data!!.resultList.size < 10)
