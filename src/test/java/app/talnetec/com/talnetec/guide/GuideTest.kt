@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.LocalDate
 
-/** The guide tab's map, a merchant's self-guided tour, and a tour guide booked and paid from the wallet. */
+/** The guide tab's map, a merchant's self-guided tour, a tour guide booked and paid from the wallet, and a booked day's refund. */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
     private lateinit var backend: BackendServer
@@ -94,6 +94,16 @@ class GuideTest {
         tapMarker(map, 0)
         val card = Screens.texts(tour.findViewById(R.id.layout_point))
         assertTrue(card.toString(), card.contains("石牌坊") && card.contains("石牌坊讲解。"))
+
+        Screens.click(tour.window.decorView, R.id.tv_search)
+        val search = Screens.next()!!
+        val spots = search.findViewById<RecyclerView>(R.id.recyclerView)
+        spots.measure(0, 0); spots.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("石牌坊", "孝陵", "裕陵"), Screens.texts(spots))
+        spots.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Screens.idle()
+        assertTrue(search.isFinishing)
+        assertTrue(Screens.texts(tour.findViewById(R.id.layout_point)).contains("裕陵讲解。"))
     }
 
     /** Taps today on the booking calendar's month. */
@@ -141,5 +151,29 @@ class GuideTest {
         assertEquals(200.0, backend.state().byId("users", 1)["wallet"].asDouble, 0.001)
         val paid = Screens.next() as UserGuideOrderDetailsActivity
         assertEquals(order["id"].asString, paid.orderId)
+    }
+
+    @Test
+    fun aRefundIsAskedForABookedDayFromTheBookingsDetail() {
+        backend.state().add("orders", """{"id": "5001", "userId": 1, "merchantId": 0, "orderType": 9, "orderStatus": 2,
+            "orderTime": "2026-12-10 08:00:00", "totalPrice": 300.0, "payPrice": 300.0, "products": [], "tickets": []}""")
+        val day = LocalDate.now().plusDays(3).toString()
+        backend.state().add("guideOrders", """{"orderId": "5001", "guideUserId": 1, "bookingDate": "$day", "price": 300.0,
+            "qrCode": "G5001000001", "qrCodeStatus": 1, "status": 1, "statusDesc": "已预约"}""")
+        ARouter.getInstance().build("/userguid/Details").withString("orderId", "5001").withInt("orderType", 9).navigation()
+        val detail = Screens.next()!!
+        val days = detail.findViewById<RecyclerView>(R.id.ry_guideDetails_order)
+        assertTrue(Screens.until { days.adapter?.itemCount == 1 })
+        days.measure(0, 0); days.layout(0, 0, 1080, 1920)
+        days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_userguide_refund).performClick()
+        val refund = Screens.next()!!
+        refund.findViewById<android.widget.EditText>(R.id.et_refund).setText("临时有事")
+        Screens.click(refund.window.decorView, R.id.btn_ok)
+        assertTrue(Screens.until { refund.isFinishing })
+        assertEquals(3, backend.state().first("guideOrders") { it["orderId"].asString == "5001" }!!["status"].asInt)
+        assertTrue(Screens.until {
+            days.measure(0, 0); days.layout(0, 0, 1080, 1920)
+            Screens.texts(days).contains("退款审核中")
+        })
     }
 }
