@@ -29,6 +29,9 @@ object Screens {
 
     /** A freshly seeded back end on this JVM's port, with the app's `api.root` pointed at it. */
     fun backend(): BackendServer {
+        // the test before may still have answers coming: the old state takes them, so a token it
+        // knew isn't refused (a 401 would open the login screen in this test)
+        if (server != null) idle(300)
         server?.stop()
         val s = BackendServer()
         port = s.start(port)

@@ -73,7 +73,7 @@ class LibsTest {
         val shown = Screens.until {
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1000, 3000)
-            Screens.texts(list).any { it.contains("晴") }
+            Screens.texts(list).let { t -> t.any { it.contains("晴") } && t.any { it.contains("多云") } }
         }
         val texts = Screens.texts(list)
         assertTrue(texts.toString(), shown)

@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.passport
 
+import android.content.Intent
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -48,9 +49,14 @@ class WeChatTest {
     /** The bind screen that the login screen opens for a WeChat bound to no account. */
     private fun bindScreen(code: String): BindActivity {
         wechatLogin(code)
+        // a late answer to the test before (its token is gone from the reseeded back end) may start the login screen too
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(Screens.until { app.peekNextStartedActivity() != null })
-        return Screens.next() as BindActivity
+        var bind: Intent? = null
+        assertTrue(Screens.until {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == BindActivity::class.java.name }?.let { bind = it }
+            bind != null
+        })
+        return Screens.launch(BindActivity::class.java, bind)
     }
 
     @Test
