@@ -81,6 +81,11 @@ final class AddressApi {
                 a.add(f, b.get(f));
             }
         }
+        return keep(s, user, a);
+    }
+
+    /** Stores a new address for the user; the first one, or one marked default, is the user's only default. */
+    static JsonObject keep(State s, long user, JsonObject a) {
         boolean first = s.first("addresses", x -> Json.num(x, "userId") == user) == null;
         if (!a.has("id")) {
             a.addProperty("userId", user);

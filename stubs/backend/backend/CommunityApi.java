@@ -442,16 +442,7 @@ final class CommunityApi {
         for (String f : new String[]{"receiverState", "receiverCity", "receiverDistrict"}) {
             if (b.has(f)) a.addProperty(f, Json.isEmpty(Json.str(b, f)) ? 0 : Long.parseLong(Json.str(b, f).trim()));
         }
-        boolean first = s.first("addresses", x -> Json.num(x, "userId") == user) == null;
-        if (!a.has("id")) {
-            a.addProperty("userId", user);
-            s.add("addresses", a);
-        }
-        if (first) a.addProperty("isDefault", true);
-        if (Json.bool(a, "isDefault")) {
-            for (JsonObject x : s.where("addresses", x -> Json.num(x, "userId") == user && x != a)) x.addProperty("isDefault", false);
-        }
-        return a;
+        return AddressApi.keep(s, user, a);
     }
 
     // ---- community leaders

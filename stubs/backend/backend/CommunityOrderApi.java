@@ -317,12 +317,12 @@ final class CommunityOrderApi {
         return o;
     }
 
-    /** order/page_list?pageNo&pageSize {orderStatus}: OrderList of the user's goods orders (not coin orders), newest first. */
+    /** order/page_list?pageNo&pageSize {orderStatus}: OrderList of the user's goods orders, newest first. */
     private Object list(Call c) {
         long user = Json.num(c.user(), "id");
         long st = Json.num(c.body(), "orderStatus");
         List<JsonObject> rows = State.sorted(s.where("communityOrders", o -> Json.num(o, "userId") == user && !Json.bool(o, "deleted")
-                && Json.num(o, "orderType") != LiveRoomApi.COIN_ORDER && (st == 0 || Json.num(o, "orderStatus") == st)), "id");
+                && (st == 0 || Json.num(o, "orderStatus") == st)), "id");
         java.util.Collections.reverse(rows);
         JsonObject page = State.page(rows, c.intQuery("pageNo", 1), c.intQuery("pageSize", 10));
         List<JsonObject> shown = new ArrayList<>();
@@ -341,7 +341,7 @@ final class CommunityOrderApi {
         v.addProperty("merchantName", Json.str(m, "name"));
         v.addProperty("merchantImage", Json.str(m, "headImgUrl"));
         v.addProperty("orderStatusDesc", status(Json.num(o, "orderStatus")));
-        v.addProperty("orderTypeDesc", Json.num(o, "orderType") == LiveRoomApi.COIN_ORDER ? "直播币" : "社区团购");
+        v.addProperty("orderTypeDesc", "社区团购");
         v.addProperty("payment", Json.str(o, "payType") == null ? "" : Json.str(o, "payType"));
         v.addProperty("refundPrice", Json.num(o, "orderStatus") == 10 ? Json.dbl(o, "payPrice") : 0.0);
         v.addProperty("isFirstOrder", Json.str(o, "id").equals(Json.str(State.sorted(s.where("communityOrders",
