@@ -3,13 +3,21 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Addresses ("addresses", the app's Address shape with userId; region names from "regions" by id)
+ * Addresses ("addresses", the app's Address shape with userId; region names by id from the app's
+ * own city picker list, src/main/assets/city_picker_region.json on the class path)
  * and tourists ("contacts", ContactsBean shape with userId) of the signed-in user. One address is
  * the default: setting another default clears it, and the first one added is the default.
  */
@@ -17,6 +25,21 @@ final class AddressApi {
     private static final String[] FIELDS = {"addressType", "addressTitle", "isDefault", "receiverAddress", "receiverCity",
             "receiverDistrict", "receiverName", "receiverPhone", "receiverMobile", "receiverState", "receiverZip"};
     private static final String[] CONTACT = {"name", "phone", "idCardNo", "identityType", "default"};
+
+    /** Region names by id: the provinces, cities and districts the city picker offers. */
+    private static final Map<Long, String> REGIONS = new HashMap<>();
+
+    static {
+        regions(JsonParser.parseReader(new InputStreamReader(AddressApi.class.getClassLoader()
+                .getResourceAsStream("city_picker_region.json"), StandardCharsets.UTF_8)).getAsJsonArray());
+    }
+
+    private static void regions(JsonArray list) {
+        for (JsonElement e : list) {
+            REGIONS.put(Json.num(e.getAsJsonObject(), "id"), Json.str(e.getAsJsonObject(), "name"));
+            if (e.getAsJsonObject().has("cityList")) regions(e.getAsJsonObject().getAsJsonArray("cityList"));
+        }
+    }
 
     private final State s;
 
@@ -58,8 +81,7 @@ final class AddressApi {
         JsonObject type = s.first("addressTypes", t -> Json.num(t, "value") == Json.num(a, "addressType"));
         v.addProperty("addressTypeDesc", type == null ? "" : Json.str(type, "name"));
         for (String f : new String[]{"receiverState", "receiverCity", "receiverDistrict"}) {
-            JsonObject region = s.first("regions", g -> Json.num(g, "id") == Json.num(a, f));
-            v.addProperty(f + "Name", region == null ? "" : Json.str(region, "name"));
+            v.addProperty(f + "Name", REGIONS.getOrDefault(Json.num(a, f), ""));
         }
         return v;
     }

@@ -15,11 +15,9 @@ class RoundViewHolder(itemView: View) : BaseViewHolder<HomeBannerBean>(itemView)
     override fun bindData(data: HomeBannerBean, position: Int, pageSize: Int) {
         //绑定数据...
         val bannerImg: ImageView = findView(R.id.banner_image)
-        // imageUrl wins over imgUrl. The early return means a banner loaded from imageUrl gets no
-        // click listener.
+        // imageUrl wins over imgUrl.
         if (!StringUtils.isEmpty(data.imageUrl)){
             CommonBindingAdapters.loadImage(bannerImg, data.imageUrl)
-            return
         }else{
             if (!StringUtils.isEmpty(data.imgUrl)) CommonBindingAdapters.loadImage(bannerImg, data.imgUrl)
         }

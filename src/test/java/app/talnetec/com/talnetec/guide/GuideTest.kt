@@ -61,7 +61,7 @@ class GuideTest {
     }
 
     /** The guide tab, its panels as tabs and the first panel's merchants on the map; taps merchant [index] ([name]). */
-    private fun openMerchantCard(index: Int, name: String) {
+    private fun openMerchantCard(index: Int, name: String): View {
         val main = Screens.launch(MainActivity::class.java)
         var tab = find(main.findViewById(R.id.bottom_view), "景区")!!
         while (!tab.hasOnClickListeners()) tab = tab.parent as View
@@ -70,17 +70,23 @@ class GuideTest {
         val guide = Screens.shownFragments(main).filterIsInstance<GuideFragment>().single().requireView()
         val map = guide.findViewById<TextureMapView>(R.id.map_view)
         assertTrue(Screens.until { map.map.mapScreenMarkers.size == 2 })
-        assertTrue(Screens.texts(guide.findViewById(R.id.tab_layout)).contains("景点"))
+        assertEquals(listOf("景点", "美食"), Screens.texts(guide.findViewById(R.id.tab_layout)))
         tapMarker(map, index)
         assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).contains(name))
+        return guide
     }
 
     @Test
     fun theGuideTabShowsThePanelsMerchantsAndOpensTheTappedMerchant() {
-        openMerchantCard(1, "汤泉温泉度假村")
+        val guide = openMerchantCard(1, "汤泉温泉度假村")
         Screens.dialog()!!.findViewById<View>(R.id.btnDetails).performClick()
         Screens.idle()
         assertEquals("app.talnetec.com.talnetec.ui.business.BusinessActivity", Screens.next()!!.javaClass.name)
+        guide.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val map = guide.findViewById<TextureMapView>(R.id.map_view)
+        assertTrue(Screens.until { map.map.mapScreenMarkers.size == 1 })
+        tapMarker(map, 0)
+        assertTrue(Screens.texts(Screens.dialog()!!.window!!.decorView).contains("鹫峰山农家院"))
     }
 
     @Test

@@ -50,18 +50,18 @@ class LibsTest {
         val page = Screens.launch(AddAddressActivity::class.java)
         Screens.click(page.window.decorView, R.id.tv_address)
         val list = Screens.dialog()!!.findViewById<ListView>(R.id.city_picker_list)
-        for (name in listOf("北京市", "北京市", "朝阳区")) {
+        for (name in listOf("河北省", "唐山市", "遵化市")) {
             val names = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
             list.performItemClick(null, names.indexOf(name), 0)
         }
-        assertEquals("北京市北京市朝阳区", page.findViewById<TextView>(R.id.tv_address).text.toString())
+        assertEquals("河北省唐山市遵化市", page.findViewById<TextView>(R.id.tv_address).text.toString())
         page.findViewById<EditText>(R.id.et_name).setText("张三")
         page.findViewById<EditText>(R.id.et_phone_num).setText("13800000009")
         page.findViewById<EditText>(R.id.et_address).setText("建国路1号")
         Screens.click(page.window.decorView, R.id.btn_save_address)
         assertTrue(Screens.until { backend.state().first("addresses") { it.get("receiverName").asString == "张三" } != null })
         val saved = backend.state().first("addresses") { it.get("receiverName").asString == "张三" }!!
-        assertEquals(listOf(110000L, 110100L, 110105L), listOf("receiverState", "receiverCity", "receiverDistrict").map { saved.get(it).asLong })
+        assertEquals(listOf(130000L, 130200L, 130281L), listOf("receiverState", "receiverCity", "receiverDistrict").map { saved.get(it).asLong })
     }
 
     @Test

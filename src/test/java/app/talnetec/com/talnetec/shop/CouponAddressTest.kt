@@ -65,14 +65,15 @@ class CouponAddressTest {
         add.findViewById<EditText>(R.id.et_address).setText("建国路1号")
         Screens.click(add.window.decorView, R.id.tv_address)
         val picker = Screens.dialog()!!.findViewById<ListView>(R.id.city_picker_list)
-        for (i in listOf(0, 0, 2)) picker.performItemClick(null, i, i.toLong()).also { Screens.idle(100) }
+        for (i in listOf(4, 0, 1)) picker.performItemClick(null, i, i.toLong()).also { Screens.idle(100) }
         Screens.click(add.window.decorView, R.id.btn_save_address)
         Screens.until { add.isFinishing }
-        assertEquals(110105L, backend.state().first("addresses") { it.get("receiverName").asString == "李华" }!!.get("receiverDistrict").asLong)
-        assertTrue(shows(list, "王明", "李华", "北京市北京市朝阳区 建国路1号"))
+        assertEquals(330106L, backend.state().first("addresses") { it.get("receiverName").asString == "李华" }!!.get("receiverDistrict").asLong)
+        assertTrue(shows(list, "河北省唐山市遵化市 文化路18号", "李华", "浙江省杭州市西湖区 建国路1号"))
 
         Screens.click(row(list.findViewById(R.id.recyclerView), "李华"), R.id.iv_edit)
         val edit = Screens.next()!!
+        assertEquals("浙江省杭州市西湖区", edit.findViewById<android.widget.TextView>(R.id.tv_address).text.toString())
         Screens.click(edit.window.decorView, R.id.tv_delete_address)
         Screens.until { edit.isFinishing }
         assertEquals(listOf("王明"), backend.state().list("addresses").map { it.asJsonObject.get("receiverName").asString })

@@ -79,6 +79,8 @@ class ProductTest {
         Screens.until { backend.state().list("favorites").any { it.asJsonObject.get("valueId").asLong == 51L } }
         val list = Screens.launch(FavoriteActivity::class.java)
         assertTrue(Screens.until { Screens.texts(list.window.decorView).contains("遵化板栗") })
+        list.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        assertTrue(Screens.until { Screens.texts(list.window.decorView).let { "清东陵景区" in it && "遵化板栗" !in it } })
     }
 
     @Test

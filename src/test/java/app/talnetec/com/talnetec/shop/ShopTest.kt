@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import app.talnetec.com.talnetec.ui.newhome.widget.CarouselView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Area B jobs: home, merchant page, cart (lines, checked totals, quantity, delete, sign-in rule), me tab, as a user drives them against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,27 @@ class ShopTest {
         Screens.idle(1500)
         val t = texts(main)
         assertTrue(t.toString(), t.containsAll(listOf("景区")))
+        // each banner opens its target: merchant, product, web page, coupons
+        val pager = main.findViewById<CarouselView>(R.id.home_carousel_view).viewPager2
+        val pages = pager.getChildAt(0) as RecyclerView
+        val opened = (0 until 4).map { i ->
+            pager.setCurrentItem(i, false)
+            layOut(pages)
+            pages.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.banner_image).performClick()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className?.substringAfterLast('.')
+        }
+        assertEquals(listOf("BusinessActivity", "CommoditySpotsDetailActivity", "WebViewActivity", "CouPonActivity"), opened)
+        // the 景区 panel lists its merchants under its first category
+        val hot = main.findViewById<RecyclerView>(R.id.ry_hotpanel).also { layOut(it) }
+        (0 until hot.childCount).map { hot.getChildAt(it) }.first { Screens.texts(it).contains("景区") }.performClick()
+        val panel = Screens.next()!!
+        assertTrue(Screens.until { layOut(panel.window.decorView); Screens.texts(panel.findViewById(R.id.fl_content_view)).contains("清东陵景区") })
+        assertTrue(texts(panel).contains("名胜古迹"))
+    }
+
+    private fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 4000)
     }
 
     @Test

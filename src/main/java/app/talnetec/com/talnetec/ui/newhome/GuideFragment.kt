@@ -76,10 +76,8 @@ class GuideFragment : BaseFragment<MapViewModel, ViewDataBinding>() {
     fun initData() {
         viewModel.getGuidePanel(true).observe(this, object : Observer<ArrayList<GuidePanel>> {
             override fun onChanged(t: ArrayList<GuidePanel>) {
-                // Only the first panel of each emission is added, and then every stored panel gets
-                // a tab, so a second emission adds the earlier tabs again.
-                mGuidePanels.add(t[0])
-                for (panel in mGuidePanels) {
+                mGuidePanels.addAll(t)
+                for (panel in t) {
                     tab_layout.addTab(tab_layout.newTab().setText(panel.name))
                 }
             }
