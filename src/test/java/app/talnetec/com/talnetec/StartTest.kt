@@ -1,20 +1,29 @@
 package app.talnetec.com.talnetec
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import app.talnetec.com.talnetec.ui.WebViewActivity
+import app.talnetec.com.talnetec.ui.business.BusinessActivity
 import app.talnetec.com.talnetec.ui.SplashActivity
 import app.talnetec.com.talnetec.ui.main.MainActivity
 import backend.BackendServer
+import com.king.zxing.CaptureActivity
 import com.talnetec.base.storage.MmkvHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The start: splash, privacy consent on the first run, the main screen's five tabs, the version check. */
+/** The start: splash, privacy consent on the first run, the main screen's five tabs, the home's scan, the version check. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var backend: BackendServer
@@ -60,6 +69,29 @@ class StartTest {
         assertTrue(splash.isFinishing)
         assertNull(Screens.next())
         assertEquals(0, MmkvHelper.getInstance().getInt("first", Int::class.java))
+    }
+
+    @Test
+    fun homeScanOpensTheScannerAndAMerchantCodeOpensItsPageAndAWebLinkTheWebView() {
+        MmkvHelper.getInstance().putObject("first", 1)
+        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { grantPermissions(Manifest.permission.CAMERA) }
+        val main = Screens.launch(MainActivity::class.java)
+        /** Taps the scan button and hands [text] back as the scanner would; the page the app opens. */
+        fun scan(text: String): Activity {
+            Screens.click(main.window.decorView, R.id.iv_title_scan)
+            var scanner = app.nextStartedActivity // the camera is allowed, so Dexter's check starts the scanner at once
+            while (scanner.component == null) scanner = app.nextStartedActivity
+            assertEquals(CaptureActivity::class.java.name, scanner.component!!.className)
+            assertNotNull("scanner not declared", main.packageManager.resolveActivity(scanner, 0))
+            shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", text))
+            return Screens.next()!!.also { Screens.idle(800) }
+        }
+        val merchant = scan("productId=5")
+        assertTrue(merchant is BusinessActivity)
+        assertTrue(Screens.texts(merchant.window.decorView).contains("遵化特产商城"))
+        val web = scan("https://web-service.example/web/help.html")
+        assertTrue(web is WebViewActivity)
+        assertEquals("https://web-service.example/web/help.html", web.intent.getStringExtra("url"))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
 import app.talnetec.com.talnetec.ui.main.MainActivity
+import app.talnetec.com.talnetec.ui.message.MessageActivity
 import app.talnetec.com.talnetec.ui.shopingcart.ShoppingCartActivity
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 
-/** Area B jobs: home, merchant page, cart (lines, checked totals, quantity, delete, sign-in rule), me tab, as a user drives them against the stand-in back end. */
+/** Area B jobs: home, merchant page, cart (lines, checked totals, quantity, delete, sign-in rule), me tab and its messages entry, as a user drives them against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ShopTest {
@@ -107,6 +108,8 @@ class ShopTest {
         nav.javaClass.getMethod("setSelect", Int::class.java).invoke(nav, 4)
         Screens.idle(1000)
         val t = texts(main)
-        assertTrue(t.toString(), t.contains("山水游客"))
+        assertTrue(t.toString(), t.contains("山水游客") && t.contains("消息"))
+        Screens.click(main.window.decorView, R.id.tv_message)
+        assertTrue(Screens.next() is MessageActivity)
     }
 }
