@@ -49,6 +49,7 @@ public final class BackendServer {
     private final State state;
     private final Router router = new Router();
     private final WalletApi wallet;
+    private final LiveSocket liveSocket = new LiveSocket();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -82,7 +83,8 @@ public final class BackendServer {
         community.register(router);
         CommunityOrderApi communityOrders = new CommunityOrderApi(state, coupons, community);
         communityOrders.register(router);
-        new LiveRoomApi(state, communityOrders).register(router);
+        new LiveRoomApi(state, communityOrders, liveSocket).register(router);
+        new PlaceApi(state).register(router);
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port) and returns the bound port. */
@@ -96,18 +98,29 @@ public final class BackendServer {
         });
         server.setExecutor(executor);
         server.start();
+        try {
+            liveSocket.begin();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return server.getAddress().getPort();
     }
 
     public void stop() {
         if (server != null) server.stop(0);
         if (executor != null) executor.shutdownNow();
+        liveSocket.end();
         server = null;
     }
 
     /** The value for the api.root setting: http://127.0.0.1:PORT */
     public String root() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The value for the api.ws.root setting (the live chat's socket): ws://127.0.0.1:PORT */
+    public String wsRoot() {
+        return "ws://127.0.0.1:" + liveSocket.getPort();
     }
 
     public State state() {
@@ -215,6 +228,7 @@ public final class BackendServer {
         BackendServer s = new BackendServer();
         int port = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(port);
+        System.out.println(s.wsRoot() + " (api.ws.root)");
         System.out.flush();
     }
 }

@@ -24,10 +24,12 @@ final class LiveRoomApi {
 
     private final State s;
     private final CommunityOrderApi orders;
+    private final LiveSocket socket;
 
-    LiveRoomApi(State s, CommunityOrderApi orders) {
+    LiveRoomApi(State s, CommunityOrderApi orders, LiveSocket socket) {
         this.s = s;
         this.orders = orders;
+        this.socket = socket;
     }
 
     void register(Router r) {
@@ -254,7 +256,15 @@ final class LiveRoomApi {
         k.addProperty("content", content);
         k.addProperty("gift", gift);
         k.addProperty("createdTime", State.now());
-        return s.add("liveComments", k);
+        s.add("liveComments", k);
+        // the frame LiveComment reads, to every socket open on the room; a gift's names the gift
+        JsonObject u = s.byId("users", user);
+        JsonObject frame = Json.pick(k, "type", "content", "gift");
+        if ("gift".equals(type)) frame.addProperty("content", gift);
+        frame.addProperty("headImage", Json.str(u, "headImg"));
+        frame.addProperty("userName", Json.str(u, "nickName"));
+        socket.send(room, frame.toString());
+        return k;
     }
 
     // ---- coins and gifts

@@ -36,6 +36,7 @@ object Screens {
         val s = BackendServer()
         port = s.start(port)
         System.setProperty("api.root", s.root())
+        System.setProperty("api.ws.root", s.wsRoot())
         server = s
         return s
     }

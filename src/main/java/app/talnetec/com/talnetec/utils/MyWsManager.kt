@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import com.rabtman.wsmanager.WsManager
+import com.talnetec.base.network.client.BaseClient
 import com.rabtman.wsmanager.listener.WsStatusListener
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -67,7 +68,7 @@ class MyWsManager {
     fun init(context: Context, liveId: Long, userId: Long, listener: SocketConnetListener) {
         this.context = context
         try {
-            DEF_RELEASE_URL = "ws://203.0.113.10:9186/websocket/" + liveId.toString() + "/" + userId.toString()
+            DEF_RELEASE_URL = BaseClient.hostUrl("ws://203.0.113.10:9186/websocket/" + liveId.toString() + "/" + userId.toString())!!
             Log.e(TAG, DEF_RELEASE_URL)
             myWsManager = WsManager.Builder(context)
                 .client(

@@ -209,13 +209,13 @@ open class BaseClient {
         /**
          * The host setting: with the system property api.root set (e.g. http://127.0.0.1:8080),
          * scheme://HOST/PATH becomes ${api.root}/HOST/PATH (a ws:// or wss:// url keeps a
-         * WebSocket scheme); unset, the url stands.
+         * WebSocket scheme, or the root api.ws.root names for sockets); unset, the url stands.
          */
         fun hostUrl(url: String?): String? {
             val root = System.getProperty("api.root")
             if (root.isNullOrEmpty() || url == null || !url.contains("://")) return url
             val rest = url.substringAfter("://")
-            val base = if (url.startsWith("ws")) root.replaceFirst("http", "ws") else root
+            val base = if (url.startsWith("ws")) System.getProperty("api.ws.root") ?: root.replaceFirst("http", "ws") else root
             return base.trimEnd('/') + "/" + rest
         }
 

@@ -2,6 +2,7 @@ package app.talnetec.com.talnetec.community
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
@@ -9,6 +10,9 @@ import app.talnetec.com.talnetec.ui.community.commitOrder.CommitOrderActivity
 import app.talnetec.com.talnetec.ui.community.main.CommunityMainActivity
 import app.talnetec.com.talnetec.ui.community.order.CommunityOrderListActivity
 import app.talnetec.com.talnetec.ui.community.regist.CommunityRegistActivity
+import app.talnetec.com.talnetec.ui.community.select.CommunitySelectActivity
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
 import backend.BackendServer
 import com.talnetec.base.storage.MmkvHelper
 import com.talnetec.common.contract.Constant
@@ -19,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The community group-buy mall: home products, cart to order, the order list, becoming a leader. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +107,25 @@ class CommunityTest {
         assertTrue(regist.isFinishing)
         val head = backend.state().first("communityHeads") { it["userId"].asLong == 1L }!!
         assertEquals(listOf("王团长", "审核中"), listOf(head["name"].asString, head["statusDesc"].asString))
+    }
+
+    @Test
+    fun aPlacePickedInTheCityChangeSetsWhereTheCommunitiesAreSought() {
+        listOf(Constant.LAT to 40.1890, Constant.LON to 117.9640, Constant.AD_CODE to "130281").forEach { MmkvHelper.getInstance().putObject(it.first, it.second) }
+        AMapLocationClient.setTestLocation(AMapLocation("lbs").apply { latitude = 40.1890; longitude = 117.9640; adCode = "130281"; city = "唐山市" })
+        val select = Screens.launch(CommunitySelectActivity::class.java)
+        Screens.click(select.window.decorView, R.id.bt_comSelect_changeCity)
+        val change = Screens.next()!!
+        val places = change.findViewById<RecyclerView>(R.id.rv_cityChange_address)
+        assertTrue(Screens.until { rows(places).take(3) == listOf("文化路小学", "河北省唐山市遵化市文化路22号", "华明路菜市场") })
+        Screens.idle(500)
+        change.findViewById<EditText>(R.id.ed_changeCity_address).setText("图书馆")
+        assertTrue(Screens.until { rows(places) == listOf("遵化市图书馆", "遵化市文化路60号", "items 1") })
+        tap(places, "遵化市图书馆")
+        Screens.click(change.window.decorView, R.id.bt_citySelect_confirm)
+        AMapLocationClient.setTestLocation(null)
+        shadowOf(select).receiveResult(change.intent, shadowOf(change).resultCode, shadowOf(change).resultIntent)
+        assertTrue(Screens.until { select.findViewById<TextView>(R.id.tv_selectCommunity_address).text.toString() == "遵化市文化路60号" })
+        assertTrue(rows(select.findViewById(R.id.layout_comSelect)).contains("据您约581.40米"))
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
 import app.talnetec.com.talnetec.ui.community.live.PlayRoomActivity
+import app.talnetec.com.talnetec.ui.live.LiveActivity
 import app.talnetec.com.talnetec.ui.live.LiveGoodManagerActivity
 import app.talnetec.com.talnetec.ui.live.LiveMubanListActivity
 import app.talnetec.com.talnetec.ui.live.LiverRegistActivity
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Buying live coins with the wallet, and the anchor's goods, templates and registration. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +66,33 @@ class LiveCoinTest {
         assertTrue(Screens.until { rows(goods).containsAll(listOf("遵化红富士苹果", "赣南脐橙")) })
         val tpl = Screens.launch(LiveMubanListActivity::class.java).findViewById<RecyclerView>(R.id.rv_mubanList_muban)
         assertTrue(Screens.until { rows(tpl).contains("景区默认") })
+    }
+
+    @Test
+    fun theAnchorTypesATitleGoesLiveAndSeesAViewersCommentAndGift() {
+        signIn(2)
+        val live = Screens.launch(LiveActivity::class.java).also { Screens.idle(800) }
+        Screens.click(live.window.decorView, R.id.bt_live_camera)
+        tap(Screens.dialog()!!.window!!.decorView, "机位1")
+        Screens.click(live.window.decorView, R.id.bt_live_muban)
+        tap(Screens.dialog()!!.window!!.decorView, "景区默认")
+        live.findViewById<EditText>(R.id.tv_live_name).setText("雪后清东陵")
+        Screens.click(live.window.decorView, R.id.bt_live_start)
+        assertTrue(Screens.until { backend.state().byId("liveRooms", 1)["name"].asString == "雪后清东陵" })
+        Screens.idle(800)
+        // a viewer on another phone comments and sends a gift
+        fun viewer(path: String, body: String) = (URL("${backend.root()}/${BackendServer.LIVE}$path").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("x-glw-token", backend.state().issueToken(1))
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            responseCode
+        }
+        viewer("comment", """{"liveId": 1, "content": "主播好"}""")
+        viewer("gift/send", """{"giftId": 1, "count": 1, "liveId": 1, "orderId": 0}""")
+        val chat = live.findViewById<RecyclerView>(R.id.ry_live_pinglun)
+        assertTrue(Screens.until { rows(chat).containsAll(listOf("主播好", "感谢山水游客送来的白菜!")) })
     }
 
     @Test

@@ -81,6 +81,8 @@ class LiveTest {
         Screens.idle()
         assertEquals("", field.text.toString())
         assertTrue(backend.state().first("liveComments") { it["content"].asString == "风景真好" && it["userId"].asLong == 1L } != null)
+        val chat = play.findViewById<RecyclerView>(R.id.ry_live_pinglun)
+        assertTrue(Screens.until { rows(chat).contains("风景真好") })
 
         Screens.click(play.window.decorView, R.id.bt_img_gift)
         val gifts = Screens.dialog()!!
@@ -90,6 +92,7 @@ class LiveTest {
         assertTrue(!gifts.isShowing)
         val sent = backend.state().where("liveGiftsSent") { it["sendUserId"].asLong == 1L }
         assertEquals(listOf(2L to 5L), sent.map { it["giftId"].asLong to it["coins"].asLong })
+        assertTrue(Screens.until { rows(chat).contains("感谢山水游客送来的鲜花!") })
     }
 
     @Test
