@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import com.rabtman.wsmanager.WsManager
-import com.talnetec.base.network.client.BaseClient
 import com.rabtman.wsmanager.listener.WsStatusListener
+import com.talnetec.base.network.client.BaseClient
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Response
