@@ -165,7 +165,7 @@ final class CommunityOrderApi {
             if (num < 1) throw new ApiError("400", "数量错误");
             if (num > Json.num(ps[1], "stockCount")) throw new ApiError("006001", "库存不足: " + Json.str(ps[0], "title"));
             JsonObject k = s.byId("seckills", Json.num(line, "secKillId"));
-            if (k != null && !running(k)) throw new ApiError("006006", "抢购未开始或已结束");
+            if (k != null && !running(s, k)) throw new ApiError("006006", "抢购未开始或已结束");
             if (k != null && Json.num(k, "saleAmt") + num > Json.num(k, "secKillNum")) throw new ApiError("006001", "抢购已售罄");
             if (k != null && Json.num(k, "timesLimitNum") > 0 && num > Json.num(k, "timesLimitNum")) throw new ApiError("006004", "超过限购数量");
         }
@@ -231,7 +231,7 @@ final class CommunityOrderApi {
     }
 
     /** A flash sale runs from its session's start ("HH:mm") to the next session of its company, the last one until midnight. */
-    private boolean running(JsonObject k) {
+    static boolean running(State s, JsonObject k) {
         String now = java.time.LocalTime.now().toString(), start = Json.str(k, "session"), end = "24:00";
         for (JsonObject x : s.where("seckills", x -> Json.num(x, "companyId") == Json.num(k, "companyId"))) {
             String t = Json.str(x, "session");

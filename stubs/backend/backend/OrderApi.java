@@ -44,6 +44,7 @@ final class OrderApi {
         r.add("PUT", h + "order/refund/{id}", this::refund);
         r.add("DELETE", h + "order/{id}", this::delete);
         r.add("GET", h + "product/booking_date/{productId}", this::bookingDates);
+        r.add("GET", h + "product/group_order/{specId}", this::groups);
         r.add("GET", h + "product/product_transport/{productId}", c -> Catalog.transports(s, c.longParam("productId")));
     }
 
@@ -60,7 +61,7 @@ final class OrderApi {
         for (JsonObject line : Json.objects(array(b, "specRequests"))) {
             JsonObject[] ps = spec(line);
             if (merchantId == 0) merchantId = Json.num(ps[0], "merchantId");
-            total += Catalog.price(ps[1]) * Json.num(line, "productNum") * nights(line).size();
+            total += unit(line, ps, Json.num(b, "orderScene")) * Json.num(line, "productNum") * nights(line).size();
         }
         total = Json.money(total);
         double coupon = coupons.discount(Json.num(user, "id"), ids(array(b, "couponUserIds")), merchantId, total);
@@ -77,18 +78,36 @@ final class OrderApi {
     /**
      * order/submit (SubOrderBean): checks stock, takes it, marks the coupons used, keeps the address
      * and the tourists (one ticket with a QR code each), drops the ordered cart rows; answers
-     * OrderInfo {orderId, payPrice}.
+     * OrderInfo {orderId, payPrice}. A flash-sale line (secKillId, scene 5) is sold at its sale price
+     * while its session runs; a group-buy order (scene 6) opens a group (parentId "0") or joins one
+     * that is open and not full, at the group price.
      */
     private Object submit(Call c) {
         JsonObject user = c.user();
         JsonObject b = c.body();
         List<JsonObject> lines = Json.objects(array(b, "specRequests"));
         if (lines.isEmpty()) throw new ApiError("400", "没有商品");
+        long scene = Json.num(b, "orderScene");
+        String parent = Json.str(b, "parentId");
+        JsonObject leader = null;
+        if (scene == 6) {
+            if (lines.size() != 1 || !spec(lines.get(0))[1].has("group")) throw new ApiError("400", "该商品不支持拼团");
+            if (!Json.isEmpty(parent) && !"0".equals(parent)) {
+                leader = s.first("orders", o -> parent.equals(Json.str(o, "id")) && parent.equals(Json.str(o, "parentId")));
+                if (leader == null || !open(leader) || Json.num(array(leader, "products").get(0).getAsJsonObject(), "specId")
+                        != Json.num(lines.get(0), "specId")) throw new ApiError("006003", "拼团不存在或已结束");
+                for (JsonObject o : members(parent)) {
+                    if (Json.num(o, "userId") == Json.num(user, "id")) throw new ApiError("006007", "已参加该拼团");
+                }
+            }
+        }
         JsonObject price = calculation(user, b);
         JsonObject order = newOrder(user, Json.num(spec(lines.get(0))[0], "merchantId"), Json.num(b, "orderType"), price);
         order.addProperty("uniqueKey", Json.str(b, "uniqueKey"));
         for (JsonObject line : lines) take(line);
         String orderId = Json.str(order, "id");
+        if (scene != 0) order.addProperty("orderScene", scene);
+        if (scene == 6) order.addProperty("parentId", leader == null ? orderId : Json.str(leader, "id"));
         JsonArray products = new JsonArray(), tickets = new JsonArray();
         for (JsonObject line : lines) {
             JsonObject[] ps = spec(line);
@@ -98,13 +117,15 @@ final class OrderApi {
             p.addProperty("merchantId", Json.num(ps[0], "merchantId"));
             p.addProperty("orderId", orderId);
             p.addProperty("picUrl", Json.str(ps[0], "imageUrl"));
-            p.addProperty("price", Catalog.price(ps[1]));
+            double unit = unit(line, ps, scene);
+            p.addProperty("price", unit);
             p.addProperty("productId", Json.num(ps[0], "id"));
             p.addProperty("productName", Json.str(ps[0], "title"));
             p.addProperty("productNum", num);
             p.addProperty("specId", Json.num(ps[1], "id"));
             p.addProperty("specName", Json.str(ps[1], "productSpecs"));
-            p.addProperty("totalPrice", Json.money(Catalog.price(ps[1]) * num * nights(line).size()));
+            p.addProperty("totalPrice", Json.money(unit * num * nights(line).size()));
+            if (Json.num(line, "secKillId") != 0) p.addProperty("secKillId", Json.num(line, "secKillId"));
             p.addProperty("commentStatus", 0);
             p.addProperty("bookingDate", Json.str(line, "bookingDate"));
             p.addProperty("bookingEndDate", Json.str(line, "bookingEndDate"));
@@ -180,6 +201,7 @@ final class OrderApi {
         JsonObject out = new JsonObject();
         out.addProperty("orderId", Json.str(order, "id"));
         out.addProperty("payPrice", Json.dbl(order, "payPrice"));
+        out.addProperty("toPay", Json.dbl(order, "payPrice") > 0);
         return out;
     }
 
@@ -188,6 +210,11 @@ final class OrderApi {
         JsonObject[] ps = spec(line);
         long num = Json.num(line, "productNum");
         if (num < 1) throw new ApiError("400", "数量错误");
+        JsonObject k = s.byId("seckills", Json.num(line, "secKillId"));
+        if (k != null && !CommunityOrderApi.running(s, k)) throw new ApiError("006006", "抢购未开始或已结束");
+        if (k != null && Json.num(k, "saleAmt") + num > Json.num(k, "secKillNum")) throw new ApiError("006001", "抢购已售罄");
+        if (k != null && Json.num(k, "timesLimitNum") > 0 && num > Json.num(k, "timesLimitNum")) throw new ApiError("006004", "超过限购数量");
+        if (k != null) k.addProperty("saleAmt", Json.num(k, "saleAmt") + num);
         if (Json.isEmpty(Json.str(line, "bookingDate"))) {
             if (num > Json.num(ps[1], "stockCount")) throw new ApiError("006001", "库存不足: " + Json.str(ps[0], "title"));
             ps[1].addProperty("stockCount", Json.num(ps[1], "stockCount") - num);
@@ -257,6 +284,61 @@ final class OrderApi {
             o.addProperty("count", count);
             out.add(o);
         }
+        return out;
+    }
+
+    // ---- group buying
+
+    /** The orders of a group (not cancelled or refunded), the opener first. */
+    private List<JsonObject> members(String groupId) {
+        return State.sorted(s.where("orders", o -> groupId.equals(Json.str(o, "parentId"))
+                && Json.num(o, "orderStatus") != 6 && Json.num(o, "orderStatus") != 10), "id");
+    }
+
+    /** A group's terms: the "group" of its spec. */
+    private JsonObject groupTerms(JsonObject leader) {
+        JsonObject[] ps = Catalog.spec(s, Json.num(array(leader, "products").get(0).getAsJsonObject(), "specId"));
+        return ps == null || !ps[1].has("group") ? new JsonObject() : ps[1].getAsJsonObject("group");
+    }
+
+    /** A group is open while it has fewer members than it needs and its time (duration minutes from the opening) runs. */
+    private boolean open(JsonObject leader) {
+        JsonObject g = groupTerms(leader);
+        java.time.LocalDateTime end = java.time.LocalDateTime.parse(Json.str(leader, "orderTime").replace(' ', 'T')).plusMinutes(Json.num(g, "duration"));
+        return members(Json.str(leader, "id")).size() < Json.num(g, "limitPeos") && java.time.LocalDateTime.now().isBefore(end);
+    }
+
+    /**
+     * product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups
+     * with their members (no orderList when none is open); templateId 1, as the community's.
+     */
+    private Object groups(Call c) {
+        JsonObject[] ps = Catalog.spec(s, c.longParam("specId"));
+        if (ps == null || !ps[1].has("group")) throw ApiError.notFound("拼团商品");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.where("orders", o -> Json.num(o, "orderScene") == 6 && Json.str(o, "id").equals(Json.str(o, "parentId")))) {
+            if (Json.num(array(o, "products").get(0).getAsJsonObject(), "specId") != Json.num(ps[1], "id") || !open(o)) continue;
+            JsonArray users = new JsonArray();
+            for (JsonObject m : members(Json.str(o, "id"))) {
+                JsonObject u = s.byId("users", Json.num(m, "userId"));
+                JsonObject x = new JsonObject();
+                x.addProperty("imgUrl", Json.str(u, "headImg"));
+                x.addProperty("nickName", Json.str(u, "nickName"));
+                x.addProperty("orderTime", Json.str(m, "orderTime"));
+                x.addProperty("userId", Json.num(u, "id"));
+                users.add(x);
+            }
+            JsonObject x = new JsonObject();
+            x.addProperty("orderId", Json.str(o, "id"));
+            x.addProperty("orderTime", Json.str(o, "orderTime"));
+            x.add("users", users);
+            list.add(x);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("duration", Json.num(ps[1].getAsJsonObject("group"), "duration"));
+        out.addProperty("limitPeos", Json.num(ps[1].getAsJsonObject("group"), "limitPeos"));
+        if (!list.isEmpty()) out.add("orderList", Json.array(list));
+        out.addProperty("templateId", 1);
         return out;
     }
 
@@ -349,6 +431,16 @@ final class OrderApi {
     }
 
     // ---- helpers
+
+    /** The unit price of a line: the flash-sale price (secKillId), the group price (scene 6), else the spec's price. */
+    private double unit(JsonObject line, JsonObject[] ps, long scene) {
+        long kill = Json.num(line, "secKillId");
+        JsonObject k = s.byId("seckills", kill);
+        if (kill != 0 && (k == null || Json.num(k, "specId") != Json.num(ps[1], "id"))) throw ApiError.notFound("抢购商品");
+        if (k != null) return Json.dbl(k, "secKillPrice");
+        if (scene == 6 && ps[1].has("group")) return Json.dbl(ps[1].getAsJsonObject("group"), "groupPrice");
+        return Catalog.price(ps[1]);
+    }
 
     private JsonObject[] spec(JsonObject line) {
         JsonObject[] ps = Catalog.spec(s, Json.num(line, "specId"));

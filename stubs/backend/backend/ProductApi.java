@@ -19,9 +19,11 @@ import java.util.function.Predicate;
  */
 final class ProductApi {
     private final State s;
+    private final HomeApi home;
 
     ProductApi(State s) {
         this.s = s;
+        this.home = new HomeApi(s);
     }
 
     void register(Router r) {
@@ -63,6 +65,8 @@ final class ProductApi {
     /**
      * product/info/{productId}?specId (or info_sku?productSpecs): CommodityProductInfo with the
      * chosen spec's id, name, prices and stock (the first spec when none is named); a footprint.
+     * Each spec carries its group-buy terms (productSpecGroup) and its flash sale when it has one in
+     * today's sessions (secKillStatu 1 running, 2 not started; productSeckill with the seconds left or to go).
      */
     private Object productInfo(Call c) {
         JsonObject p = product(c);
@@ -80,6 +84,27 @@ final class ProductApi {
             }
         }
         if (name != null && !name.equals(Json.str(out, "productSpecs"))) throw ApiError.notFound("规格");
+        c.params.put("companyId", String.valueOf(Json.num(s.byId("merchants", Json.num(p, "merchantId")), "companyId")));
+        List<?> sessions = (List<?>) home.seckillSessions(c);
+        for (JsonObject spec : Json.objects(out.getAsJsonArray("productSpecResponseList"))) {
+            if (spec.has("group")) {
+                JsonObject g = spec.getAsJsonObject("group").deepCopy();
+                g.addProperty("id", Json.num(spec, "id"));
+                g.addProperty("productId", Json.num(p, "id"));
+                g.addProperty("specId", Json.num(spec, "id"));
+                g.addProperty("enabled", true);
+                g.addProperty("isSuccess", false);
+                spec.add("productSpecGroup", g);
+            }
+            for (Object o : sessions) {
+                for (JsonObject k : Json.objects(((JsonObject) o).getAsJsonArray("productSeckillList"))) {
+                    if (Json.num(k, "specId") != Json.num(spec, "id") || Json.num(spec, "secKillStatu") != 0) continue;
+                    k.addProperty("seconds", Json.num((JsonObject) o, "seconds"));
+                    spec.add("productSeckill", k);
+                    spec.addProperty("secKillStatu", Json.num((JsonObject) o, "status"));
+                }
+            }
+        }
         FavoriteApi.footprint(s, c.userOrNull(), 2, Json.num(p, "id"));
         return out;
     }

@@ -106,22 +106,22 @@ public abstract class CartAdapter<VH extends CartViewHolder> extends RecyclerVie
         int layout = viewType == ICartItem.TYPE_GROUP ? getGroupItemLayout()
                 : viewType == ICartItem.TYPE_CHILD ? getChildItemLayout() : getNormalItemLayout();
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        VH holder = viewType == ICartItem.TYPE_GROUP ? getGroupViewHolder(view)
+        return viewType == ICartItem.TYPE_GROUP ? getGroupViewHolder(view)
                 : viewType == ICartItem.TYPE_CHILD ? getChildViewHolder(view) : getNormalViewHolder(view);
-        holder.setOnCheckedClickListener((position, isChecked) -> {
-            if (onCheckChangeListener != null) {
-                onCheckChangeListener.onCheckedChanged(position, isChecked);
-            }
-        });
-        return holder;
     }
 
+    /** Binds the row's item and check state, and sets its check box's listener (in place of any the holder set). */
     @Override
     public void onBindViewHolder(VH holder, int position) {
         ICartItem item = mDatas.get(position);
         holder.mICartItem = item;
         if (holder.mCheckBox != null) {
             holder.mCheckBox.setChecked(item.isChecked());
+            holder.mCheckBox.setOnClickListener(v -> {
+                if (onCheckChangeListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onCheckChangeListener.onCheckedChanged(holder.getAdapterPosition(), holder.mCheckBox.isChecked());
+                }
+            });
         }
     }
 

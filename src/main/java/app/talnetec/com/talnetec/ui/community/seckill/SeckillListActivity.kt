@@ -14,6 +14,7 @@ import app.talnetec.com.talnetec.base.ViewHolder
 import app.talnetec.com.talnetec.ui.community.productDetails.CommunityProductDetailsActivity
 import app.talnetec.com.talnetec.ui.community.seckill.bean.ProductSeckill
 import app.talnetec.com.talnetec.ui.community.seckill.bean.SkillProductBeanItem
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.talnetec.base.base.BaseActivity
 
@@ -79,7 +80,9 @@ class SeckillListActivity : BaseActivity<SeckillViewModle, ViewDataBinding>() {
             holder.setText(R.id.tv_seckillItem_price, "￥${data.secKillPrice}")
             holder.setText(R.id.tv_seckillItem_num, "已抢${data.saleAmt}件")
             holder.itemView.setOnClickListener {
-                startActivity(Intent(this@SeckillListActivity, CommunityProductDetailsActivity::class.java)
+                if (!isCompany) ARouter.getInstance().build("/business/BusinessDetails")
+                    .withInt("productId", data.productId).withLong("psId", data.specId).navigation()
+                else startActivity(Intent(this@SeckillListActivity, CommunityProductDetailsActivity::class.java)
                     .putExtra("productId", data.productId)
                     .putExtra("specId", data.specId)
                     .putExtra("limitNum", data.timesLimitNum))
