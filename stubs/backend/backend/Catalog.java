@@ -19,17 +19,23 @@ final class Catalog {
     private Catalog() {
     }
 
-    /** CommodityProductInfo: the product with its first spec's id and prices and its merchant's name. */
+    /**
+     * CommodityProductInfo: the product with its first spec's (or its group-buy spec's) id, prices
+     * and limits and its merchant's name.
+     */
     static JsonObject productInfo(State s, JsonObject p) {
         JsonObject out = p.deepCopy();
         JsonArray specs = p.has("productSpecResponseList") ? p.getAsJsonArray("productSpecResponseList") : new JsonArray();
         if (specs.size() > 0) {
             JsonObject first = specs.get(0).getAsJsonObject();
+            for (JsonElement e : specs) if (e.getAsJsonObject().has("group")) first = e.getAsJsonObject();
             out.addProperty("specId", Json.num(first, "id"));
             out.addProperty("productSpecs", Json.str(first, "productSpecs"));
             for (String f : new String[]{"platFormPrice", "retailPrice", "storePrice", "vipPrice", "discountPrice"}) {
                 out.addProperty(f, Json.dbl(first, f));
             }
+            out.add("limitNum", first.get("limitNum"));
+            out.add("minNum", first.get("minNum"));
             int stock = 0;
             for (JsonElement e : specs) stock += Json.num(e.getAsJsonObject(), "stockCount");
             out.addProperty("stockCount", stock);

@@ -16,14 +16,14 @@ import java.util.Map;
  * Orders ("communityOrders": {id, userId, merchantId, orderType, orderScene (2 cart, 5 flash sale,
  * 6 group buy), orderStatus, orderTime, totalPrice, discountPrice, payPrice, couponUserIds,
  * communityHeadId, contactsName, contactsPhone, parentId (the group), liveId, products, ...}), paid
- * through cashier/pay like the web orders. Status: 1 to pay, 2 paid, 3 to send, 20 to receive,
- * 4 to comment, 6 closed, 11 refund asked. Ids are numbers from 50001 up, apart from the web orders'.
+ * through cashier/pay like the web orders. Status: 1 to pay, 3 paid and to send, 20 to receive,
+ * 4 to comment, 2 done, 6 closed, 11 refund asked. Ids are numbers from 50001 up, apart from the web orders'.
  */
 final class CommunityOrderApi {
     private static final Map<Long, String> STATUS = new LinkedHashMap<>();
 
     static {
-        String[] d = {"1", "待付款", "2", "已支付", "3", "待发货", "4", "待评价", "6", "已关闭", "10", "已退款", "11", "退款中",
+        String[] d = {"1", "待付款", "2", "已完成", "3", "待发货", "4", "待评价", "6", "已关闭", "10", "已退款", "11", "退款中",
                 "12", "支付中", "20", "待收货"};
         for (int i = 0; i < d.length; i += 2) STATUS.put(Long.parseLong(d[i]), d[i + 1]);
     }
@@ -49,7 +49,7 @@ final class CommunityOrderApi {
         r.add("POST", h + "shop_cart/calculation", c -> calculation(c.user(), c.body()));
         r.add("POST", h + "order/submit", this::submit);
         r.add("POST", h + "order/page_list", this::list);
-        r.add("GET", h + "order/detail/{id}", c -> view(order(c, c.param("id"))));
+        r.add("GET", h + "order/detail/{id}", c -> view(shown(c, c.param("id"))));
         r.add("PUT", h + "order/cancel/{id}", c -> cancel(order(c, c.param("id"))));
         r.add("PUT", h + "order/refund/{id}", c -> refund(order(c, c.param("id")), c.query("reason")));
         r.add("POST", h + "order/apply_refund", c -> refund(order(c, Json.str(c.body(), "id")), Json.str(c.body(), "reason")));
@@ -315,6 +315,13 @@ final class CommunityOrderApi {
                 && Json.num(x, "userId") == user && !Json.bool(x, "deleted"));
         if (o == null) throw ApiError.notFound("订单");
         return o;
+    }
+
+    /** The signed-in user's order, or a group-buy order of anyone (an invitee opens the group by it), or 404. */
+    private JsonObject shown(Call c, String id) {
+        c.user();
+        JsonObject g = s.first("communityOrders", x -> id.equals(Json.str(x, "id")) && Json.num(x, "orderScene") == 6 && !Json.bool(x, "deleted"));
+        return g != null ? g : order(c, id);
     }
 
     /** order/page_list?pageNo&pageSize {orderStatus}: OrderList of the user's goods orders, newest first. */

@@ -175,7 +175,8 @@ final class WalletApi {
 
     private void paid(JsonObject order, String payType) {
         if (order.has("orderParkingId")) ParkApi.renewed(s, order);
-        order.addProperty("orderStatus", 2);
+        // a community order then waits to be sent (3, 待发货); a web order is paid (2)
+        order.addProperty("orderStatus", s.list("communityOrders").contains(order) ? 3 : 2);
         order.addProperty("payType", payType);
         order.addProperty("payTime", State.now());
     }

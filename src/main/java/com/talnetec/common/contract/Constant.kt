@@ -11,6 +11,8 @@ object Constant {
     const val COMMUNITY_ADDRESS = "communityAddress"
     const val MERCHANT_ID = "merchantId"
     const val MERCHANT_NAME = "merchantName"
+    /** The company of the community mall's merchant (its flash sales). */
+    const val COMPANY_ID = "companyId"
     const val LAT = "lat"
     const val LON = "lon"
     const val AD_CODE = "adCode"

@@ -43,6 +43,16 @@ class CommunityTest {
     }
 
     @Test
+    fun aSecondShopsSubCategoryListsItsProducts() {
+        val main = mall()
+        tap(main.findViewById(R.id.bottom_view), "附近")
+        tap(main.findViewById(R.id.rv_find_community), "遵化鲜果社区店")
+        tap(main.findViewById(R.id.ry_type_ProductChildrenType), "柑橘")
+        val list = main.findViewById<RecyclerView>(R.id.ry_type_Product)
+        assertTrue(Screens.until { rows(list).contains("赣南脐橙") })
+    }
+
+    @Test
     fun aProductAddedToTheCartIsCheckedOutToAnOrder() {
         MmkvHelper.getInstance().putObject(Constant.ORDER_NAME, "张三")
         MmkvHelper.getInstance().putObject(Constant.ORDER_PHONE, "13800000001")
@@ -51,8 +61,9 @@ class CommunityTest {
         rows(list)
         val row = list.getChildAt(0)
         Screens.click(row, R.id.bt_mainProductItem_addCar)
+        Screens.click(row, R.id.bt_mainProductItem_productAdd)
         val cart = backend.state().where("communityCart") { it["userId"].asLong == 1L }
-        assertEquals(1, cart.size)
+        assertEquals(2L, cart.single()["productNum"].asLong)
 
         tap(main.findViewById(R.id.bottom_view), "购物车")
         Screens.idle(800)

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.utils.RoundedCorners
+import com.afollestad.materialdialogs.MaterialDialog
 import com.belvetia.community.android.bean.ShopCarProduct
 import com.bumptech.glide.Glide
 import com.talnetec.base.base.BaseActivity
@@ -20,7 +21,7 @@ import java.util.UUID
  * starts a group, another joins it, a skillId other than 0 buys at the flash-sale price.
  * [OrderSubmitClickListener] submits and pays.
  */
-class CommitGroupOrderActivity : BaseActivity<CommitCommunityOrderViewModle, ViewDataBinding>() {
+class CommitGroupOrderActivity : BaseActivity<CommitCommunityOrderViewModle, ViewDataBinding>(), PickupPerson {
     val product: ShopCarProduct by lazy { intent.getSerializableExtra("shopCarProduct") as ShopCarProduct }
     val groupId: String by lazy { intent.getStringExtra("groupId") ?: "0" }
     val skillId: Int by lazy { intent.getIntExtra("skillId", 0) }
@@ -28,8 +29,9 @@ class CommitGroupOrderActivity : BaseActivity<CommitCommunityOrderViewModle, Vie
     val imageUrl: String? by lazy { intent.getStringExtra("imageUrl") }
     val merchantId: Long by lazy { MerchantIdLoader() }
     val uniky = UUID.randomUUID().toString().replace("-", "")
-    var orderName: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_NAME, String::class.java)
-    var orderPhone: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_PHONE, String::class.java)
+    override var orderName: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_NAME, String::class.java)
+    override var orderPhone: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_PHONE, String::class.java)
+    override var dialog: MaterialDialog? = null
 
     override fun layoutId() = R.layout.activity_commit_group_order
 
@@ -48,6 +50,7 @@ class CommitGroupOrderActivity : BaseActivity<CommitCommunityOrderViewModle, Vie
         findViewById<TextView>(R.id.tv_commitOrder_size).text = "共${item.productNum}件"
         if (orderName != null) findViewById<TextView>(R.id.tv_commitOrder_namePhone).text = "$orderName $orderPhone"
         showCommunity()
+        findViewById<View>(R.id.bt_commitOrder_createName).setOnClickListener(InitViewDialogClickListener(this))
         findViewById<View>(R.id.bt_commitOrder_commit).setOnClickListener(OrderSubmitClickListener(this))
     }
 

@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
  * leader (communityType 1) or delivery to an address of that community (2), coupons, then the
  * order is submitted and paid through WeChat.
  */
-class CommitOrderActivity : BaseActivity<CommitCommunityOrderViewModle, ViewDataBinding>() {
+class CommitOrderActivity : BaseActivity<CommitCommunityOrderViewModle, ViewDataBinding>(), PickupPerson {
     val product: ShopCarProduct by lazy { intent.getSerializableExtra("shopCarProduct") as ShopCarProduct }
 
     /** The wallet password dialog that CommitOrderObserver opens. */
@@ -41,8 +41,8 @@ class CommitOrderActivity : BaseActivity<CommitCommunityOrderViewModle, ViewData
     var communityType = 1
     val communityHeadId: Long by lazy { CommunityHeadIdGetter() }
     val communityId: Long by lazy { CommunityIdGetter() }
-    var orderName: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_NAME, String::class.java)
-    var orderPhone: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_PHONE, String::class.java)
+    override var orderName: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_NAME, String::class.java)
+    override var orderPhone: String? = MmkvHelper.getInstance().getObject(Constant.ORDER_PHONE, String::class.java)
     var orderName2: String? = null
     var orderPhone2: String? = null
     var communityName2: String? = null
@@ -53,7 +53,7 @@ class CommitOrderActivity : BaseActivity<CommitCommunityOrderViewModle, ViewData
     }
     lateinit var couponDialog: CouPonSelectDialog
     var noticeSm = "送货上门服务，选购商品必须大于30.00元才可配送，感谢您的支持与理解"
-    var dialog: MaterialDialog? = null
+    override var dialog: MaterialDialog? = null
 
     override fun layoutId() = R.layout.activity_commit_order
 

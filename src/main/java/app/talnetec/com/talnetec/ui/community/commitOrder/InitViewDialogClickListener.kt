@@ -3,6 +3,7 @@ package app.talnetec.com.talnetec.ui.community.commitOrder
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.utils.isPhoneNumber
 import com.afollestad.materialdialogs.MaterialDialog
@@ -13,12 +14,19 @@ import com.blankj.utilcode.util.ToastUtils
 import com.talnetec.base.storage.MmkvHelper
 import com.talnetec.common.contract.Constant
 
+/** A checkout that takes a pickup person ([CommitOrderActivity], [CommitGroupOrderActivity]). */
+interface PickupPerson {
+    var orderName: String?
+    var orderPhone: String?
+    var dialog: MaterialDialog?
+}
+
 /**
  * 自提人弹框
  * [InitViewDialogClickListener]
  */
-internal class InitViewDialogClickListener(private val activity: CommitOrderActivity) :
-    View.OnClickListener {
+internal class InitViewDialogClickListener<A>(private val activity: A) :
+    View.OnClickListener where A : AppCompatActivity, A : PickupPerson {
     override fun onClick(v: View?) {
         // Stored on the activity so the button handlers below can dismiss it; lifecycleOwner ties
         // the dialog to the activity's lifecycle.

@@ -363,6 +363,7 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                 MmkvHelper.getInstance().putObject(Constant.COMMUNITY_HEAD_ID, headId)
                 MmkvHelper.getInstance().putObject(Constant.MERCHANT_ID, communityeanNew.merchantInfo.id)
                 MmkvHelper.getInstance().putObject(Constant.MERCHANT_NAME, communityeanNew.merchantInfo.name)
+                MmkvHelper.getInstance().putObject(Constant.COMPANY_ID, communityeanNew.merchantInfo.companyId)
             }
         )
     }

@@ -36,13 +36,8 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
     var typeSelectPosition = 0
     private var isFirst=true
 
-    /**
-     * read from MMKV once on first use; later changes to the stored merchant id are not picked up
-     * by this property.
-     */
-    val merchantId:Long by lazy{
+    val merchantId:Long get()=
         MmkvHelper.getInstance().getLong(Constant.MERCHANT_ID, Long::class.java)
-    }
     /**
      * field config used by the first load and child taps: 10 items per page, next page requested
      * when 5 items from the end, no placeholders.
@@ -207,7 +202,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
                 productTypeChlidernAdapter
                     .data.addAll(it)
                 productTypeChlidernAdapter.notifyDataSetChanged()
-                // read fresh on each call, unlike the lazy merchantId property.
+                // read fresh on each call, as the merchantId property is.
                 val id1 = MmkvHelper.getInstance()
                     .getLong(Constant.MERCHANT_ID, Long::class.java)
                 // the "其他" entry is appended above, so the list is never empty here and id2 is

@@ -16,6 +16,8 @@ import app.talnetec.com.talnetec.ui.community.seckill.bean.ProductSeckill
 import app.talnetec.com.talnetec.ui.community.seckill.bean.SkillProductBeanItem
 import com.bumptech.glide.Glide
 import com.talnetec.base.base.BaseActivity
+import com.talnetec.base.storage.MmkvHelper
+import com.talnetec.common.contract.Constant
 
 /**
  * 秒杀列表: the flash-sale sessions of a company (extra companyId) as tabs, the products of the
@@ -23,7 +25,7 @@ import com.talnetec.base.base.BaseActivity
  * sessions, false the web mall's.
  */
 class SeckillListActivity : BaseActivity<SeckillViewModle, ViewDataBinding>() {
-    private val companyId by lazy { intent.getIntExtra("companyId", 0) }
+    private val companyId by lazy { intent.getIntExtra("companyId", MmkvHelper.getInstance().getInt(Constant.COMPANY_ID, Int::class.java)) }
     private val isCompany by lazy { intent.getBooleanExtra("isCompany", true) }
     private val products = ArrayList<ProductSeckill>()
 
