@@ -167,18 +167,7 @@ final class CommunityApi {
 
     /** sec_kill/product_list/{companyId}: the company's flash-sale sessions of today (HomeApi), with the mall's goods only. */
     private Object seckills(Call c) {
-        List<JsonObject> out = new ArrayList<>();
-        for (Object o : (List<?>) home.seckillSessions(c)) {
-            JsonObject session = (JsonObject) o;
-            JsonArray goods = new JsonArray();
-            for (JsonObject k : Json.objects(session.getAsJsonArray("productSeckillList"))) {
-                if (Json.bool(s.byId("merchants", Json.num(k, "merchantId")), "community")) goods.add(k);
-            }
-            session.add("productSeckillList", goods);
-            if (goods.size() > 0) out.add(session);
-        }
-        if (!out.isEmpty()) out.get(0).addProperty("choose", true);
-        return out;
+        return home.goods(home.seckillSessions(c), true);
     }
 
     // ---- products

@@ -3,6 +3,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ final class HomeApi {
                 c.intQuery("pageNo", 1), c.intQuery("pageSize", 20)));
         r.add("GET", h + "home/panel_extension/{companyId}", this::hotPanels);
         r.add("GET", h + "panel/merchant/{panelId}", this::panelMerchants);
-        r.add("GET", h + "sec_kill/product_list/{companyId}", this::seckillSessions);
+        r.add("GET", h + "sec_kill/product_list/{companyId}", c -> goods(seckillSessions(c), false));
         r.add("GET", h + "guide/panel/{companyId}", c -> State.sorted(s.where("guidePanels",
                 p -> Json.num(p, "companyId") == c.longParam("companyId")), "sortNo"));
         r.add("GET", h + "guide/merchant/{panelId}", this::guideMerchants);
@@ -146,6 +147,22 @@ final class HomeApi {
             item.addProperty("typeDesc", starts.get(i));
             out.add(item);
         }
+        return out;
+    }
+
+    /** The [sessions] with only the community mall's goods ([community]) or only the web mall's; sessions left empty go. */
+    List<JsonObject> goods(Object sessions, boolean community) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object o : (List<?>) sessions) {
+            JsonObject session = (JsonObject) o;
+            JsonArray kept = new JsonArray();
+            for (JsonObject k : Json.objects(session.getAsJsonArray("productSeckillList"))) {
+                if (Json.bool(s.byId("merchants", Json.num(k, "merchantId")), "community") == community) kept.add(k);
+            }
+            session.add("productSeckillList", kept);
+            if (kept.size() > 0) out.add(session);
+        }
+        if (!out.isEmpty()) out.get(0).addProperty("choose", true);
         return out;
     }
 
