@@ -63,6 +63,7 @@ final class CommunityOrderApi {
         r.add("GET", h + "product/group_order/{specId}", this::groups);
         r.add("POST", h + "product/comment", this::comment);
         r.add("POST", BackendServer.COMMUNITY + "article/upload", this::upload);
+        r.add("POST", BackendServer.LIVE + "article/upload", this::upload);
     }
 
     // ---- placing orders
@@ -420,7 +421,7 @@ final class CommunityOrderApi {
     }
 
     /**
-     * article/upload (multipart part "file"): kept in "uploads" {key, userId, fileName, size} under
+     * article/upload (multipart part "file", on the community and the live host): kept in "uploads" {key, userId, fileName, size} under
      * the MD5 of its content; answers CommitPicResponse {key, url}, the address the picture is
      * published at (no file host here).
      */

@@ -163,11 +163,11 @@ final class UserGuideApi {
         return out;
     }
 
-    /** UserGuideProductDetails: the guide with its categories, rest days and the days already booked. */
+    /** UserGuideProductDetails: the guide with its categories (types 1, 2 and 4), rest days and the days already booked. */
     private JsonObject details(JsonObject g) {
         JsonObject v = g.deepCopy();
         List<JsonObject> cats = new ArrayList<>();
-        for (JsonElement id : OrderApi.array(g, "categoryList")) {
+        for (String list : new String[]{"categoryList", "playList", "languageList"}) for (JsonElement id : OrderApi.array(g, list)) {
             JsonObject k = s.byId("guideCategories", id.getAsLong());
             if (k == null) continue;
             JsonObject u = new JsonObject();

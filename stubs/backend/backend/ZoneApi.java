@@ -6,12 +6,15 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Posts ("articles", zone Data shape; status 1 being written, 2 published), their pieces ("articleContents": type 0
- * text, 1 picture, 2 video) and comments ("articleComments", parentId 0 or the comment answered).
+ * text, 1 picture, 2 video) and comments ("articleComments", parentId 0 or the comment answered); a video goes to the OSS
+ * bucket with an STS token of web-service.example/web/oss/sts_token ("ossTokens"), the object kept in "ossObjects".
  */
 final class ZoneApi {
     private final State s;
@@ -28,6 +31,58 @@ final class ZoneApi {
         r.add("POST", h + "article/add", this::add);
         r.add("POST", h + "article/add/content", this::addContent);
         r.add("POST", h + "article/submit/{id}", this::submit);
+        r.add("POST", h + "article/delete/{id}", this::delete);
+        r.add("POST", h + "article/delete/content/{id}", this::deleteContent);
+        r.add("GET", BackendServer.WEB + "oss/sts_token", this::stsToken);
+        r.add("PUT", OSS + "{bucket}/{day}/{name}", this::putObject);
+    }
+
+    /** The OSS endpoint OssUtils uploads to, served under api.root as the other hosts. */
+    static final String OSS = "oss-cn-beijing.aliyuncs.com/";
+
+    /** article/delete/{id}: the user's post being written is dropped with its pieces; its id. */
+    private Object delete(Call c) {
+        JsonObject a = draft(c, c.longParam("id"));
+        for (JsonObject x : s.where("articleContents", x -> Json.num(x, "articleid") == Json.num(a, "id"))) s.remove("articleContents", x);
+        s.remove("articles", a);
+        return Json.num(a, "id");
+    }
+
+    /** article/delete/content/{id}: a piece of the user's post being written is dropped; its id. */
+    private Object deleteContent(Call c) {
+        JsonObject x = s.byId("articleContents", c.longParam("id"));
+        if (x == null) throw ApiError.notFound("内容");
+        JsonObject a = draft(c, Json.num(x, "articleid"));
+        if (Json.num(x, "type") == 1) a.addProperty("imageCount", Json.num(a, "imageCount") - 1);
+        s.remove("articleContents", x);
+        return Json.num(x, "id");
+    }
+
+    /** oss/sts_token: a short-lived OSS credential (OssToken) for the signed-in user, valid for an hour. */
+    private Object stsToken(Call c) {
+        JsonObject t = new JsonObject();
+        t.addProperty("userId", Json.num(c.user(), "id"));
+        t.addProperty("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""));
+        t.addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+        t.addProperty("securityToken", UUID.randomUUID().toString());
+        t.addProperty("expiration", Instant.now().plusSeconds(3600).toString());
+        return s.add("ossTokens", t);
+    }
+
+    /** PUT {bucket}/{key} on the OSS host, signed "OSS accessKeyId:signature" with an issued STS token: the object is kept. */
+    private Object putObject(Call c) {
+        String auth = c.header("Authorization");
+        JsonObject t = auth == null ? null : s.first("ossTokens", x -> auth.startsWith("OSS " + Json.str(x, "accessKeyId") + ":")
+                && Instant.parse(Json.str(x, "expiration")).isAfter(Instant.now()));
+        if (t == null) throw new ApiError(403, "AccessDenied", "STS token invalid", null);
+        JsonObject o = new JsonObject();
+        o.addProperty("bucket", c.param("bucket"));
+        o.addProperty("key", c.param("day") + "/" + c.param("name"));
+        o.addProperty("size", c.rawBody().length());
+        o.addProperty("userId", Json.num(t, "userId"));
+        o.addProperty("createdTime", State.now());
+        s.add("ossObjects", o);
+        return new Router.Raw("text/plain", new byte[0]);
     }
 
     /** article/add {cover, title}: a new post of the signed-in user, being written; its id. */

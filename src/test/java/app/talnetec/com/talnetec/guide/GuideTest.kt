@@ -1,12 +1,20 @@
 package app.talnetec.com.talnetec.guide
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.talnetec.com.talnetec.R
@@ -28,10 +36,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.LocalDate
 
-/** The guide tab's map, a merchant's self-guided tour, a tour guide booked and paid from the wallet, and a booked day's refund. */
+/**
+ * The guide tab's map, a merchant's self-guided tour, the museum's indoor guide, a guide's application, a tour guide
+ * booked and paid from the wallet, a booked day's refund and a guide's settlement.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
     private lateinit var backend: BackendServer
@@ -130,6 +144,7 @@ class GuideTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = Screens.next() as GuideProductDetailsActivity
         assertTrue(Screens.until { Screens.texts(details.window.decorView).contains("李强") })
+        assertTrue(Screens.texts(details.window.decorView).containsAll(listOf("游玩类型：历史人文", "带团语种：中文 英语")))
         Screens.click(details.window.decorView, R.id.bt_guide_buy)
         val buy = Screens.next() as GuideBuyActivity
 
@@ -175,5 +190,69 @@ class GuideTest {
             days.measure(0, 0); days.layout(0, 0, 1080, 1920)
             Screens.texts(days).contains("退款审核中")
         })
+    }
+
+    @Test
+    fun theMuseumsIndoorGuideOpensFromItsPageAndABeaconShowsItsExhibit() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+            .toList().containsAll(listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)))
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        ARouter.getInstance().build("/commodity/CommodityDetails").withInt("merchantId", 417).withInt("bizType", 1).navigation()
+        val page = Screens.next()!!
+        assertTrue(Screens.until { page.findViewById<View>(R.id.rv_panel_page_view).hasOnClickListeners() })
+        Screens.click(page.window.decorView, R.id.rv_panel_page_view)
+        val halls = Screens.next()!!.findViewById<RecyclerView>(R.id.rv_guide_main_home)
+        halls.measure(0, 0); halls.layout(0, 0, 1080, 1920)
+        halls.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val hall = Screens.next()!!
+        assertTrue(Screens.texts(hall.window.decorView).toString(), !Screens.texts(hall.window.decorView).contains("关闭"))
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        assertTrue(Screens.until { scanner.scanCallbacks.isNotEmpty() })
+        val beacon = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55").also { shadowOf(it).setName("QABWG-104") }
+        scanner.scanCallbacks.toList().forEach { it.onScanResult(1, ScanResult(beacon, null, -60, 0)) }
+        Screens.idle()
+        assertEquals(listOf("标志文物", "迁安出土的标志文物，博物馆之始。", "关闭"), Screens.texts(hall.findViewById(R.id.layout_ItemDetails)))
+    }
+
+    @Test
+    fun aGuideApplicationWithItsCertificatePhotoIsStoredForReview() {
+        ARouter.getInstance().build("/userguid/Add").navigation()
+        val add = Screens.next()!!
+        mapOf(R.id.ed_addguide_name to "王导", R.id.ed_addguide_phone to "13800000001", R.id.ed_addguide_sign to "熟悉汤泉",
+            R.id.ed_addguide_price to "200", R.id.ed_addguide_age to "3", R.id.ed_addguide_card to "D-1301-0002")
+            .forEach { (id, text) -> add.findViewById<EditText>(id).setText(text) }
+        Screens.click(add.window.decorView, R.id.bt_addguide_company)
+        assertTrue(Screens.until { Screens.dialog() != null })
+        var option = find(Screens.dialog()!!.window!!.decorView, "山水遵化文化旅游有限公司")!!
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        option.performClick()
+        for (id in listOf(R.id.ry_userguide_type, R.id.ry_userguide_play, R.id.ry_userguide_language)) {
+            val grid = add.findViewById<RecyclerView>(id)
+            grid.measure(0, 0); grid.layout(0, 0, 1080, 400)
+            grid.getChildAt(0).findViewById<CheckBox>(R.id.item_checkBox).performClick()
+        }
+        (add.findViewById<RadioGroup>(R.id.rg_addguide_level).getChildAt(0) as RadioButton).performClick()
+        Screens.click(add.window.decorView, R.id.bt_addguide_img)
+        assertTrue(Screens.until { backend.state().first("uploads") { it["userId"].asInt == 1 } != null })
+        Screens.idle()
+        Screens.click(add.window.decorView, R.id.tv_right)
+        assertTrue(Screens.until { backend.state().first("guideUsers") { it["userId"].asInt == 1 } != null })
+        val g = backend.state().first("guideUsers") { it["userId"].asInt == 1 }!!
+        assertEquals(0, g["status"].asInt)
+        assertEquals(backend.state().first("uploads") { it["userId"].asInt == 1 }!!["key"].asString, g["certificateImgUrl"].asString)
+    }
+
+    @Test
+    fun aSettlementWaitingForPaymentOffersOnlyTheReceipt() {
+        MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(2))
+        backend.state().byId("guideSettlements", 1).addProperty("status", 6)
+        ARouter.getInstance().build("/userguid/WalletDetails").withInt("id", 1).withInt("status", 6).navigation()
+        val details = Screens.next()!!
+        val texts = Screens.texts(details.window.decorView)
+        assertTrue(texts.toString(), texts.contains("确认收款") && !texts.contains("确认无误") && !texts.contains("有异议"))
+        Screens.click(details.window.decorView, R.id.bt_qrsk)
+        assertTrue(Screens.until { backend.state().byId("guideSettlements", 1)["status"].asInt == 7 })
     }
 }

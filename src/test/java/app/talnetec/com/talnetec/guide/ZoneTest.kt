@@ -1,12 +1,18 @@
 package app.talnetec.com.talnetec.guide
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.zone.ZoneActivity
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.talnetec.base.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +20,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-/** The travel community: the posts with their comments, a like, a comment and a text post. */
+/** The travel community: the posts with their comments, a like, a comment, a post with pictures and a video post. */
 @RunWith(RobolectricTestRunner::class)
 class ZoneTest {
     private lateinit var backend: BackendServer
@@ -38,32 +46,79 @@ class ZoneTest {
         return null
     }
 
-    @Test
-    fun aTextPostIsWrittenAndPublished() {
+    /** The zone's add button, 相册或照片: the editor of a new post, with [pictures] picked and uploaded. */
+    private fun newPost(pictures: Int): Activity {
         ARouter.getInstance().build("/zone/Main").navigation()
         val zone = Screens.next()!!
         Screens.click(zone.window.decorView, R.id.img_zone_addZone)
         var option = find(Screens.dialog()!!.window!!.decorView, "相册或照片")!!
         while (!option.hasOnClickListeners()) option = option.parent as View
         option.performClick()
-        var add: android.app.Activity? = null
+        var add: Activity? = null
         assertTrue(Screens.until { Screens.next()?.also { add = it } != null })
-        add!!.findViewById<EditText>(R.id.ed_addzone_content).setText("长城脚下看日出")
-        Screens.click(add!!.window.decorView, R.id.bt_addzone_commit)
-        assertTrue(Screens.until { add!!.isFinishing })
+        val pics = add!!.findViewById<RecyclerView>(R.id.ry_addzone_pic)
+        repeat(pictures) { n ->
+            rows(pics)[0].findViewById<View>(R.id.product_pic).performClick()
+            assertTrue(Screens.until { rows(pics).size == n + 2 })
+        }
+        return add!!
+    }
+
+    @Test
+    fun aTextPostIsWrittenAndPublished() {
+        val add = newPost(2)
+        add.findViewById<EditText>(R.id.ed_addzone_content).setText("长城脚下看日出")
+        Screens.click(add.window.decorView, R.id.bt_addzone_commit)
+        assertTrue(Screens.until { add.isFinishing })
         val text = backend.state().first("articleContents") { it["content"].asString == "长城脚下看日出" }!!
         assertEquals(2, backend.state().byId("articles", text["articleid"].asLong)["status"].asInt)
+        assertEquals(2, backend.state().where("articleContents") { it["articleid"] == text["articleid"] && it["type"].asInt == 1 }.size)
+    }
+
+    @Test
+    fun aPictureIsDroppedAndAPostBeingWrittenIsCancelled() {
+        val add = newPost(1)
+        rows(add.findViewById(R.id.ry_addzone_pic))[1].findViewById<View>(R.id.product_pic).performLongClick()
+        Screens.dialog()!!.findViewById<View>(R.id.tv_right).performClick()
+        assertTrue(Screens.until { add.isFinishing })
+        val kept = backend.state().first("articles") { it["status"].asInt == 1 }!!
+        assertTrue(backend.state().where("articleContents") { it["articleid"] == kept["id"] }.isEmpty())
+        val cancelled = newPost(0)
+        Screens.click(cancelled.window.decorView, R.id.bt_back)
+        Screens.dialog()!!.findViewById<View>(R.id.tv_right).performClick()
+        assertTrue(Screens.until { cancelled.isFinishing })
+        assertEquals(listOf(kept), backend.state().where("articles") { it["status"].asInt == 1 })
+    }
+
+    @Test
+    fun aShotVideoIsUploadedAndPublished() {
+        ARouter.getInstance().build("/zone/Main").navigation()
+        val zone = Screens.next() as ZoneActivity
+        Screens.click(zone.window.decorView, R.id.img_zone_addZone)
+        var option = find(Screens.dialog()!!.window!!.decorView, "拍摄视频")!!
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        option.performClick()
+        val capture = shadowOf(zone).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.intent.action)
+        File(Environment.getExternalStorageDirectory(), "Glwvideo/" + zone.fileName).writeText("ftypmp42 video")
+        shadowOf(zone).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        val list = zone.findViewById<RecyclerView>(R.id.recyclerView_zone)
+        assertTrue(Screens.until { rows(list).size == 3 })
+        val key = backend.state().first("ossObjects") { it["size"].asInt == 14 }!!["key"].asString
+        assertEquals(key, rows(list)[0].findViewById<StandardGSYVideoPlayer>(R.id.video_item_zone).url)
     }
 
     @Test
     fun theFeedShowsThePostsAndTakesALikeAndAComment() {
+        backend.state().add("articleComments", """{"articleId": 1, "parentId": 0, "content": "下次带上家人", "userName": "李强",
+            "userHeader": "", "createdUser": 2, "createdTime": "2026-12-07 09:00:00", "enabled": true}""")
         ARouter.getInstance().build("/zone/Main").navigation()
         val zone = Screens.next()!!
         val list = zone.findViewById<RecyclerView>(R.id.recyclerView_zone)
         assertTrue(Screens.until { rows(list).size == 2 })
         val first = Screens.texts(rows(list)[0])
         assertTrue(first.toString(), first.containsAll(listOf("冬天泡汤泉最舒服。", "点赞")))
-        assertTrue(Screens.texts(rows(list)[1]).containsAll(listOf("神道两旁的石像生很壮观。", "3", ":照片拍得真好！")))
+        assertTrue(Screens.texts(rows(list)[1]).containsAll(listOf("神道两旁的石像生很壮观。", "3", ":照片拍得真好！", ":下次带上家人")))
 
         rows(list)[0].findViewById<View>(R.id.bt_zoneItem_zan).performClick()
         assertTrue(Screens.until { Screens.texts(rows(list)[0]).contains("1") })
