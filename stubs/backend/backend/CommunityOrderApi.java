@@ -421,9 +421,9 @@ final class CommunityOrderApi {
     }
 
     /**
-     * article/upload (multipart part "file", on the community and the live host): kept in "uploads" {key, userId, fileName, size} under
-     * the MD5 of its content; answers CommitPicResponse {key, url}, the address the picture is
-     * published at (no file host here).
+     * article/upload (multipart part "file"; on the community and the live host): kept in "uploads"
+     * {key, userId, fileName, size} under the MD5 of its content; answers CommitPicResponse {key, url},
+     * the address the picture is published at (no file host here).
      */
     private Object upload(Call c) {
         JsonObject user = c.user();
