@@ -74,13 +74,13 @@ class StartTest {
     @Test
     fun homeScanOpensTheScannerAndAMerchantCodeOpensItsPageAndAWebLinkTheWebView() {
         MmkvHelper.getInstance().putObject("first", 1)
-        val app = shadowOf(RuntimeEnvironment.getApplication()).apply { grantPermissions(Manifest.permission.CAMERA) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val main = Screens.launch(MainActivity::class.java)
         /** Taps the scan button and hands [text] back as the scanner would; the page the app opens. */
         fun scan(text: String): Activity {
             Screens.click(main.window.decorView, R.id.iv_title_scan)
-            var scanner = app.nextStartedActivity // the camera is allowed, so Dexter's check starts the scanner at once
-            while (scanner.component == null) scanner = app.nextStartedActivity
+            // the camera is allowed, so Dexter's check starts the scanner at once; it opens (no camera here: CameraX logs it)
+            val scanner = Screens.next()!!.also { Screens.idle(300) }.intent
             assertEquals(CaptureActivity::class.java.name, scanner.component!!.className)
             assertNotNull("scanner not declared", main.packageManager.resolveActivity(scanner, 0))
             shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", text))
