@@ -103,7 +103,7 @@ class ZoneTest {
         File(Environment.getExternalStorageDirectory(), "Glwvideo/" + zone.fileName).writeText("ftypmp42 video")
         shadowOf(zone).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
         val list = zone.findViewById<RecyclerView>(R.id.recyclerView_zone)
-        val shown = Screens.until(20_000) { rows(list).size == 3 }
+        val shown = Screens.until(20_000) { list.adapter?.itemCount == 3 }
         assertTrue(backend.state().list("ossObjects").toString() + backend.state().list("articles"), shown)
         val key = backend.state().first("ossObjects") { it["size"].asInt == 14 }!!["key"].asString
         assertEquals(key, rows(list)[0].findViewById<StandardGSYVideoPlayer>(R.id.video_item_zone).url)
