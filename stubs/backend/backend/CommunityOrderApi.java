@@ -32,12 +32,14 @@ final class CommunityOrderApi {
     private final CouponApi coupons;
     private final CommunityApi community;
     private final CartApi cart;
+    private final Groups groups;
 
     CommunityOrderApi(State s, CouponApi coupons, CommunityApi community) {
         this.s = s;
         this.coupons = coupons;
         this.community = community;
         this.cart = new CartApi(s);
+        this.groups = new Groups(s, "communityOrders");
     }
 
     static String status(long st) {
@@ -60,7 +62,7 @@ final class CommunityOrderApi {
             return true;
         });
         r.add("POST", h + "shop_cart/copy_order/{orderId}", this::copy);
-        r.add("GET", h + "product/group_order/{specId}", this::groups);
+        r.add("GET", h + "product/group_order/{specId}", groups::list);
         r.add("POST", h + "product/comment", this::comment);
         r.add("POST", BackendServer.COMMUNITY + "article/upload", this::upload);
         r.add("POST", BackendServer.LIVE + "article/upload", this::upload);
@@ -136,15 +138,7 @@ final class CommunityOrderApi {
         if (scene == 6) {
             long specId = Json.num(lines.get(0), "specId");
             if (lines.size() != 1 || !spec(s, lines.get(0))[1].has("group")) throw new ApiError("400", "该商品不支持拼团");
-            if (!Json.isEmpty(parent) && !"0".equals(parent)) {
-                leader = s.first("communityOrders", o -> parent.equals(Json.str(o, "id")) && parent.equals(Json.str(o, "parentId")));
-                if (leader == null || !open(leader) || Json.num(Json.objects(leader.getAsJsonArray("products")).get(0), "specId") != specId) {
-                    throw new ApiError("006003", "拼团不存在或已结束");
-                }
-                for (JsonObject o : members(parent)) {
-                    if (Json.num(o, "userId") == Json.num(user, "id")) throw new ApiError("006007", "已参加该拼团");
-                }
-            }
+            leader = groups.join(user, parent, specId);
         }
         JsonObject price = calculation(user, b);
         JsonObject o = create(user, b, lines, price, scene);
@@ -251,62 +245,6 @@ final class CommunityOrderApi {
         return out;
     }
 
-    // ---- group buying
-
-    /** The orders of a group (not cancelled), the opener first. */
-    private List<JsonObject> members(String groupId) {
-        return State.sorted(s.where("communityOrders", o -> groupId.equals(Json.str(o, "parentId"))
-                && Json.num(o, "orderStatus") != 6 && Json.num(o, "orderStatus") != 10), "id");
-    }
-
-    private JsonObject groupTerms(JsonObject o) {
-        JsonObject[] ps = Catalog.spec(s, Json.num(Json.objects(o.getAsJsonArray("products")).get(0), "specId"));
-        return ps == null || !ps[1].has("group") ? new JsonObject() : ps[1].getAsJsonObject("group");
-    }
-
-    /** A group is open while it has fewer members than it needs and its time (duration minutes from the opening, as the app counts it) runs. */
-    private boolean open(JsonObject leader) {
-        JsonObject g = groupTerms(leader);
-        java.time.LocalDateTime end = java.time.LocalDateTime.parse(Json.str(leader, "orderTime").replace(' ', 'T')).plusMinutes(Json.num(g, "duration"));
-        return members(Json.str(leader, "id")).size() < Json.num(g, "limitPeos") && java.time.LocalDateTime.now().isBefore(end);
-    }
-
-    private JsonArray users(String groupId) {
-        JsonArray out = new JsonArray();
-        for (JsonObject o : members(groupId)) {
-            JsonObject u = s.byId("users", Json.num(o, "userId"));
-            JsonObject x = new JsonObject();
-            x.addProperty("imgUrl", Json.str(u, "headImg"));
-            x.addProperty("nickName", Json.str(u, "nickName"));
-            x.addProperty("orderTime", Json.str(o, "orderTime"));
-            x.addProperty("userId", Json.num(u, "id"));
-            out.add(x);
-        }
-        return out;
-    }
-
-    /** product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups with their members (no orderList when none is open); templateId 1, the template whose groups take members in the app. */
-    private Object groups(Call c) {
-        JsonObject[] ps = Catalog.spec(s, c.longParam("specId"));
-        if (ps == null || !ps[1].has("group")) throw ApiError.notFound("拼团商品");
-        JsonObject g = ps[1].getAsJsonObject("group");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : s.where("communityOrders", o -> Json.num(o, "orderScene") == 6 && Json.str(o, "id").equals(Json.str(o, "parentId")))) {
-            if (Json.num(Json.objects(o.getAsJsonArray("products")).get(0), "specId") != Json.num(ps[1], "id") || !open(o)) continue;
-            JsonObject x = new JsonObject();
-            x.addProperty("orderId", Json.str(o, "id"));
-            x.addProperty("orderTime", Json.str(o, "orderTime"));
-            x.add("users", users(Json.str(o, "id")));
-            list.add(x);
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("duration", Json.num(g, "duration"));
-        out.addProperty("limitPeos", Json.num(g, "limitPeos"));
-        if (!list.isEmpty()) out.add("orderList", Json.array(list));
-        out.addProperty("templateId", 1);
-        return out;
-    }
-
     // ---- the user's orders
 
     /** The signed-in user's order (not deleted), or 404. */
@@ -377,7 +315,7 @@ final class CommunityOrderApi {
         v.add("orderProductResponses", products);
         v.addProperty("productCount", count);
         v.add("orderProductTicketResponses", new JsonArray());
-        v.add("users", Json.str(o, "parentId") == null ? new JsonArray() : users(Json.str(o, "parentId")));
+        v.add("users", Json.str(o, "parentId") == null ? new JsonArray() : groups.users(Json.str(o, "parentId")));
         return v;
     }
 

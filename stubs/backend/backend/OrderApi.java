@@ -25,10 +25,12 @@ final class OrderApi {
     private final State s;
     private final CouponApi coupons;
     private final Random random = new Random();
+    private final Groups groups;
 
     OrderApi(State s, CouponApi coupons) {
         this.s = s;
         this.coupons = coupons;
+        this.groups = new Groups(s, "orders");
     }
 
     void register(Router r) {
@@ -44,7 +46,7 @@ final class OrderApi {
         r.add("PUT", h + "order/refund/{id}", this::refund);
         r.add("DELETE", h + "order/{id}", this::delete);
         r.add("GET", h + "product/booking_date/{productId}", this::bookingDates);
-        r.add("GET", h + "product/group_order/{specId}", this::groups);
+        r.add("GET", h + "product/group_order/{specId}", groups::list);
         r.add("GET", h + "product/product_transport/{productId}", c -> Catalog.transports(s, c.longParam("productId")));
     }
 
@@ -92,14 +94,7 @@ final class OrderApi {
         JsonObject leader = null;
         if (scene == 6) {
             if (lines.size() != 1 || !spec(lines.get(0))[1].has("group")) throw new ApiError("400", "该商品不支持拼团");
-            if (!Json.isEmpty(parent) && !"0".equals(parent)) {
-                leader = s.first("orders", o -> parent.equals(Json.str(o, "id")) && parent.equals(Json.str(o, "parentId")));
-                if (leader == null || !open(leader) || Json.num(array(leader, "products").get(0).getAsJsonObject(), "specId")
-                        != Json.num(lines.get(0), "specId")) throw new ApiError("006003", "拼团不存在或已结束");
-                for (JsonObject o : members(parent)) {
-                    if (Json.num(o, "userId") == Json.num(user, "id")) throw new ApiError("006007", "已参加该拼团");
-                }
-            }
+            leader = groups.join(user, parent, Json.num(lines.get(0), "specId"));
         }
         JsonObject price = calculation(user, b);
         JsonObject order = newOrder(user, Json.num(spec(lines.get(0))[0], "merchantId"), Json.num(b, "orderType"), price);
@@ -284,61 +279,6 @@ final class OrderApi {
             o.addProperty("count", count);
             out.add(o);
         }
-        return out;
-    }
-
-    // ---- group buying
-
-    /** The orders of a group (not cancelled or refunded), the opener first. */
-    private List<JsonObject> members(String groupId) {
-        return State.sorted(s.where("orders", o -> groupId.equals(Json.str(o, "parentId"))
-                && Json.num(o, "orderStatus") != 6 && Json.num(o, "orderStatus") != 10), "id");
-    }
-
-    /** A group's terms: the "group" of its spec. */
-    private JsonObject groupTerms(JsonObject leader) {
-        JsonObject[] ps = Catalog.spec(s, Json.num(array(leader, "products").get(0).getAsJsonObject(), "specId"));
-        return ps == null || !ps[1].has("group") ? new JsonObject() : ps[1].getAsJsonObject("group");
-    }
-
-    /** A group is open while it has fewer members than it needs and its time (duration minutes from the opening) runs. */
-    private boolean open(JsonObject leader) {
-        JsonObject g = groupTerms(leader);
-        java.time.LocalDateTime end = java.time.LocalDateTime.parse(Json.str(leader, "orderTime").replace(' ', 'T')).plusMinutes(Json.num(g, "duration"));
-        return members(Json.str(leader, "id")).size() < Json.num(g, "limitPeos") && java.time.LocalDateTime.now().isBefore(end);
-    }
-
-    /**
-     * product/group_order/{specId}: CommunityGroupOrder, the spec's group terms and its open groups
-     * with their members (no orderList when none is open); templateId 1, as the community's.
-     */
-    private Object groups(Call c) {
-        JsonObject[] ps = Catalog.spec(s, c.longParam("specId"));
-        if (ps == null || !ps[1].has("group")) throw ApiError.notFound("拼团商品");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : s.where("orders", o -> Json.num(o, "orderScene") == 6 && Json.str(o, "id").equals(Json.str(o, "parentId")))) {
-            if (Json.num(array(o, "products").get(0).getAsJsonObject(), "specId") != Json.num(ps[1], "id") || !open(o)) continue;
-            JsonArray users = new JsonArray();
-            for (JsonObject m : members(Json.str(o, "id"))) {
-                JsonObject u = s.byId("users", Json.num(m, "userId"));
-                JsonObject x = new JsonObject();
-                x.addProperty("imgUrl", Json.str(u, "headImg"));
-                x.addProperty("nickName", Json.str(u, "nickName"));
-                x.addProperty("orderTime", Json.str(m, "orderTime"));
-                x.addProperty("userId", Json.num(u, "id"));
-                users.add(x);
-            }
-            JsonObject x = new JsonObject();
-            x.addProperty("orderId", Json.str(o, "id"));
-            x.addProperty("orderTime", Json.str(o, "orderTime"));
-            x.add("users", users);
-            list.add(x);
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("duration", Json.num(ps[1].getAsJsonObject("group"), "duration"));
-        out.addProperty("limitPeos", Json.num(ps[1].getAsJsonObject("group"), "limitPeos"));
-        if (!list.isEmpty()) out.add("orderList", Json.array(list));
-        out.addProperty("templateId", 1);
         return out;
     }
 
