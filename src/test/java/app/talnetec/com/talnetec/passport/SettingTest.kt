@@ -31,7 +31,8 @@ class SettingTest {
     @Test
     fun aboutOpensItsPage() {
         Screens.click(settings.window.decorView, R.id.tv_about)
-        val page = Screens.next() as WebViewActivity
+        // a late answer to the test before (its token is gone from the reseeded back end) may start the login screen first
+        val page = generateSequence { Screens.next() }.first { it is WebViewActivity }
         assertEquals("关于我们", page.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("https://admin.portal.example/about", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
