@@ -49,6 +49,7 @@ public final class BackendServer {
     private final State state;
     private final Router router = new Router();
     private final WalletApi wallet;
+    private final CommunityOrderApi communityOrders;
     private final LiveSocket liveSocket = new LiveSocket();
     private HttpServer server;
     private ExecutorService executor;
@@ -81,7 +82,7 @@ public final class BackendServer {
         new ZoneApi(state).register(router);
         CommunityApi community = new CommunityApi(state, coupons);
         community.register(router);
-        CommunityOrderApi communityOrders = new CommunityOrderApi(state, coupons, community);
+        communityOrders = new CommunityOrderApi(state, coupons, community);
         communityOrders.register(router);
         new LiveRoomApi(state, communityOrders, liveSocket).register(router);
         new PlaceApi(state).register(router);
@@ -147,6 +148,17 @@ public final class BackendServer {
     public boolean paidNotice(String prepayId) {
         synchronized (state) {
             return wallet.paidNotice(prepayId);
+        }
+    }
+
+    /**
+     * The community leader's hand-over of an order's goods to the buyer, which the back office
+     * records (not this app): a paid order (3, 待发货) then waits for the buyer's comment (4, 待评价).
+     * False when the order id is unknown or the order is not paid and waiting.
+     */
+    public boolean handedOver(String orderId) {
+        synchronized (state) {
+            return communityOrders.handedOver(orderId);
         }
     }
 

@@ -344,6 +344,17 @@ final class CommunityOrderApi {
         return true;
     }
 
+    /**
+     * The leader's hand-over of a paid order's goods, done in the back office, not in the app: the
+     * order (3, 待发货) then waits for the buyer's comment (4). False when it is unknown or not at 3.
+     */
+    boolean handedOver(String id) {
+        JsonObject o = s.first("communityOrders", x -> id.equals(Json.str(x, "id")) && !Json.bool(x, "deleted"));
+        if (o == null || Json.num(o, "orderStatus") != 3) return false;
+        o.addProperty("orderStatus", 4);
+        return true;
+    }
+
     /** shop_cart/copy_order/{orderId}: the order's lines go back into the community cart (counts added, within stock and limits). */
     private Object copy(Call c) {
         JsonObject o = order(c, c.param("orderId"));

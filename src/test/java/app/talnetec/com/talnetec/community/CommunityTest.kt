@@ -8,7 +8,9 @@ import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
 import app.talnetec.com.talnetec.ui.community.commitOrder.CommitOrderActivity
 import app.talnetec.com.talnetec.ui.community.main.CommunityMainActivity
+import app.talnetec.com.talnetec.ui.community.order.CommunityOrderDetailsActivity
 import app.talnetec.com.talnetec.ui.community.order.CommunityOrderListActivity
+import app.talnetec.com.talnetec.ui.community.productDetails.ProductCommentActivity
 import app.talnetec.com.talnetec.ui.community.regist.CommunityRegistActivity
 import app.talnetec.com.talnetec.ui.community.select.CommunitySelectActivity
 import com.amap.api.location.AMapLocation
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The community group-buy mall: home products, cart to order, the order list, becoming a leader. */
+/** The community group-buy mall: home products, cart to order, the order list, comments, becoming a leader. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityTest {
     private lateinit var backend: BackendServer
@@ -42,7 +44,11 @@ class CommunityTest {
 
     @Test
     fun theMallHomeShowsTheProductsOfTheNearbyCommunitysMerchant() {
-        val home = mall().findViewById<RecyclerView>(R.id.rv_main_product)
+        val main = mall()
+        val home = main.findViewById<RecyclerView>(R.id.rv_main_product)
+        // laid out in the window: the header, the flash-sale button and the product rows have a size
+        val shown = listOf(main.findViewById(R.id.banner_main), main.findViewById(R.id.bt_communityMain_seckill), home.getChildAt(0))
+        assertTrue(shown.toString(), shown.all { it != null && it.width > 0 && it.height > 0 })
         val texts = rows(home)
         assertTrue(texts.toString(), texts.containsAll(listOf("有机菠菜", "items 1")))
     }
@@ -98,6 +104,31 @@ class CommunityTest {
         Screens.idle(800)
         assertTrue(orders().single()["orderStatus"].asLong != 1L)
         assertEquals(0, orderRows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anOrderHandedOverIsCommentedFromToCommentAndTheCommentShowsOnTheProduct() {
+        aProductAddedToTheCartIsCheckedOutToAnOrder()
+        assertTrue(Screens.until { backend.state().list("payments").size() > 0 })
+        assertTrue(backend.paidNotice(backend.state().list("payments").last().asJsonObject["prepayId"].asString))
+        val order = orders().single()
+        assertTrue(backend.handedOver(order["id"].asString))
+        val i = Intent(RuntimeEnvironment.getApplication(), CommunityOrderListActivity::class.java).putExtra("type", 4)
+        val list = Screens.launch(CommunityOrderListActivity::class.java, i).findViewById<RecyclerView>(R.id.rv_orderList_order)
+        assertTrue(Screens.until { rows(list).contains("去评价") })
+        tap(list, "去评价")
+        var details = Screens.next()
+        while (details != null && details !is CommunityOrderDetailsActivity) details = Screens.next()
+        val products = details!!.findViewById<RecyclerView>(R.id.rv_orderDetails_product)
+        assertTrue(Screens.until { rows(products).contains("评价") })
+        tap(products, "评价")
+        val dialog = Screens.dialog()!!.window!!.decorView
+        dialog.findViewById<EditText>(R.id.ed_dialog_order_comment).setText("菠菜很新鲜")
+        Screens.click(dialog, R.id.bt_dialog_order_comment)
+        val productId = order["products"].asJsonArray[0].asJsonObject["productId"].asInt
+        val c = Intent(RuntimeEnvironment.getApplication(), ProductCommentActivity::class.java).putExtra("productId", productId)
+        val comments = Screens.launch(ProductCommentActivity::class.java, c).findViewById<RecyclerView>(R.id.rv_comment_Comment)
+        assertTrue(Screens.until { rows(comments).contains("菠菜很新鲜") })
     }
 
     @Test
