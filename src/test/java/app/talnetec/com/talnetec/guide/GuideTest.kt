@@ -7,6 +7,7 @@ import android.bluetooth.le.ScanResult
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,14 +20,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.commodity.CommodityDetailsActivity
 import app.talnetec.com.talnetec.ui.main.MainActivity
 import app.talnetec.com.talnetec.ui.map.GuideActivity
+import app.talnetec.com.talnetec.ui.newhome.fragment.HomeFeedsListFragment
 import app.talnetec.com.talnetec.ui.newhome.GuideFragment
 import app.talnetec.com.talnetec.ui.userGuide.GuideBuyActivity
 import app.talnetec.com.talnetec.ui.userGuide.GuideProductDetailsActivity
 import app.talnetec.com.talnetec.ui.userGuide.UserGuideOrderDetailsActivity
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationClient
 import com.amap.api.maps.TextureMapView
 import com.haibin.calendarview.CalendarView
 import com.talnetec.base.storage.MmkvHelper
@@ -199,15 +204,34 @@ class GuideTest {
     }
 
     @Test
-    fun theMuseumsIndoorGuideOpensFromItsPageAndABeaconShowsItsExhibit() {
+    fun theMuseumsIndoorGuideOpensFromItsFeedCardsPageAndABeaconShowsItsExhibit() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
             .toList().containsAll(listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)))
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
-        ARouter.getInstance().build("/commodity/CommodityDetails").withInt("merchantId", 417).withInt("bizType", 1).navigation()
-        val page = Screens.next()!!
-        assertTrue(Screens.until { page.findViewById<View>(R.id.rv_panel_page_view).hasOnClickListeners() })
+        // a user at the museum: the home is company 2's, whose first feed tab (景区) shows the museum's card
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        AMapLocationClient.setTestLocation(AMapLocation("lbs").apply { latitude = 40.0117; longitude = 118.7012 })
+        val feed = try {
+            val main = Screens.launch(MainActivity::class.java)
+            var list: RecyclerView? = null
+            assertTrue(Screens.until {
+                list = Screens.shownFragments(main).filterIsInstance<HomeFeedsListFragment>().singleOrNull()?.view?.findViewById<RecyclerView>(R.id.child_recycler_view)
+                list?.adapter?.itemCount == 2
+            })
+            list!!
+        } finally {
+            AMapLocationClient.setTestLocation(null)
+        }
+        feed.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        feed.layout(0, 0, 1080, 1920)
+        (0 until feed.childCount).map { feed.getChildAt(it) }.single { Screens.texts(it).contains("迁安博物馆") }
+            .findViewById<View>(R.id.iv_head).performClick()
+        Screens.idle()
+        val page = Screens.next() as CommodityDetailsActivity
+        assertTrue(Screens.until { Screens.texts(page.window.decorView).containsAll(listOf("迁安博物馆", "迁安市文化大街")) })
         Screens.click(page.window.decorView, R.id.rv_panel_page_view)
         val halls = Screens.next()!!.findViewById<RecyclerView>(R.id.rv_guide_main_home)
         halls.measure(0, 0); halls.layout(0, 0, 1080, 1920)
