@@ -106,7 +106,9 @@ class ZoneTest {
         val shown = Screens.until(20_000) { list.adapter?.itemCount == 3 }
         assertTrue(backend.state().list("ossObjects").toString() + backend.state().list("articles"), shown)
         val key = backend.state().first("ossObjects") { it["size"].asInt == 14 }!!["key"].asString
-        assertEquals(key, rows(list)[0].findViewById<StandardGSYVideoPlayer>(R.id.video_item_zone).url)
+        val player = rows(list)[0].findViewById<StandardGSYVideoPlayer>(R.id.video_item_zone)
+        assertEquals(key, player.url)
+        assertTrue(player.isShown)
     }
 
     @Test
@@ -120,6 +122,10 @@ class ZoneTest {
         val first = Screens.texts(rows(list)[0])
         assertTrue(first.toString(), first.containsAll(listOf("冬天泡汤泉最舒服。", "点赞")))
         assertTrue(Screens.texts(rows(list)[1]).containsAll(listOf("神道两旁的石像生很壮观。", "3", ":照片拍得真好！", ":下次带上家人")))
+        // the post with two pictures shows them in its grid, and no player
+        val pics = rows(list)[1].findViewById<RecyclerView>(R.id.ry_item_zone_pics)
+        assertTrue(pics.isShown && pics.width > 0 && pics.childCount == 2)
+        assertTrue(!rows(list)[1].findViewById<View>(R.id.video_item_zone).isShown)
 
         rows(list)[0].findViewById<View>(R.id.bt_zoneItem_zan).performClick()
         assertTrue(Screens.until { Screens.texts(rows(list)[0]).contains("1") })
