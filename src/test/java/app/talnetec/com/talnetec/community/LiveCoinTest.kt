@@ -12,6 +12,7 @@ import app.talnetec.com.talnetec.ui.live.LiveGoodManagerActivity
 import app.talnetec.com.talnetec.ui.live.LiveMubanListActivity
 import app.talnetec.com.talnetec.ui.live.LiverRegistActivity
 import backend.BackendServer
+import com.opensource.svgaplayer.SVGAImageView
 import com.talnetec.base.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,7 +93,8 @@ class LiveCoinTest {
         viewer("comment", """{"liveId": 1, "content": "主播好"}""")
         viewer("gift/send", """{"giftId": 1, "count": 1, "liveId": 1, "orderId": 0}""")
         val chat = live.findViewById<RecyclerView>(R.id.ry_live_pinglun)
-        assertTrue(Screens.until { rows(chat).containsAll(listOf("主播好", "感谢山水游客送来的白菜!")) })
+        assertTrue(Screens.until { rows(chat).containsAll(listOf("主播好", "感谢山水游客送来的礼物1!")) })
+        assertEquals(listOf("sv1.svga"), live.findViewById<SVGAImageView>(R.id.liveSvgaImage).playedFiles)
     }
 
     @Test

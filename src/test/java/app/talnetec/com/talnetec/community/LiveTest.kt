@@ -12,6 +12,7 @@ import app.talnetec.com.talnetec.Screens
 import app.talnetec.com.talnetec.ui.community.live.PlayRoomActivity
 import app.talnetec.com.talnetec.ui.main.MainActivity
 import backend.BackendServer
+import com.opensource.svgaplayer.SVGAImageView
 import com.talnetec.base.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,12 +88,16 @@ class LiveTest {
         Screens.click(play.window.decorView, R.id.bt_img_gift)
         val gifts = Screens.dialog()!!
         assertTrue(Screens.texts(gifts.window!!.decorView).contains("余额：20"))
-        tap(gifts.window!!.decorView, "鲜花")
+        tap(gifts.window!!.decorView, "礼物1")
         Screens.click(gifts.window!!.decorView, R.id.bt_gift_send)
         assertTrue(!gifts.isShowing)
         val sent = backend.state().where("liveGiftsSent") { it["sendUserId"].asLong == 1L }
-        assertEquals(listOf(2L to 5L), sent.map { it["giftId"].asLong to it["coins"].asLong })
-        assertTrue(Screens.until { rows(chat).contains("感谢山水游客送来的鲜花!") })
+        assertEquals(listOf(1L to 1L), sent.map { it["giftId"].asLong to it["coins"].asLong })
+        assertTrue(Screens.until { rows(chat).contains("感谢山水游客送来的礼物1!") })
+        // the room plays the gift's animation
+        val animation = play.findViewById<SVGAImageView>(R.id.svgaImage)
+        assertEquals(listOf("baicai.svga"), animation.playedFiles)
+        assertTrue(animation.isShown)
     }
 
     @Test
@@ -100,7 +105,7 @@ class LiveTest {
         val play = room()
         Screens.click(play.window.decorView, R.id.bt_img_gift)
         val gifts = Screens.dialog()!!
-        tap(gifts.window!!.decorView, "火箭")
+        tap(gifts.window!!.decorView, "礼物3")
         Screens.click(gifts.window!!.decorView, R.id.bt_gift_send)
         assertTrue(gifts.isShowing)
         assertTrue(backend.state().where("liveGiftsSent") { true }.isEmpty())
