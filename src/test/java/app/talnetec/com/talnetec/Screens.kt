@@ -41,6 +41,9 @@ object Screens {
         return s
     }
 
+    /** Takes the seed's flash sales off, for a test that isn't about one (their sessions follow the clock). */
+    fun noFlashSale() = server!!.state().list("seckills").let { while (it.size() > 0) it.remove(0) }
+
     /** Runs the main looper for [ms] of real time, so that answers from the back end are handled. */
     fun idle(ms: Long = 400) {
         val looper = shadowOf(Looper.getMainLooper())

@@ -170,6 +170,7 @@ class GroupBuyTest {
     @Test
     fun aCommunityOrderPaidWithWeChatIsPaidInTheBackEnd() {
         StandInWXApi.setPayPaid(true)
+        Screens.noFlashSale()
         val root = details(212, 21201L).window.decorView
         assertTrue(Screens.until { Screens.texts(root).contains("赣南脐橙") })
         Screens.click(root, R.id.bt_productDetails_buy)

@@ -84,6 +84,7 @@ class LibsTest {
     @Config(qualifiers = "w400dp-h2000dp")
     fun aSpecWithoutStockCannotBeChosenInTheDetailPagesPicker() {
         MmkvHelper.getInstance().putObject("first", 1)
+        Screens.noFlashSale()
         backend.state().byId("products", 51).getAsJsonArray("productSpecResponseList")[1].asJsonObject.addProperty("stockCount", 0)
         val main = Screens.launch(MainActivity::class.java)
         ARouter.getInstance().build("/business/BusinessDetails").withInt("productId", 51).withLong("psId", 5101).navigation(main)

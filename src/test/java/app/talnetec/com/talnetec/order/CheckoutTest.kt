@@ -36,6 +36,7 @@ class CheckoutTest {
     @Before
     fun setUp() {
         backend = Screens.backend()
+        Screens.noFlashSale()
         MmkvHelper.getInstance().putObject("first", 1)
         MmkvHelper.getInstance().putObject("x-glw-token", backend.state().issueToken(1))
     }
@@ -87,12 +88,15 @@ class CheckoutTest {
         val calendar = Screens.next()!!
         Screens.idle()
         if (stay) {
-            val month = calendar.findViewById<CalendarView>(R.id.calendarView).getChildAt(0)
+            // tomorrow's cell on its month's grid: the next month's on a month's last day
+            val day = LocalDate.now().plusDays(1)
+            val view = calendar.findViewById<CalendarView>(R.id.calendarView)
+            if (day.dayOfMonth == 1) view.scrollToNext(false)
+            val month = view.getChildAt(0)
             month.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             month.layout(0, 0, 700, month.measuredHeight)
             month.draw(Canvas(Bitmap.createBitmap(700, month.measuredHeight, Bitmap.Config.ARGB_8888)))
-            val today = LocalDate.now()
-            val cell = today.withDayOfMonth(1).dayOfWeek.value % 7 + today.dayOfMonth
+            val cell = day.withDayOfMonth(1).dayOfWeek.value % 7 + day.dayOfMonth - 1
             val h = 56 * calendar.resources.displayMetrics.density
             val t = SystemClock.uptimeMillis()
             month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, cell % 7 * 100 + 50f, cell / 7 * h + h / 2, 0))
@@ -145,8 +149,9 @@ class CheckoutTest {
         Screens.idle()
         show.findViewById<EditText>(R.id.et_stay_hours).setText("2")
         Screens.click(show.window.decorView, R.id.bt_park_query)
-        Screens.idle()
+        // the map shows the stalls once the back end has answered
         val dots = show.findViewById<ViewGroup>(R.id.park_dot)
+        assertTrue(Screens.until { dots.childCount > 1 })
         val now = SystemClock.uptimeMillis()
         dots.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         Screens.idle()

@@ -37,8 +37,9 @@ class ProductTest {
 
     private fun texts(a: Activity) = Screens.texts(a.window.decorView).also { println(Screens.describe(a)) }
 
-    /** The detail page of product 51 (遵化板栗, or [id] showing [shown]), opened as the merchant's product list opens it. */
+    /** The detail page of product 51 (遵化板栗, or [id] showing [shown]), on no flash sale, opened as the merchant's product list opens it. */
     private fun details(id: Int = 51, spec: Long = 5101, shown: String = "遵化板栗"): Activity {
+        Screens.noFlashSale()
         val main = Screens.launch(MainActivity::class.java)
         ARouter.getInstance().build("/business/BusinessDetails").withInt("productId", id).withLong("psId", spec).navigation(main)
         return Screens.next()!!.also { a -> Screens.until { Screens.texts(a.window.decorView).contains(shown) } }
