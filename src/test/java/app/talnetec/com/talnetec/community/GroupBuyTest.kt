@@ -14,6 +14,7 @@ import app.talnetec.com.talnetec.ui.community.order.CommunityOrderDetailsActivit
 import app.talnetec.com.talnetec.ui.community.order.CommunityOrderListActivity
 import app.talnetec.com.talnetec.ui.community.productDetails.CommunityProductDetailsActivity
 import app.talnetec.com.talnetec.ui.main.MainActivity
+import app.talnetec.com.talnetec.wxapi.WXPayEntryActivity
 import backend.BackendServer
 import com.google.gson.JsonObject
 import com.talnetec.base.storage.MmkvHelper
@@ -111,8 +112,10 @@ class GroupBuyTest {
     private fun paid(): android.app.Activity {
         assertTrue(Screens.until { backend.state().list("payments").size() > 0 })
         assertTrue(backend.paidNotice(backend.state().list("payments").last().asJsonObject["prepayId"].asString))
-        Screens.next()
-        return Screens.next()!!
+        // WeChat's answer screen first, then the one it opens, however long each takes to start
+        var shown: android.app.Activity? = null
+        assertTrue(Screens.until { Screens.next()?.takeIf { it !is WXPayEntryActivity }.also { shown = it } != null })
+        return shown!!
     }
 
     @Test
