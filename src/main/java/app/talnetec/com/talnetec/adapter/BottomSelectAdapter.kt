@@ -15,7 +15,7 @@ import java.util.ArrayList
  * again.
  */
 class BottomSelectAdapter(data:ArrayList<String>, var isIcon:Boolean,var onClickListener:onItemClickListener)
-    :BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_bottom){
+    :BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_bottom, data){
 
     override fun convert(holder: BaseViewHolder, item: String) {
 
