@@ -37,9 +37,8 @@ class OrderCommentPicAdapter(
             Glide.with(context).load(R.mipmap.image_addpic)
                 .apply(options)
                 .into(img)
-            // Only the placeholder slot gets a click listener, and the listener is not removed on
-            // recycled holders, so a real picture bound into a view that once held the placeholder
-            // still calls onClick.
+            // Only the placeholder slot gets a click listener; real pictures clear it because
+            // holders are recycled.
             img.setOnClickListener {
                 onClickListener.onClick()
             }
@@ -47,6 +46,7 @@ class OrderCommentPicAdapter(
             Glide.with(context).load(data.url)
                 .apply(options)
                 .into(img)
+            img.setOnClickListener(null)
 
         }
 
