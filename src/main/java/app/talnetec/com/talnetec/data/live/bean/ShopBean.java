@@ -82,7 +82,7 @@ public class ShopBean extends GroupItemBean implements Cloneable, Parcelable {
 
     /**
      * Write order must match the Parcel constructor field for field. bizBeginTime and bizEndTime
-     * are not written, so they come back null after a round trip.
+     * are written right after bizDate.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -98,6 +98,8 @@ public class ShopBean extends GroupItemBean implements Cloneable, Parcelable {
         dest.writeString(this.shopLongitude);
         dest.writeString(this.shopLatitude);
         dest.writeString(this.bizDate);
+        dest.writeString(this.bizBeginTime);
+        dest.writeString(this.bizEndTime);
         dest.writeString(this.linkPerson);
         dest.writeString(this.linkPhone);
         dest.writeString(this.linkEmail);
@@ -122,6 +124,8 @@ public class ShopBean extends GroupItemBean implements Cloneable, Parcelable {
         this.shopLongitude = in.readString();
         this.shopLatitude = in.readString();
         this.bizDate = in.readString();
+        this.bizBeginTime = in.readString();
+        this.bizEndTime = in.readString();
         this.linkPerson = in.readString();
         this.linkPhone = in.readString();
         this.linkEmail = in.readString();
