@@ -48,7 +48,7 @@ interface LiveService {
     /**
      * 搜索直播
      */
-    @GET("search/live/{keyword}&pageNo=1&pageSize=100")
+    @GET("search/live/{keyword}?pageNo=1&pageSize=100")
     fun serchLive(@Path("keyword") keyword: String): MutableLiveData<ArrayList<SerchRoom>>
 
     /**
