@@ -13,12 +13,12 @@ import okhttp3.Response
 internal object SSOSessionInterceptor : Interceptor {
 
     /**
-     * This differs from the other interceptors. Because Accept-Encoding is set explicitly, OkHttp
-     * does not decompress the response, so bodies may arrive compressed.
+     * Setting Accept-Encoding to identity asks for an uncompressed body. Because the header is set
+     * here, OkHttp does not add gzip itself.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
-        builder.addHeader("Accept-Encoding", "gzip, deflate, br")
+        builder.addHeader("Accept-Encoding", "identity")
         val token = MmkvHelper.getInstance().getObject(
             "x-glw-token",
             String::class.java
