@@ -133,7 +133,7 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
             }
         }
         tv_shop_home.clickDelay {
-            if (mProductInfo != null) {
+            if (this@BusinessDetailsActivity::mProductInfo.isInitialized) {
                 // bizType 2 opens the commodity store page keyed by merchantId. Every other type
                 // opens the business page, which receives merchantId under the "productId" key.
                 if (mProductInfo.bizType == 2) {
@@ -161,6 +161,7 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
     lateinit var mProductInfo: CommodityProductInfo
 
     private fun doLogic() {//规格数量选择
+        if (!this::specBean.isInitialized) return
         SpecSelectFragment.showDialog(this, specBean.imageUrl, defaultAttrList, skuBean)
                 .setShowGoodImgListener(DoLogicImageListener)
                 .setSubmitSpecCombListener(object : SubmitSpecCombListener {
@@ -254,9 +255,10 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
             SkillEndTimer(this, specBean.productSeckill.seconds * 1000L, 1000).start()
             tv_buy.text = "参与秒杀"
             // This replaces the listener that initView set on tv_buy. From here on the button goes
-            // straight to the flash-sale flow.
+            // to the flash-sale flow once the user is logged in.
             tv_buy.clickDelay {
-                goSkillBuy(
+                if (!PassPortUtils.newInstance().isLogin) ARouter.getInstance().build("/passport/Login").navigation()
+                else goSkillBuy(
                         specBean.productSeckill.id,
                         specBean.productSeckill.timesLimitNum,
                         specBean.productSeckill.secKillPrice)
@@ -269,11 +271,12 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
                 specBean.isGroup -> {//开团
                     layout_productDetails_skill.visibility = View.GONE
                     tv_buy.text = "发起拼团"
-                    tv_buy.clickDelay { GroupBuy() }
+                    tv_buy.clickDelay { if (PassPortUtils.newInstance().isLogin) GroupBuy() else ARouter.getInstance().build("/passport/Login").navigation() }
                     tv_price.setTextPriceSize(specBean.productSpecGroup.groupPrice)
                     // This is a daemon timer, so it does not keep the process alive. Its task
                     // first runs after 100 ms and then every 50000 ms. The duration saved here is
                     // what the order intents send as "duration".
+                    if (this::timer.isInitialized) timer.cancel()
                     timer = Timer(true)
                     duration = specBean.productSpecGroup.duration
                     timer.schedule(GroupOrderTask(this), 100, 50000)
@@ -285,13 +288,13 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
                     layout_productDetails_skill.visibility = View.VISIBLE
                     tv_productDetails_skillPrice.setTextPriceSize(specBean.productSeckill.secKillPrice)
                     SkillStartTimer(this, specBean.productSeckill.seconds * 1000L, 1000).start()
-                    tv_buy.clickDelay { onBuy() }
+                    tv_buy.clickDelay { if (PassPortUtils.newInstance().isLogin) onBuy() else ARouter.getInstance().build("/passport/Login").navigation() }
                     tv_price.setTextPriceSize(specBean.platFormPrice)
                 }
                 else -> {//正常购买
                     layout_productDetails_skill.visibility = View.GONE
                     bt_productDetails_pintuan.visibility = View.GONE
-                    tv_buy.clickDelay { onBuy() }
+                    tv_buy.clickDelay { if (PassPortUtils.newInstance().isLogin) onBuy() else ARouter.getInstance().build("/passport/Login").navigation() }
                     tv_price.setTextPriceSize(specBean.platFormPrice)
                 }
             }
@@ -311,6 +314,11 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
     override fun onResume() {
         initData2()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        if (this::timer.isInitialized) timer.cancel()
+        super.onDestroy()
     }
 
     fun goSkillBuy(skillId: Int, timesLimitNum: Int, secKillPrice: Double) {
