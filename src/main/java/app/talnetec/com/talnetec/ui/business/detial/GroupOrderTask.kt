@@ -32,8 +32,7 @@ class GroupOrderTask(val activity: BusinessDetailsActivity): TimerTask() {
             activity.viewModel.getGroupOrder(activity.mProductInfo.specId).observe(activity, Observer { order ->
                 activity.findViewById<ViewFlipper>(R.id.productDetails_vf).removeAllViews()
                 // When orderList is null the flipper stays empty and the join button's visibility
-                // is left unchanged. The click listener below is still set, and it casts this same
-                // list.
+                // is left unchanged; the click listener below then does nothing.
                 if (order.orderList != null) {
                     // One or two orders fit on a single flipper page, so these branches add one
                     // page and start no flipping.
@@ -116,9 +115,10 @@ class GroupOrderTask(val activity: BusinessDetailsActivity): TimerTask() {
                 }
 
                 // Each run replaces this listener, so a click always opens the list captured from
-                // the most recent result. The unchecked cast to ArrayList throws if orderList is
-                // null or is another List type.
+                // the most recent result. A click does nothing while orderList is null; otherwise
+                // the unchecked cast to ArrayList throws if orderList is another List type.
                 activity.findViewById<LinearLayout>(R.id.bt_productDetails_pintuan).setOnClickListener {
+                    if (order.orderList == null) return@setOnClickListener
 
 
                     activity.dialog = GroupListDialog(order.templateId, order.duration, order.limitPeos, activity, order.orderList as java.util.ArrayList<Order>, object : GroupListDialog.GroupBuyListener {
