@@ -66,6 +66,7 @@ class BusinessHomeItemFragment : BaseFragment<CommodityViewModel, ViewDataBindin
     private fun initTabView() {
         // Tab positions 0 and 1 are used directly as pager indexes in onTabSelected, so this order
         // must match the page order of BusinessHomeAdapter.
+        arrayList.clear()
         arrayList.add(BusinessData(0, "商品", 0))
         arrayList.add(BusinessData(1, "商家", 1))
         // Clears any tabs already in the layout, so the tab strip holds only the entries added
