@@ -92,6 +92,8 @@ class CommodityDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBindin
             if (data.currentPage == data.totalPage) {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     .finishLoadMoreWithNoMoreData()
+            } else {
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
             }
         }
     }
@@ -314,9 +316,9 @@ class CommodityDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBindin
                 findViewById<TextView>(R.id.bt_commodity_guide).setOnClickListener {
                     // Start AMap driving route navigation to the shop
                     val name = ext.name
-                    val lat: Double = ext.shopLatitude.toDouble()
+                    val lat: Double = ext.shopLatitude.toDoubleOrNull() ?: return@setOnClickListener
 
-                    val lng: Double = ext.shopLongitude.toDouble()
+                    val lng: Double = ext.shopLongitude.toDoubleOrNull() ?: return@setOnClickListener
                     val poi = Poi(name, LatLng(lat, lng), "")
                     // Only the destination is given; null start lets AMap route from the device's
                     // current location in driving mode.
