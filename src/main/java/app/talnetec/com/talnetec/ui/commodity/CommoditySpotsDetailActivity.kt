@@ -103,12 +103,24 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
     private var delFavoriteId = -1
     override fun layoutId() = R.layout.activity_commodity_spots_details
     private lateinit var msTimer: CountDownTimer
+    private var startTimer: CountDownTimer? = null
     /**
      * This starts as the product stock. The flash sale branch overwrites it with the per-person
      * limit, and that value is what goSkillBuy passes as "StockCount".
      */
     private var stockCount: Int = 0
     override fun onRetryBtnClick() {
+    }
+
+    override fun onDestroy() {
+        if (this::msTimer.isInitialized) {
+            msTimer.cancel()
+        }
+        if (this::timer.isInitialized) {
+            timer.cancel()
+        }
+        startTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -286,6 +298,13 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
         // Each branch below sets the price views and replaces the buy button's click handler. A
         // spec switch therefore always rebinds the button to the current mode.
         findViewById<TextView>(R.id.tv_spec).text = "${specBean.productSpecs}"
+        if (this::msTimer.isInitialized) {
+            msTimer.cancel()
+        }
+        if (this::timer.isInitialized) {
+            timer.cancel()
+        }
+        startTimer?.cancel()
 
         if (specBean.secKillStatu == 1) { // 1是秒杀中
             findViewById<LinearLayout>(R.id.bt_productDetails_pintuan).visibility = View.GONE
@@ -466,9 +485,8 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                     findViewById<Button>(R.id.tv_buy).setOnClickListener {
                         onBuy()
                     }
-                    // This countdown has no stored reference, so it is never cancelled by a spec
-                    // switch or by the flash sale branch.
-                    object : CountDownTimer(
+                    // This countdown is kept in startTimer, so a spec switch cancels it.
+                    startTimer = object : CountDownTimer(
                             (specBean.productSeckill.seconds * 1000).toLong(),
                             1000
                     ) {
