@@ -38,10 +38,10 @@ class CommentAdapter(var shouPic: Boolean, data: ArrayList<ProductComment>) : HF
 
             // pictureUrls is a comma-separated list. For example "a.jpg,b.jpg" gives two picture
             // entries, and null gives no list.
-            val sortArray: List<String>? = data.pictureUrls?.split(",")
+            val sortArray: List<String>? = data.pictureUrls?.takeIf { it.isNotEmpty() }?.split(",")
 
-            // When there are no pictures, the inner RecyclerView keeps whatever layout manager and
-            // adapter it had before.
+            // When there are no pictures, the inner RecyclerView's adapter is cleared, so a recycled
+            // row shows none.
             if (sortArray != null && sortArray.isNotEmpty()){
                 sortArray.forEach {
                     picList.add(CommitPicResponse("",it))
@@ -51,6 +51,8 @@ class CommentAdapter(var shouPic: Boolean, data: ArrayList<ProductComment>) : HF
                 rcCommentItemPic.layoutManager = GridLayoutManager(context,3)
                 adapter = OrderCommentPicShowAdapter(picList)
                 rcCommentItemPic.adapter = adapter
+            } else {
+                rcCommentItemPic.adapter = null
             }
 
         }
