@@ -53,6 +53,7 @@ class CommunityGroupAdapter(
             holder.setText(R.id.tv_group_people, (limitNum - data.users.size).toString() + "")
 
             val tvGroupTime = holder.bind<TextView>(R.id.tv_group_time)
+            (tvGroupTime.getTag(R.id.tv_group_time) as? CountDownTimer)?.cancel()
 
             // orderTime must match this pattern, or parse throws.
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -65,9 +66,9 @@ class CommunityGroupAdapter(
             val mills = endTime - (time - orderTime.time)
 
             if (mills > 0) {
-                // Starts a new timer on every bind and never cancels it. A recycled row can have
-                // more than one timer writing to tvGroupTime.
-                object : CountDownTimer(mills, 1000) {
+                // Starts a new timer on every bind; the row's previous timer is cancelled above,
+                // so only one timer writes to tvGroupTime.
+                val timer = object : CountDownTimer(mills, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         tvGroupTime.text = "剩余" + intervalHHMMSS(millisUntilFinished)
                     }
@@ -76,6 +77,7 @@ class CommunityGroupAdapter(
 
                     }
                 }.start()
+                tvGroupTime.setTag(R.id.tv_group_time, timer)
                 // The buy listener is attached only while time remains. An ended group also hides
                 // the button.
                 holder.bind<TextView>(R.id.tv_group_buy).setOnClickListener(object :
