@@ -1,7 +1,7 @@
 package com.belvetia.community.android.bean
 
 /**
- * Plain data holder for one product; shopCardId and id are the only var fields, so all other
+ * Plain data holder for one product; shopCardNum, shopCardId and id are the only var fields, so all other
  * values stay fixed after construction. Equality and hashing compare every listed field.
  */
 data class ProductItem(
@@ -16,7 +16,7 @@ data class ProductItem(
     val merchantId: Int,
     val merchantName: String,
     val minNum: Int,
-    val shopCardNum: Int,
+    var shopCardNum: Int,
     var shopCardId: Long,
     val multiSpec: Boolean,
     val notes: String,

@@ -43,10 +43,11 @@ class CommunityMainProductAdapter(
         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //设置中划线
         tvOldPrice.text = "￥" + data.storePrice
 
-        // Only ever set to VISIBLE and never reset, so a recycled holder can keep the badge from
-        // an earlier group item.
+        // The group badge shows for group items and is hidden otherwise.
         if (data.isGroup) {
             (holder.bind(R.id.tv_mainProductItem_isGroup) as TextView).visibility = View.VISIBLE
+        } else {
+            (holder.bind(R.id.tv_mainProductItem_isGroup) as TextView).visibility = View.GONE
         }
 
         val context = communityMainFragment.context
@@ -130,6 +131,7 @@ class CommunityMainProductAdapter(
                                 carData.price + data.platFormPrice, 0)
                         )
                         tvNum.setText("" + ++productNum)
+                        data.shopCardNum = productNum
                     })
             } else {
                 ToastUtils.showShort("购买数量上限")
@@ -142,9 +144,8 @@ class CommunityMainProductAdapter(
             // At or below the minimum order the line is removed outright, so the totals drop by
             // minNum units rather than one.
             if (productNum > data.minNum) { // 数量大于起购量
-                // The server is sent data.shopCardNum - 1, which is the count from bind time, not
-                // the local productNum that later taps have changed.
-                viewModel.deleteProduct(data.shopCardId, data.specId, data.shopCardNum - 1, true)
+                // The server is sent the current productNum - 1.
+                viewModel.deleteProduct(data.shopCardId, data.specId, productNum - 1, true)
                     .observe(communityMainFragment, Observer {
                         EventBus.getDefault().post(
                             ShopCarEvent.getInstance(
@@ -153,6 +154,7 @@ class CommunityMainProductAdapter(
                             )
                         )
                         tvNum.setText("" + --productNum)
+                        data.shopCardNum = productNum
                     })
             } else { // 数量小于、等于起购量 删掉
                 viewModel.deleteProduct(data.shopCardId, data.specId, 0, true)
@@ -166,6 +168,7 @@ class CommunityMainProductAdapter(
                         // The line is gone here, so the stepper is hidden and the add-to-cart
                         // button comes back.
                         productNum -= data.minNum
+                        data.shopCardNum = productNum
                         (holder.bind(R.id.bt_mainProductItem_addCar) as TextView).visibility = View.VISIBLE
                         (holder.bind(R.id.layout_mainProductItem_pruductNum) as LinearLayout).visibility = View.GONE
                     })
@@ -193,6 +196,7 @@ class CommunityMainProductAdapter(
                     (holder.bind(R.id.layout_mainProductItem_pruductNum) as LinearLayout).visibility =
                         View.VISIBLE
                     productNum += data.minNum
+                    data.shopCardNum = productNum
                     // The observed value is stored as the cart line id, which later deleteProduct
                     // calls use to address this line.
                     data.shopCardId = it
