@@ -32,10 +32,10 @@ class CommunityOrderDetailsProductAdapter(
         holder.setText(R.id.tv_itrm_orderDetails_singlePrice, "数量：${data.productNum}")
         holder.setText(R.id.tv_orderDetails_price, "￥${data.totalPrice}")
         // Refund is wired only when the parent order is in status 2 or 11 and this product has
-        // status 1, but the lines below always set the same button to "评价", so the comment action
-        // is what stays bound.
+        // status 1; otherwise the same button is set to "评价" and bound to the comment action.
         if ((status==2||status==11)&&data.status==1) {
             (holder.bind(R.id.bt_orderDetails_refund) as TextView).visibility = View.VISIBLE
+            holder.setText(R.id.bt_orderDetails_refund,"申请退款")
             (holder.bind(R.id.bt_orderDetails_refund) as TextView).setOnClickListener(object :
                 View.OnClickListener {
                 override fun onClick(p0: View?) {
@@ -43,10 +43,9 @@ class CommunityOrderDetailsProductAdapter(
                     listener.applyRefundOrder(data.id)
                 }
             })
-        }
+        } else {
         (holder.bind(R.id.bt_orderDetails_refund) as TextView).visibility = View.VISIBLE
-        // This runs after the refund branch on every bind, replacing its text and click listener
-        // on the shared button.
+        // Otherwise the shared button is relabelled and bound to the comment action.
         holder.setText(R.id.bt_orderDetails_refund,"评价")
         (holder.bind(R.id.bt_orderDetails_refund) as TextView).setOnClickListener(object :
             View.OnClickListener {
@@ -56,6 +55,7 @@ class CommunityOrderDetailsProductAdapter(
             }
 
         })
+        }
     }
     /**
      * Refund passes the child order id; comment passes productId and specId so the caller can
