@@ -20,6 +20,7 @@ import app.talnetec.com.talnetec.data.community.User
 import app.talnetec.com.talnetec.ui.community.order.CommunityOrderDetailsActivity
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * Paged list of orders; each row's buttons and group-buy section depend on orderStatus and
@@ -194,7 +195,7 @@ class CommunityOrderListAdapter(var context: Context, var listener: OnclickListe
                     (holder.bind(R.id.sss) as LinearLayout).visibility = View.VISIBLE
                     holder.setText(
                         R.id.ry_order_groupPrice,
-                        "实付：￥" + BigDecimal(data.payPrice.toString()).setScale(2) + "(免运费)"
+                        "实付：￥" + BigDecimal(data.payPrice.toString()).setScale(2, RoundingMode.HALF_UP) + "(免运费)"
                     )
                     val recyGroupPeopleImg = holder.bind(R.id.ry_order_groupPeople) as RecyclerView
                     recyGroupPeopleImg.layoutManager =
