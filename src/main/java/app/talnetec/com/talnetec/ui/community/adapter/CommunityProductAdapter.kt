@@ -36,7 +36,8 @@ val productDiff = object : DiffUtil.ItemCallback<ProductItem>() {
         return oldItem.title == newItem.title && oldItem.discountPrice == newItem.discountPrice
     }
     override fun areContentsTheSame(oldItem: ProductItem, newItem: ProductItem): Boolean {
-        return oldItem.title == newItem.title && oldItem.discountPrice == newItem.discountPrice
+        return oldItem.title == newItem.title && oldItem.discountPrice == newItem.discountPrice &&
+                oldItem.shopCardNum == newItem.shopCardNum && oldItem.stockCount == newItem.stockCount
     }
 
 }
@@ -154,9 +155,9 @@ class CommunityProductAdapter(
             // 0 and removes minNum units and their price from the cart totals.
             if (num > data.minNum)//已经加入购物车的情况下
             {
-                // The new quantity sent is data.shopCardNum - 1, not num - 1, so it does not
-                // follow earlier taps on this item until the item is rebound.
-                viewModel.deleteProduct(data.shopCardId, data.specId, data.shopCardNum - 1, true).observe(productFragment, Observer {
+                // The new quantity sent is num - 1, so it follows earlier taps on this item
+                // before the item is rebound.
+                viewModel.deleteProduct(data.shopCardId, data.specId, num - 1, true).observe(productFragment, Observer {
                     //更新购物车界面
                     EventBus.getDefault().post(ShopCarEvent.getInstance(newSize = oldData.size - 1, newPrice = oldData.price - data.platFormPrice, changeType = 0))
 
