@@ -148,7 +148,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
             // Above the minimum, one tap removes a single unit; at or below it, the whole line is
             // removed, because the count cannot drop below minNum without leaving the cart.
             if (shopCardNum>data.minNum) {
-                viewModel.deleteProduct(data.shopCardId,data.specId, data.shopCardNum - 1,true).observe(activity as LifecycleOwner, Observer {
+                viewModel.deleteProduct(data.shopCardId,data.specId, shopCardNum - 1,true).observe(activity as LifecycleOwner, Observer {
                     EventBus.getDefault().post(
                             ShopCarEvent.getInstance(cardData.size - 1, cardData.price -
                                     data.platFormPrice,0)
