@@ -54,8 +54,10 @@ class CommunityShopComunityAdapter(
             var intent = Intent(context, CommitOrderActivity::class.java)
             var shopCarsList = ArrayList<ShopCart>()
             community.shopCartResponseList.forEach {
-                // Every item of the shop is passed to the order screen, checked or not.
-                shopCarsList.add(ShopCart(it.id, it.specId, it.price, it.picUrl, it.productName, it.productNum))
+                // Only the checked items of the shop are passed to the order screen.
+                if (it.checked) {
+                    shopCarsList.add(ShopCart(it.id, it.specId, it.price, it.picUrl, it.productName, it.productNum))
+                }
             }
             intent.putExtra("shopCarProduct",ShopCarProduct(shopCarsList))
             intent.putExtra("commitType",Constant.ORDERTYPE_SHOP)
@@ -117,7 +119,8 @@ class CommunityShopComunityAdapter(
                         community.shopCartResponseList[productPos].productNum = productNum
                         productNumTextView.text = productNum.toString() + ""
                         // Unchecked items are outside the row total and the cart badge, so only
-                        // the quantity text and stored count are updated for them.
+                        // the quantity text and stored count are updated for them, and they are
+                        // removed at a quantity of zero.
                         if (checked) {
                             if (addProduct) {
                                 // Each change moves the shared cart total by exactly one unit and
@@ -157,6 +160,12 @@ class CommunityShopComunityAdapter(
                             // digits as printed, for example 12.345 rounds HALF_UP to 12.35.
                             var price =  BigDecimal("${totalPrice}").setScale(2, RoundingMode.HALF_UP)
                             holder.setText(R.id.tv_shopcarCommunityItem_price, "￥$price")
+                        } else if (productNum == 0) {
+                            (community.shopCartResponseList as ArrayList<ShopCartResponse>).removeAt(productPos)
+                            recyclerView.adapter?.notifyDataSetChanged()
+                            if (community.shopCartResponseList.isEmpty()) {
+                                listener.onClearComunity(position)
+                            }
                         }
                     })
                 }
@@ -168,7 +177,7 @@ class CommunityShopComunityAdapter(
                     productNum: Int,
                     singlePrice: Double
                 ) {
-                     community.shopCartResponseList[position].checked = checked
+                     community.shopCartResponseList.find { it.id == id }?.checked = checked
                     viewModle.changeProduct(id, specId, productNum,checked).observe(shopCarFragment, Observer {
                         if (checked) {
                             totalPrice += productNum * singlePrice
