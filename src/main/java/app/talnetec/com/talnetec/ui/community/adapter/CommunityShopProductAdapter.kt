@@ -39,6 +39,7 @@ class CommunityShopProductAdapter : HFRecyclerAdapter<ShopCartResponse> {
         val img_shopCarProductItem_pic = holder.bind(R.id.img_shopCarProductItem_pic) as ImageView
         // The checked state comes from the bound item each time, so a recycled row never keeps the
         // last row's checkbox state.
+        productCheck.setOnCheckedChangeListener(null)
         productCheck.setChecked(product.checked)//设置选中状态
 
         Glide.with(context!!).load(product.picUrl).transform(RoundedCorners(30, 30, 30, 30))
@@ -55,7 +56,9 @@ class CommunityShopProductAdapter : HFRecyclerAdapter<ShopCartResponse> {
         // checkbox is made unclickable.
         if (product.limitNum > 0) {
             (holder.bind(R.id.layout_shopCarProductItem_pic) as RelativeLayout).setVisibility(View.GONE)
+            productCheck.setClickable(true)
         } else {
+            (holder.bind(R.id.layout_shopCarProductItem_pic) as RelativeLayout).setVisibility(View.VISIBLE)
             productCheck.setChecked(false)
             productCheck.setClickable(false)
         }
@@ -111,9 +114,12 @@ class CommunityShopProductAdapter : HFRecyclerAdapter<ShopCartResponse> {
         productNum.setOnClickListener {
             dialog = InputDialog(context!!, "更改数量", "請輸入商品數量", object : InputDialog.OnDialogListener {
                 override fun onChoose(msg: String) {
-                    // Integer.valueOf throws on input that is not a whole number; this callback
-                    // does not catch it.
-                    val num = Integer.valueOf(msg)
+                    // Input that is not a whole number is ignored and the dialog stays open.
+                    val num = try {
+                        Integer.valueOf(msg)
+                    } catch (e: NumberFormatException) {
+                        return
+                    }
                     // Only a count within minNum..limitNum inclusive is passed on and closes the
                     // dialog; otherwise the dialog stays open.
                     if (num < product.minNum) {
