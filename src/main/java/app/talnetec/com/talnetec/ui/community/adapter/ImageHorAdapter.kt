@@ -21,10 +21,12 @@ class ImageHorAdapter : HFRecyclerAdapter<User> {
     override fun onBind(holder: ViewHolder, position: Int, data: User) {
         val img = holder.bind(R.id.img_item) as ImageView
 
-        // Rows with no image URL skip the load, so a recycled ImageView keeps whatever image it
+        // Rows with no image URL clear the view, so a recycled ImageView drops the image it
         // last showed.
         if (data.imgUrl != null) {
             Glide.with(context!!).load(data!!.imgUrl).transform(RoundedCorners(30, 30, 30, 30)).into(img)
+        } else {
+            Glide.with(context!!).clear(img)
         }
     }
 }
