@@ -25,10 +25,12 @@ class LiveProductAdapter : HFRecyclerAdapter<CommunityLiveProduct> {
         Glide.with(context!!).load(data!!.imageUrl).transform(RoundedCorners(30)).into(holder.bind(R.id.img_liveproduct) as ImageView)
         holder.setText(R.id.tv_shopitme_name, data!!.productName)
         holder.setText(R.id.tv_shopitme_price, "￥" + data!!.sellPrice)
-        // There is no else branch, so once a recycled row shows the current marker it stays
-        // visible for later items.
+        // Rows are recycled, so the current marker is hidden again for items that are not
+        // current.
         if (data.setCurrent){
             (holder.bind(R.id.tv_liveProduct_current) as TextView).visibility=View.VISIBLE
+        } else {
+            (holder.bind(R.id.tv_liveProduct_current) as TextView).visibility=View.GONE
         }
         (holder.bind(R.id.item_liveshop_buy) as TextView).setOnClickListener(object : View.OnClickListener {
             override
