@@ -263,6 +263,9 @@ class CommunityAddressMangerActivity : BaseActivity<CommunityAddressViewModle, V
                 cityCode = city.id.toInt()
                 provinceCode = province.id.toInt()
                 findViewById<TextView>(R.id.tv_addressManger_city).text = "$provinceName $cityName $dirtectName"
+                communityId = 0
+                communityName = null
+                findViewById<TextView>(R.id.tv_addressManger_community).text = "请选择社区"
                 // The district id is passed as the picker gives it. getCommunity() sends
                 // dirtectCode.toString() for the same lookup, so both paths query by district.
                 viewModel.getCommunity(district.id).observe(this@CommunityAddressMangerActivity, Observer {
