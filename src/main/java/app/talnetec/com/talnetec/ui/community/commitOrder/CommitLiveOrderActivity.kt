@@ -233,6 +233,7 @@ class CommitLiveOrderActivity :
             // Only one of the pickup and delivery sections is visible at a time.
             layout_commitLiveOrder_ziti.visibility = View.VISIBLE
             layout_commitLiveOrder_songhuo.visibility = View.GONE
+            communityType = 1
         }
         bt_commitLiveOrder_songhuo.setOnClickListener {
             tv_commitLiveOrder_toast.text = notice_sm
@@ -242,6 +243,7 @@ class CommitLiveOrderActivity :
             bt_commitLiveOrder_ziti.setBackgroundColor(applicationContext.resources.getColor(R.color.red_text))
             layout_commitLiveOrder_ziti.visibility = View.GONE
             layout_commitLiveOrder_songhuo.visibility = View.VISIBLE
+            communityType = 2
         }
         bt_commitLiveOrder_commit.setOnClickListener {
             // The loading and status view is attached to the order layout before the request so
