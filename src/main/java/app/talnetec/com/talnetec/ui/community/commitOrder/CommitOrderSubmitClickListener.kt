@@ -31,6 +31,7 @@ class CommitOrderSubmitClickListener(val activity: CommitOrderActivity) : View.O
         when(activity.communityType){
             1 -> if (activity.product == null || activity.orderName == null || activity.orderPhone == null || activity.communityHeadId == 0L) {
                 ToastUtils.showShort("必要参数未填写")
+                return
             } else {
                 orderDtoRequest.addProperty("contactsName", activity.orderName)
                 orderDtoRequest.addProperty("contactsPhone", activity.orderPhone)
@@ -38,6 +39,7 @@ class CommitOrderSubmitClickListener(val activity: CommitOrderActivity) : View.O
             }
             2-> if (activity.product == null || activity.orderName2 == null || activity.orderPhone2 == null || activity.communityHeadId == 0L) {
                 ToastUtils.showShort("必要参数未填写")
+                return
             } else {
                 orderDtoRequest.addProperty("contactsName", activity.orderName2)
                 orderDtoRequest.addProperty("contactsPhone", activity.orderPhone2)
