@@ -111,7 +111,7 @@ class GroupOrderPayResultActivity : BaseActivity<CommitCommunityOrderViewModle, 
                     // The share text carries parentId as Base64 rather than the raw id.
                     // Base64.DEFAULT appends a line break, which ends up inside the brackets.
                     val mmsg = String(
-                        Base64.encode(parentId.toByteArray(), Base64.DEFAULT),
+                        Base64.encode(parentId.orEmpty().toByteArray(), Base64.DEFAULT),
                         Charsets.UTF_8
                     )
                     val textcontent =
