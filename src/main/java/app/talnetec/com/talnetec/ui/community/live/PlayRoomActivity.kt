@@ -368,6 +368,8 @@ class PlayRoomActivity:BaseActivity<PlayRoomViewModle,ViewDataBinding>() {
 
 
     override fun onDestroy() {
+        MyWsManager.getInstance()?.disconnect()
+        GSYVideoManager.releaseAllVideos()
         super.onDestroy()
     }
     override fun layoutId()= R.layout.activity_play_room
