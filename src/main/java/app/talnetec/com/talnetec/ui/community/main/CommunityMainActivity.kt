@@ -271,6 +271,11 @@ class CommunityMainActivity : BaseActivity<CommunityMainViewModle, ViewDataBindi
         initData()
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     companion object {
         //购物回传
         const val REQUEST_MAIN = 0
