@@ -92,17 +92,22 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                 .observe(
                     this@CommunityMainFragment,
                     Observer<ProductData> {
-                        // On null or empty results the observer returns before finishRefresh, so
-                        // the list keeps its old items and the header is not closed here.
+                        // On null or empty results the list keeps its old items and the header is
+                        // closed before the observer returns.
                         if (it == null || it.resultList.isEmpty()) {
+                            refreshlayout.finishRefresh()
                             return@Observer
                         }
                         // Refresh replaces the list contents in place, because the adapter holds
                         // this same mainProducts instance.
                         mainProducts.clear()
                         mainProducts.addAll(it.resultList)
-                        // adapter is lateinit and is assigned only after the first product load in
-                        // initData succeeds; a pull before that would throw.
+                        // adapter is lateinit and is assigned after the first product load in
+                        // initData succeeds; a pull before that builds it here.
+                        if (!::adapter.isInitialized) {
+                            adapter = CommunityMainProductAdapter(viewModel, this@CommunityMainFragment, mainProducts)
+                            rv_main_product.adapter = adapter
+                        }
                         adapter.notifyDataSetChanged()
                         refreshlayout.finishRefresh(1000)
                     }
@@ -115,11 +120,13 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                     this@CommunityMainFragment,
                     Observer<ProductData> {
                         if (it == null || it.resultList.isEmpty()) {
+                            page--
+                            refreshlayout.finishLoadMore()
                             return@Observer
                         }
 
-                        // Load-more appends to the shared list; page is already incremented, so a
-                        // failed or empty page is skipped on the next pull.
+                        // Load-more appends to the shared list; page was incremented before the
+                        // request and is stepped back when a page fails or comes back empty.
                         mainProducts.addAll(it.resultList)
                         adapter.notifyDataSetChanged()
                         refreshlayout.finishLoadMore(1000)
@@ -228,15 +235,15 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                     ) //向fragment发送event事件
                 })
         }
-        // These reads discard their results; the community lookup below uses fixed values instead.
-        MmkvHelper.getInstance().getDouble(Constant.LAT, Double::class.java)
-        MmkvHelper.getInstance().getDouble(Constant.LON, Double::class.java)
-        MmkvHelper.getInstance().getObject(Constant.AD_CODE, String::class.java)
-        // 社区查询使用固定的坐标和区域码
+        // The stored location is read here and passed to the community lookup below.
+        val lat = MmkvHelper.getInstance().getDouble(Constant.LAT, Double::class.java)
+        val lon = MmkvHelper.getInstance().getDouble(Constant.LON, Double::class.java)
+        val adCode = MmkvHelper.getInstance().getObject(Constant.AD_CODE, String::class.java)
+        // 社区查询使用本地保存的坐标和区域码
         viewModel.getmCommunity(
-            40.197643,
-            117.94835,
-            "130281"
+            lat,
+            lon,
+            adCode ?: "130281"
         ).observe(
             this@CommunityMainFragment,
             Observer<SelectCommunityeanNew> { communityeanNew ->
@@ -334,11 +341,14 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                     }
                 )
                 MmkvHelper.getInstance().putObject(Constant.MERCHANT_ID, merchantId)
-                // list[0] is the default community; an empty list throws here.
+                // list[0] is the default community; an empty list stops here.
+                if (communityeanNew.list.isEmpty()) {
+                    return@Observer
+                }
                 var name: String? = communityeanNew.list[0].community.name
-                // address always comes from list[0] and is not updated by the match below, unlike
-                // name, id and headId.
-                var address: String? = communityeanNew.list[0].address
+                // address starts from list[0] and, like name, id and headId, is updated by the
+                // match below.
+                address = communityeanNew.list[0].address
                 var notice: String? = communityeanNew.merchantInfo.noticeDesc
                 var id: Long = communityeanNew.list[0].communityId
                 var headId: Int = communityeanNew.list[0].communityHead.id
@@ -348,6 +358,7 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                     for (item in communityeanNew.list) {
                         if (communityId == item.communityId) {
                             name = item.community.name
+                            address = item.address
                             id = item.communityId
                             headId = item.communityHead.id
                         }
