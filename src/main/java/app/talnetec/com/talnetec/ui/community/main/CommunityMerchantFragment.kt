@@ -82,9 +82,8 @@ class CommunityMerchantFragment(var listener: onSwitchListener) :
     }
 
     private fun initData() {
-        // The request uses fixed coordinates and a fixed area code rather than the stored lat, lon
-        // and adCode values.
-        viewModel.getmMerchant(40.197643, 117.948350, "130281").observe(
+        // The request uses the stored lat, lon and adCode values.
+        viewModel.getmMerchant(lat, lon, adCode).observe(
             this, Observer {
                 // choosing a merchant hands control back to the host via the switch listener
                 adapter = CommunityMerchantAdapter(it, InitDataChooseListener(this))
