@@ -36,6 +36,10 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
     var typeSelectPosition = 0
     private var isFirst=true
 
+    companion object {
+        private val fetchExecutor = Executors.newFixedThreadPool(2)
+    }
+
     val merchantId:Long get()=
         MmkvHelper.getInstance().getLong(Constant.MERCHANT_ID, Long::class.java)
     /**
@@ -112,6 +116,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
    private fun getParentProductType(id:Int, position:Int ) {
         viewModel.getProductAllType(id).observe(this,
             Observer<ArrayList<ProductTypeNew>> { productTypes ->
+                if (productTypes.isEmpty()) return@Observer
                 productTypes[position].status=true
                 val listener = object : CommunityProductTypAdapter.ProductTypeSelectListener {
                     override fun onChoose(id: Int, position: Int) {
@@ -148,7 +153,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
                                        ), config
                                    )
                                        .setNotifyExecutor { runnable -> Handler(Looper.getMainLooper()).post { runnable.run() } }
-                                       .setFetchExecutor(Executors.newFixedThreadPool(1))
+                                       .setFetchExecutor(fetchExecutor)
                                        .build()
                                    productAdapter.submitList(list)
                                     // resets every child entry so only the tapped one stays
@@ -173,7 +178,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
                                 ), config
                             )
                                 .setNotifyExecutor { runnable -> Handler(Looper.getMainLooper()).post { runnable.run() } }
-                                .setFetchExecutor(Executors.newFixedThreadPool(2))
+                                .setFetchExecutor(fetchExecutor)
                                 .build()
                             productAdapter.submitList(list)
                        })
@@ -223,7 +228,7 @@ class CommunityProductFragment : BaseFragment<CommunityMainViewModle, ViewDataBi
                 val list= PagedList.Builder(CommunityProductItemDataSouce(id1,id2),
                     config)
                     .setNotifyExecutor { runnable -> Handler(Looper.getMainLooper()).post { runnable.run() } }
-                    .setFetchExecutor(Executors.newFixedThreadPool(2))
+                    .setFetchExecutor(fetchExecutor)
                     .build()
                 productAdapter.submitList(list)
             })
