@@ -21,7 +21,7 @@ class CommunityProductItemDataSouce(var merchantId:Long,var typeId:Int):PageKeye
     ) {
         Log.e(javaClass.simpleName, "loadInitial, in ${Thread.currentThread().name}")
 
-        // The first page is page 1 with 10 items, while later pages ask for 20 items each.
+        // The first page is page 1 with 10 items, and later pages ask for 10 items each.
         productService.getProducts(merchantId, typeId,1, 10).enqueue(object :
             Callback<ProductResult> {
             override fun onFailure(call: Call<ProductResult>, t: Throwable) {
@@ -60,7 +60,7 @@ class CommunityProductItemDataSouce(var merchantId:Long,var typeId:Int):PageKeye
         // initOnly is only set in loadInitial; a short later page does not stop paging.
         if(!initOnly) {
             val page = params.key
-            productService.getProducts(merchantId, typeId,page, 20).enqueue(object :
+            productService.getProducts(merchantId, typeId,page, 10).enqueue(object :
                 Callback<ProductResult> {
                 override fun onFailure(call: Call<ProductResult>, t: Throwable) {
                     Log.e("LiveRoomError", t.toString())
