@@ -36,8 +36,9 @@ class CommunityShopCarViewModle : BaseViewModel() {
      */
     fun changeProduct(id: Int, specId: Long, productNum: Int, checked: Boolean): MutableLiveData<Boolean> {
         changeResponse = MutableLiveData()
+        val response = changeResponse
         launchGo2 {
-            changeResponse.value = shopCarRepository.changeProduct(id, specId, productNum, checked)
+            response.value = shopCarRepository.changeProduct(id, specId, productNum, checked)
         }
         return changeResponse
     }
