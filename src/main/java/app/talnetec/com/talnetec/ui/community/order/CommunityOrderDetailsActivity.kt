@@ -111,10 +111,9 @@ class CommunityOrderDetailsActivity : BaseActivity<CommunityOrderViewModle, View
                 tv_orderDetails_time.text = odn.orderTime
                 //提货码
                 if (odn.orderStatus == 2 || odn.orderStatus == 11 || odn.orderStatus == 20) {
-                    // The pickup-code entry is hidden for statuses 2, 11 and 20, so the click
-                    // handler set below cannot fire unless something else makes the view visible
-                    // again.
-                    tv_orderDetails_Qucode.visibility = View.GONE
+                    // The pickup-code entry is shown for statuses 2, 11 and 20, so the click
+                    // handler set below can reveal the QR code.
+                    tv_orderDetails_Qucode.visibility = View.VISIBLE
 
                     tv_orderDetails_Qucode.setOnClickListener {
 
