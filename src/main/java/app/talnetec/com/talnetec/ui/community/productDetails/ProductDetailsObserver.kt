@@ -71,6 +71,7 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                 activity.timer = Timer(true)
                 activity.timer.schedule(object : TimerTask() {
                     override fun run() {
+                        activity.runOnUiThread {
                         activity.duration--
                         if (activity.duration <= 0) {
                             activity.timer!!.cancel()
@@ -83,8 +84,9 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                             val tv_productDetails_duration = activity.findViewById<View>(R.id.tv_productDetails_duration) as TextView
                             tv_productDetails_duration.text = getAssembleDuration(activity.duration)
                         }
+                        }
                     }
-                }, 100, 50000)
+                }, 100, 60000)
             }
         }
 
@@ -118,6 +120,9 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                 bt_productDetails_buy.setOnClickListener {
                     activity.goSkillBuy(activity.productDetails.productSeckill.id,
                             activity.productDetails.productSeckill.timesLimitNum, activity.productDetails.productSeckill.secKillPrice)
+                }
+                if (activity.productDetails.stockCount <= 0) {
+                    bt_productDetails_buy.isClickable = false
                 }
             }
             2 -> {
