@@ -24,7 +24,7 @@ import java.util.Map;
 
 public final class StandInPlaces {
     /** The search SDK's code for an answer. */
-    public static final int SUCCESS = 1000;
+    public static final int SUCCESS = AMapException.CODE_AMAP_SUCCESS;
     /** The code for a failed request. */
     public static final int FAILED = 1804;
 

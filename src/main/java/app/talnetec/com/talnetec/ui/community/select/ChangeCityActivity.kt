@@ -19,6 +19,7 @@ import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.help.Inputtips
@@ -83,8 +84,8 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
                 val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (imm.isActive) {
                     imm.hideSoftInputFromWindow(bt_citySelect_city.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS)
-                    selectAddress()
                 }
+                selectAddress()
             }
 
         })
@@ -93,6 +94,7 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
                 val intent = Intent()
                 // adapter is only assigned once a search result has arrived, and the list may be
                 // empty, so this read needs at least one result row.
+                if (!this@ChangeCityActivity::adapter.isInitialized || adapter.data.isEmpty()) return
                 intent.putExtra("name", adapter.data.get(oldChoosePosition).address)
                 intent.putExtra("lat", adapter.data.get(oldChoosePosition).lat)
                 intent.putExtra("lng", adapter.data.get(oldChoosePosition).lng)
@@ -158,12 +160,12 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
     override fun onPoiItemSearched(p0: PoiItem, p1: Int) {
     }
 
-    override fun onGetInputtips(tipList: MutableList<Tip>, rCode: Int) {
+    override fun onGetInputtips(tipList: MutableList<Tip>?, rCode: Int) {
         val list = ArrayList<PoItem>()
-        for (item in tipList) {
-            // Each tip's point is read without a check, so a tip that comes back without
-            // coordinates would fail here.
-            val poItem = PoItem(item.name, (item.district + item.address).toString(), item.point.latitude, item.point.longitude, false)
+        for (item in tipList ?: return) {
+            // A tip that comes back without coordinates is skipped.
+            val point = item.point ?: continue
+            val poItem = PoItem(item.name, (item.district + item.address).toString(), point.latitude, point.longitude, false)
             list.add(poItem)
         }
         // Resetting before the new adapter keeps the index in range of the new list.
@@ -185,10 +187,11 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
         rv_cityChange_address.adapter = adapter
     }
 
-    override fun onPoiSearched(p0: PoiResult, p1: Int) {
+    override fun onPoiSearched(p0: PoiResult?, p1: Int) {
         val list = ArrayList<PoItem>()
+        if (p1 != AMapException.CODE_AMAP_SUCCESS || p0 == null) return
 
-        val iterator = p0.pois.iterator()
+        val iterator = (p0.pois ?: return).iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
             val poItem = PoItem(item.title, (item.provinceName + item.cityName + item.adName + item.snippet), item.latLonPoint.latitude, item.latLonPoint.longitude, false)
