@@ -30,6 +30,8 @@ class CouPonActivity : BaseActivity<CouponViewModle, ViewDataBinding>() {
 
     private var type: String = "main"
 
+    private val fetchExecutor = Executors.newFixedThreadPool(2)
+
     private val config = PagedList.Config.Builder()
         .setPageSize(10)
         .setPrefetchDistance(5)
@@ -70,7 +72,7 @@ class CouPonActivity : BaseActivity<CouponViewModle, ViewDataBinding>() {
     private fun loadCoupons() {
         val pageList = PagedList.Builder(CouponDataSouse(type), config)
             .setNotifyExecutor(Executor { Handler(Looper.getMainLooper()).post(it) })
-            .setFetchExecutor(Executors.newFixedThreadPool(2)).build()
+            .setFetchExecutor(fetchExecutor).build()
         val adapter = CouponAdapter(applicationContext, false, object : CouponAdapter.OnclickListener {
             override fun onGetCouPon(id: Int) {
                 viewModel.getCouPon(id, type).observe(this@CouPonActivity, Observer {
@@ -87,5 +89,10 @@ class CouPonActivity : BaseActivity<CouponViewModle, ViewDataBinding>() {
     }
 
     override fun onRetryBtnClick() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 }
