@@ -50,6 +50,7 @@ class CouPonMineActivity : BaseActivity<CouponViewModle, ViewDataBinding>() {
      * filter index.
      */
     private val orderRetreat = arrayListOf("全部", "未使用", "已过期")
+    private val fetchExecutor = Executors.newFixedThreadPool(2)
     override fun layoutId(): Int {
 
         return R.layout.activity_cou_pon_mine
@@ -101,6 +102,11 @@ class CouPonMineActivity : BaseActivity<CouponViewModle, ViewDataBinding>() {
     override fun onRetryBtnClick() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
+    }
+
 
     private fun initData2(i: Int) {
         val dailog = LoadingDailog.Builder(this)
@@ -124,7 +130,7 @@ class CouPonMineActivity : BaseActivity<CouponViewModle, ViewDataBinding>() {
                 }
 
             })
-            .setFetchExecutor(Executors.newFixedThreadPool(2)).build()
+            .setFetchExecutor(fetchExecutor).build()
 
         val listener = object : CouponAdapter.OnclickListener {
             override fun onGetCouPon(id: Int) {
