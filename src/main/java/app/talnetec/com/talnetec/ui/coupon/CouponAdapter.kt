@@ -104,14 +104,18 @@ class CouponAdapter constructor(
 
 val couPonDiff = object : DiffUtil.ItemCallback<CouPon>() {
     override fun areItemsTheSame(couPon: CouPon, newItem: CouPon): Boolean {
-        // Both checks compare only id, so rows with the same id count as unchanged even if their
-        // status or text differs, and they are not rebound.
+        // Rows are matched by id; their shown fields are compared in areContentsTheSame.
         return couPon.id == newItem.id && couPon.id == newItem.id
 
     }
 
     override fun areContentsTheSame(couPon: CouPon, newItem: CouPon): Boolean {
-        return couPon.id == newItem.id && couPon.id == newItem.id
+        return couPon.id == newItem.id && couPon.status == newItem.status &&
+                couPon.statusDesc == newItem.statusDesc && couPon.isReceive == newItem.isReceive &&
+                couPon.discount == newItem.discount && couPon.min == newItem.min &&
+                couPon.name == newItem.name && couPon.couponName == newItem.couponName &&
+                couPon.startTime == newItem.startTime && couPon.endTime == newItem.endTime &&
+                couPon.timeType == newItem.timeType && couPon.days == newItem.days
     }
 
 }
