@@ -28,8 +28,8 @@ class FavoriteBusinessItemAdapter : BaseQuickAdapter<FavoriteBean, BaseViewHolde
         val productType = item.productType
         val bizType = item.bizType
         // Product types 2 and 3 open the commodity detail page and every other product type opens
-        // the ticket page, both keyed by item.id. Both branches force-unwrap specId, so a product
-        // favorite without a specId throws on click.
+        // the ticket page, both keyed by item.id. Both branches pass specId as psId only when it
+        // is present.
         holder.itemView.clickDelay {
             if (productType != null) {
                 when (productType) {
@@ -40,12 +40,12 @@ class FavoriteBusinessItemAdapter : BaseQuickAdapter<FavoriteBean, BaseViewHolde
                         //跳转商品
                         ARouter.getInstance().build("/commodity/CommoditySpotsDetail")
                             .withInt("productId", item.valueId)
-                            .withLong("psId", item.specId!!).navigation()
+                            .apply { item.specId?.let { withLong("psId", it) } }.navigation()
                     else ->
                         //跳转门票
                         ARouter.getInstance().build("/business/BusinessDetails")
                             .withInt("productId", item.valueId)
-                            .withLong("psId", item.specId!!)
+                            .apply { item.specId?.let { withLong("psId", it) } }
                             .navigation()
                 }
             } else if (bizType != null) {
