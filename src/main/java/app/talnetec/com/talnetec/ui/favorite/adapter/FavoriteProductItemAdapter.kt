@@ -26,7 +26,7 @@ class FavoriteProductItemAdapter : BaseQuickAdapter<FavoriteBean, BaseViewHolder
         val productType = item.productType
         val bizType = item.bizType
         // A non-null productType wins over bizType. Types 2 and 3 go to the commodity detail page
-        // and others go to the ticket page, both force-unwrapping specId.
+        // and others go to the ticket page, both passing specId when it is present.
         holder.itemView.clickDelay {
             if (productType != null) {
                 when (productType) {
@@ -37,12 +37,12 @@ class FavoriteProductItemAdapter : BaseQuickAdapter<FavoriteBean, BaseViewHolder
                         //跳转商品
                         ARouter.getInstance().build("/commodity/CommoditySpotsDetail")
                             .withInt("productId", item.valueId)
-                            .withLong("psId", item.specId!!).navigation()
+                            .apply { item.specId?.let { withLong("psId", it) } }.navigation()
                     else -> {
                         //跳转门票
                         ARouter.getInstance().build("/business/BusinessDetails")
                             .withInt("productId", item.valueId)
-                            .withLong("psId", item.specId!!)
+                            .apply { item.specId?.let { withLong("psId", it) } }
                             .navigation()
                     }
 
