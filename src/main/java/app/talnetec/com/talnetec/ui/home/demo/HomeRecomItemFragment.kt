@@ -30,7 +30,7 @@ class HomeRecomItemFragment() : BaseFragment<HomeRecomItemViewModel, ViewDataBin
 
     companion object {
         fun newInstance(): Fragment {
-            return HomeRecomItemFragment()
+            return HomeRecomItemFragment().apply { arguments = Bundle() }
         }
     }
 
