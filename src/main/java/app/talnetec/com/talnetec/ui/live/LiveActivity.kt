@@ -437,11 +437,12 @@ class LiveActivity : BaseActivity<LiverViewModle, ViewDataBinding>() {
         viewModel.getLiveId().observe(this, Observer {
             if (it != null && it > 0) {
                 liveId = it
-                // Each delivery appends to products without clearing it first, so repeated
-                // deliveries add duplicate entries; onLineProductIds, in contrast, is cleared and
+                // Each delivery clears products before refilling it, so repeated deliveries do
+                // not add duplicate entries; onLineProductIds is likewise cleared and
                 // rebuilt.
                 viewModel.getProducts(liveId).observe(this, Observer {
                     if (it != null && it.size > 0) {
+                        products.clear()
                         products.addAll(it)
                         tv_live_productNum.text = it.size.toString() + ""
                         tv_playing_sp.text = it.size.toString() + ""
@@ -487,8 +488,9 @@ class LiveActivity : BaseActivity<LiverViewModle, ViewDataBinding>() {
                             }
                         }
                         tv_camera.text = "" + it.size
-                        // cameras is appended to without being cleared, so a repeated delivery
-                        // adds the same camera positions to the picker again.
+                        // cameras is cleared before it is refilled, so a repeated delivery
+                        // does not add the same camera positions to the picker again.
+                        cameras.clear()
                         cameras.addAll(it)
                     }
 
