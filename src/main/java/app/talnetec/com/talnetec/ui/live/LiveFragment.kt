@@ -112,6 +112,8 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
             // delivered at least once.
             adapter2 = LiveRoomZizhiAdapter(it, icons)
             main_recy_liveroom.adapter = adapter2
+            main_recy_liveroom.visibility = View.VISIBLE
+            layout_null.visibility = View.GONE
         })
     }
 
@@ -188,7 +190,7 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
                                     }
                                 })
                                 .setFetchExecutor(
-                                    Executors.newFixedThreadPool(2)
+                                    fetchExecutor
                                 )//指定IO线程去读取数据
                                 .build()
 
@@ -197,6 +199,7 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
                             // layout.
                             LiveDatabus.getInstance().with("getLiveRoom", Int::class.java)
                                 .observe(this@LiveFragment, Observer {
+                                    if (!liveAvator) return@Observer
                                     // The adapter is created only after the count arrives, so a
                                     // type with no rooms never binds an empty adapter.
                                     if (it > 0) {
@@ -236,12 +239,13 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
                         }
                     })
                     .setFetchExecutor(
-                        Executors.newFixedThreadPool(2)
+                        fetchExecutor
                     )//指定IO线程去读取数据
                     .build()
 
                 LiveDatabus.getInstance().with("getLiveRoom", Int::class.java)
                     .observe(this@LiveFragment, Observer {
+                        if (!liveAvator) return@Observer
                         if (it > 0) {
                             main_recy_liveroom.visibility = View.VISIBLE
                             layout_null.visibility = View.GONE
@@ -270,5 +274,10 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
         .setInitialLoadSizeHint(10) //首次加载的数据量
         .setEnablePlaceholders(false)  // 关闭占位符效果
         .build()
+
+    private companion object {
+        // One IO pool shared by every paged list built here.
+        val fetchExecutor: Executor = Executors.newFixedThreadPool(2)
+    }
 
 }
