@@ -35,7 +35,7 @@ interface LiveFragmentService {
      * Retrofit URL-encodes the keyword into the path. Page number and size are fixed text in the
      * template.
      */
-    @GET("search/live/{keyword}&pageNo=1&pageSize=100")
+    @GET("search/live/{keyword}?pageNo=1&pageSize=100")
     fun serchLive(@Path("keyword") keyword: String): MutableLiveData<ArrayList<SerchRoom>>
 
     /**
