@@ -54,6 +54,7 @@ class LiveOnlineProductAdapter(
                 showBar.visibility = View.VISIBLE
                 listener.onChoose(choosBt, showBar, data.id)
             }
+            choosBt.isClickable = !data.status
 
         } else {
 
@@ -68,6 +69,7 @@ class LiveOnlineProductAdapter(
                 showBar.visibility = View.VISIBLE
                 listener.onChoose(choosBt, showBar, data.id)
             }
+            choosBt.isClickable = !data.setCurrent
         }
     }
 
