@@ -174,11 +174,10 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>() {
         currentFragment = fragment
 
         for (item in fragments) {
-            if (item != currentFragment) {
-                // This loop sets the incoming fragment, not the loop item, to STARTED, so hidden
-                // fragments keep whatever max lifecycle they had; the RESUMED call below then
-                // overrides the cap on the incoming fragment.
-                ft.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
+            if (item != currentFragment && item.isAdded) {
+                // Every other fragment already added is capped to STARTED while hidden; the
+                // RESUMED call below applies to the incoming fragment.
+                ft.setMaxLifecycle(item, Lifecycle.State.STARTED)
             }
         }
         ft.setMaxLifecycle(currentFragment!!, Lifecycle.State.RESUMED)
@@ -361,9 +360,13 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>() {
                 if (clip.contains("「") && clip.contains("」")){
                     val orderId = cutString(clip,"「","」")
                     // The text between the corner brackets is Base64 decoded into the order id; an
-                    // invalid payload makes decode throw inside the posted block, outside the try
-                    // in onResume.
-                    val baseOrderId = Base64.decode(orderId!!.toByteArray(), Base64.DEFAULT)
+                    // invalid payload is ignored.
+                    val baseOrderId = try {
+                        Base64.decode(orderId!!.toByteArray(), Base64.DEFAULT)
+                    } catch (e: IllegalArgumentException) {
+                        e.printStackTrace()
+                        return@post
+                    }
                     val utf8Decode = baseOrderId.toString(charset = Charsets.UTF_8)
 
                     val intent = Intent(this, AddGroupOrderActivity::class.java)
