@@ -43,6 +43,7 @@ class ShoppingMallActivity : BaseActivity<ShoppingMallViewModel, ViewDataBinding
     }
 
     private fun initTabView() {
+        vp_content_view.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
@@ -52,7 +53,7 @@ class ShoppingMallActivity : BaseActivity<ShoppingMallViewModel, ViewDataBinding
 
             }
 
-            // Only selection moves the pager; nothing here moves the tab when the pager is swiped.
+            // Selection moves the pager; the page-change listener above moves the tab when the pager is swiped.
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val p = tab.position
                 vp_content_view.currentItem = p
