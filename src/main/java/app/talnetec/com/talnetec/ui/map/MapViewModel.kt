@@ -14,6 +14,7 @@ class MapViewModel : BaseViewModel() {
 
     private val mGuidePanel = MutableLiveData<ArrayList<GuidePanel>>()
     private val mGuideMerchant = MutableLiveData<ArrayList<MerchantBean>>()
+    private var mMerchantRequest = 0
     private val mGuideInfo = MutableLiveData<GuideInfo>()
     private val mGuidePoint = MutableLiveData<ArrayList<GuideItem>>()
 
@@ -26,8 +27,10 @@ class MapViewModel : BaseViewModel() {
     }
     //商户
     fun getGuideMerchant(refresh: Boolean = false,panelId:Int): MutableLiveData<ArrayList<MerchantBean>> {
+        val request = ++mMerchantRequest
         launchGo({
-            mGuideMerchant.value = guideRepository.getGuideMerchant(panelId)
+            val merchants = guideRepository.getGuideMerchant(panelId)
+            if (request == mMerchantRequest) mGuideMerchant.value = merchants
         })
         return mGuideMerchant
     }
