@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.ui.map.guideInDoor
 
+import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.BluetoothLeScanner
@@ -111,6 +112,18 @@ class GuideHomeActivity:BaseActivity<GuideInDoorViewModel,ViewDataBinding>() {
         onBackPressed()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            initBluetooth()
+        }
+    }
+
+    override fun onDestroy() {
+        finishSafe()
+        super.onDestroy()
+    }
+
     override fun initData() {
         showLoading()
         // Scanning starts only after the point list for this room is filled, so every scan result
@@ -144,6 +157,11 @@ class GuideHomeActivity:BaseActivity<GuideInDoorViewModel,ViewDataBinding>() {
         mediaPlayer.prepareAsync()
         val dialog = loadBuilder.create()
         dialog.show()
+        mediaPlayer.setOnErrorListener { mp, _, _ ->
+            dialog.dismiss()
+            mp.reset()
+            true
+        }
         mediaPlayer.setOnPreparedListener(object : MediaPlayer.OnPreparedListener{
             override fun onPrepared(mp: MediaPlayer?) {
                 mediaPlayer.start()
@@ -221,8 +239,8 @@ class GuideHomeActivity:BaseActivity<GuideInDoorViewModel,ViewDataBinding>() {
         Glide.with(applicationContext).load(bean.pointImgUrl).into(img_guide_pic)
         tv_guide_title.text = bean.name
         tv_guide_content.text = bean.introduction
-        if (bean.guidePointVoiceList?.get(0)?.voiceUrl!=null){
-            initMediaPlayer(bean.guidePointVoiceList?.get(0)?.voiceUrl?:"")
+        if (bean.guidePointVoiceList?.getOrNull(0)?.voiceUrl!=null){
+            initMediaPlayer(bean.guidePointVoiceList?.getOrNull(0)?.voiceUrl?:"")
         }
         layout_ItemDetails.visibility = View.VISIBLE
         isPlaying = true
@@ -250,7 +268,7 @@ class GuideHomeActivity:BaseActivity<GuideInDoorViewModel,ViewDataBinding>() {
             device = ""
             // The callback is nulled after stopping so no further results reach this finished
             // screen.
-            if (mBLEScanner != null){
+            if (mBLEScanner != null && mScanCallback != null){
                 Log.e("蓝牙", "stop");
                 mBLEScanner?.stopScan(mScanCallback)
                 mScanCallback = null
