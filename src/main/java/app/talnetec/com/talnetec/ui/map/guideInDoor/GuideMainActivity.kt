@@ -31,8 +31,10 @@ class GuideMainActivity : BaseActivity<GuideInDoorViewModel, ViewDataBinding>() 
             intent.putExtra("id", 5)
             intent.putExtra("merchantId",merchantId)
             startActivity(intent)
-            // If no scan has started, mBLEScanner is unset and this call throws.
-            mBLEScanner.stopScan(mScanCallback)
+            // The scan is only stopped if one has started and set mBLEScanner.
+            if (::mBLEScanner.isInitialized) {
+                mBLEScanner.stopScan(mScanCallback)
+            }
         }
         guide_main_banner.setImageLoader(GlideImageLoader())
         rv_guide_main_home.setHasFixedSize(true)
@@ -130,10 +132,10 @@ class GuideMainActivity : BaseActivity<GuideInDoorViewModel, ViewDataBinding>() 
                 // Only a beacon stronger than -70 dBm opens its room, so far-off rooms do not
                 // trigger.
                 if(result.rssi> -70){
-                    // A name holding "ROOM" but not starting "ROOM-" leaves text that toInt()
-                    // cannot parse and throws; the number left over is passed on as the room id.
-                    var changeId:Int=result.device.name.replace("ROOM-","").toInt()
-                   changeRoom(changeId)
+                    // A name holding "ROOM" but not starting "ROOM-" leaves text that is not a
+                    // number and is ignored; the number left over is passed on as the room id.
+                    var changeId:Int?=result.device.name.replace("ROOM-","").toIntOrNull()
+                   if (changeId != null) changeRoom(changeId)
                 }
             } else if (result.device.name != null && result.device.name.contains("QABWG")) {
                 // The number is parsed before the signal check, so a badly formed "QABWG" name
