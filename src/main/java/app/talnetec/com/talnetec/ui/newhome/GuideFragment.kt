@@ -220,6 +220,11 @@ class GuideFragment : BaseFragment<MapViewModel, ViewDataBinding>() {
         map_view.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        map_view?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Safe call because the synthetic view may already be gone when the fragment is destroyed.
         map_view?.onDestroy()
