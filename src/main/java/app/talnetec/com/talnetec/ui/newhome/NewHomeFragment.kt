@@ -169,8 +169,8 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
 
     /**
      * Chooses the company whose data the home page loads. With GPS off or no fine-location
-     * permission, it falls back to company 1 straight away. Otherwise the company comes from the
-     * current coordinates. Runs on every onResume and after each login_success event.
+     * permission, it falls back to company 1 unless a company is already set. Otherwise the
+     * company comes from the current coordinates. Runs on every onResume and after each login_success event.
      */
     private fun requestLocation(){
         val context = context
@@ -179,10 +179,12 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
         val ok = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if(!ok){
             //未开启位置信息
-            App.companyId = 1
-            MmkvHelper.getInstance().putObject("glw-company",1)
-            tv_city.text = "山水遵化"
-            loadData()
+            if(!isResume) {
+                App.companyId = 1
+                MmkvHelper.getInstance().putObject("glw-company",1)
+                tv_city.text = "山水遵化"
+                loadData()
+            }
         }else {
             if(!EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)){
                 App.companyId = 1
@@ -201,8 +203,8 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                             latitude = p0.latitude
                             longitude = p0.longitude
 
-                            // isResume becomes true only after the first company lookup by
-                            // location succeeds. Later resumes still read the position but skip
+                            // isResume becomes true after the first company lookup by location
+                            // succeeds or a company is chosen by hand. Later resumes still read the position but skip
                             // the lookup, which keeps a company chosen by hand from being
                             // replaced.
                             if(!isResume) {
@@ -309,6 +311,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == REQUEST_COMPANY && resultCode == Activity.RESULT_OK){
+            isResume = true
             tv_city.text = data?.getStringExtra("company")
             loadData()
         }
@@ -489,6 +492,14 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                 // Clearing fragments and removing all tabs before rebuilding stops each refresh
                 // from adding duplicate tabs. Removing tabs may fire tab callbacks while the list
                 // is being rebuilt.
+                if (fragments.isNotEmpty()) {
+                    val removeTransaction = childFragmentManager.beginTransaction()
+                    for (old in fragments) {
+                        if (old.isAdded) removeTransaction.remove(old)
+                    }
+                    removeTransaction.commit()
+                }
+                currentFragment = null
                 fragments.clear()
                 mTabPageList.clear()
                 tab_layout.removeAllTabs()
