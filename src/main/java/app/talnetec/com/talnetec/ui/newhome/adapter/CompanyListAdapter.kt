@@ -72,22 +72,29 @@ class CompanyListAdapter(
         // HeConfig is initialised on every call, before the request that depends on it.
         HeConfig.init("YOUR_HEWEATHER_USER_ID", "YOUR_HEWEATHER_KEY")
         HeConfig.switchToFreeServerNode()
+        val location = lat.toString()+","+lng.toString()
+        tianqi.tag = location
         // The location is passed as "lat,lng", e.g. "31.5,120.3".
         HeWeather.getWeather(context, lat.toString()+","+lng.toString(),
                 Lang.CHINESE_SIMPLIFIED,
                 interfaces.heweather.com.interfacesmodule.bean.Unit.METRIC,
                 object: HeWeather.OnResultWeatherDataListBeansListener {
                     override fun onError(e: Throwable) {
+                        if (tianqi.tag != location) return
                         tianqi.text = "未知"
                     }
 
                     override fun onSuccess(dataObject: MutableList<out Weather>) {
+                        if (tianqi.tag != location) return
                         val gson = Gson()
                         val value = gson.toJson(dataObject)
                         // strip the surrounding JSON array brackets
                         val weatherStr = value.substring(1, value.length - 1)
 
-                        val bean = gson.fromJson(weatherStr, WeatherFree::class.java)
+                        val bean: WeatherFree = gson.fromJson(weatherStr, WeatherFree::class.java) ?: run {
+                            tianqi.text = "未知"
+                            return
+                        }
                         // Only the first daily forecast entry is used as today's range.
                         val tmp_min = bean.daily_forecast[0].tmp_min
                         val tmp_max = bean.daily_forecast[0].tmp_max
