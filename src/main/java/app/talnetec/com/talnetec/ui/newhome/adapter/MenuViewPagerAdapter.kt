@@ -9,6 +9,7 @@ import app.talnetec.com.talnetec.ui.newhome.fragment.MenuGridFragment
 
 class MenuViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
     protected var mListData: ListData<HomePanelPage>? = null
+    private var mGeneration = 0L
 
     override fun createFragment(position: Int): Fragment {
         val fragment = MenuGridFragment()
@@ -25,9 +26,15 @@ class MenuViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAd
      */
     override fun getItemCount() = mListData?.totalPage ?: 0
 
+    override fun getItemId(position: Int): Long = (mGeneration shl 32) + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId shr 32) == mGeneration && (itemId and 0xFFFFFFFFL) < itemCount
+
 
     fun setListData(listData: ListData<HomePanelPage>?) {
         mListData = listData
+        mGeneration++
         // A full refresh is needed because totalPage, and every page's contents, may change.
         notifyDataSetChanged()
     }
