@@ -21,8 +21,9 @@ class TabsItemBinder : QuickItemBinder<ListData<HomePanelPage>>() {
     private var fragments: ArrayList<Fragment>  = ArrayList()
     override fun convert(holder: BaseViewHolder, data: ListData<HomePanelPage>) {
         val tabs: TabLayout =  holder.getView(R.id.new_home_tab_layout)
-        // Tabs are appended, never cleared, so binding the same view again adds another full set
+        // Existing tabs are cleared first, so binding the same view again shows a single set
         // of tabs.
+        tabs.removeAllTabs()
         for (page in data.resultList) {
             tabs.addTab(tabs.newTab().setText(page.name))
         }
