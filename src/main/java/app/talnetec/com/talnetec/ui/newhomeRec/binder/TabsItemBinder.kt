@@ -21,15 +21,13 @@ class TabsItemBinder : QuickItemBinder<ListData<HomePanelPage>>() {
     private var currentFragment: Fragment? = null
 
     /**
-     * Each call appends another full set of tabs and another selection listener to the same
-     * TabLayout.
+     * Each call rebuilds the tabs and the selection listener on the TabLayout.
      */
     override fun convert(holder: BaseViewHolder, data: ListData<HomePanelPage>) {
         val mTabLayout = holder.getView<TabLayout>(R.id.tabLayout)
         val mFramelayout = holder.getView<FrameLayout>(R.id.framelayout_content)
-        for (item in data.resultList) {
-            mTabLayout.addTab(mTabLayout.newTab().setText(item.name))
-        }
+        mTabLayout.clearOnTabSelectedListeners()
+        mTabLayout.removeAllTabs()
 
         mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -56,14 +54,17 @@ class TabsItemBinder : QuickItemBinder<ListData<HomePanelPage>>() {
             }
 
         })
+        for (item in data.resultList) {
+            mTabLayout.addTab(mTabLayout.newTab().setText(item.name))
+        }
         mTabLayout.scrollTo(0, 0)
 
     }
 
 
     /**
-     * Hides the current fragment and adds or shows the new one in the frame, then records it as
-     * current.
+     * Removes the current fragment and adds the new one, or hides it and shows an already-added
+     * one in the frame, then records it as current.
      */
     private fun switchFragment(fragment: Fragment, id: Int, framelayout: FrameLayout) {
         if (currentFragment == fragment) {
@@ -77,7 +78,7 @@ class TabsItemBinder : QuickItemBinder<ListData<HomePanelPage>>() {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         if (fragment.isAdded.not()) {
             currentFragment?.let {
-                transaction.hide(it)
+                transaction.remove(it)
             }
             val bundle = Bundle()
             // The id goes in under "osId", replacing any arguments newInstance set.
