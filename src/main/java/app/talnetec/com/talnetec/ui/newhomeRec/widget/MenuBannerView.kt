@@ -41,7 +41,7 @@ class MenuBannerView<T, VH : BaseViewHolder<T>> : BannerViewPager<T, VH> {
 
                 if (deltaX >= deltaY) {
                     // 轮播能处理
-                    parent.requestDisallowInterceptTouchEvent(false)
+                    parent.requestDisallowInterceptTouchEvent(true)
                 } else {
                     // 轮播不能处理，让父容器处理
                     parent.requestDisallowInterceptTouchEvent(false)
