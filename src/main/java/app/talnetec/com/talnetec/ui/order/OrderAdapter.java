@@ -27,7 +27,7 @@ public class OrderAdapter extends CartAdapter<CartViewHolder> {
     private int mType = 3;
     /**
      * Holds the position of the most recently bound or clicked group. Child row numbers are
-     * counted from this position.
+     * counted from their own preceding group instead.
      */
     private int addGroupPosition = 0;
     private int addGroupPositionTemp = 0;
@@ -54,8 +54,7 @@ public class OrderAdapter extends CartAdapter<CartViewHolder> {
             @Override
             public void onNeedCalculate(ICartItem iCartItem, int pos) {
                 if (null != onCheckChangeListener) {
-                    // Stored before notifying the listener, so any rebind that the listener
-                    // triggers numbers its children from this group.
+                    // Stored before notifying the listener.
                     addGroupPosition = pos;
                     onCheckChangeListener.onCalculateChanged(iCartItem, pos);
                 }
@@ -117,18 +116,21 @@ public class OrderAdapter extends CartAdapter<CartViewHolder> {
                 holder1.tv_document.setVisibility(View.VISIBLE);
             }
 
+            int ownGroupPosition = position - 1;
+            while (ownGroupPosition > 0 && !(mDatas.get(ownGroupPosition) instanceof GroupBean)) {
+                ownGroupPosition--;
+            }
             if (mType == 3) {
                 holder1.tv_id_card.setText("添加住客信息");
-                // Example: a group bound at position 2 and a child at position 3 gives a suffix of
-                // 1. The result depends on which group was bound or clicked last.
-                holder1.tv_tourist.setText("住客" + (position - addGroupPosition));
+                // Example: a group at position 2 and a child at position 3 gives a suffix of
+                // 1. The result depends on the nearest group above the child.
+                holder1.tv_tourist.setText("住客" + (position - ownGroupPosition));
             } else {
                 holder1.tv_id_card.setText("添加游客信息");
-                holder1.tv_tourist.setText("游客" + (position - addGroupPosition));
+                holder1.tv_tourist.setText("游客" + (position - ownGroupPosition));
             }
         } else if (holder instanceof GroupViewHolder) {
-            // Both fields are updated whenever a group row binds, and child rows bound later count
-            // from here.
+            // Both fields are updated whenever a group row binds.
             addGroupPosition = position;
             addGroupPositionTemp = position;
             GroupViewHolder holder1 = (GroupViewHolder) holder;
