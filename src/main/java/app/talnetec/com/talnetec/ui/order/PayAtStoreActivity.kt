@@ -114,9 +114,9 @@ class PayAtStoreActivity : BaseActivity<OrderViewModel, ViewDataBinding>() {
             val selectionEnd: Int = etPayMoney.getSelectionEnd()
             // An empty field is left alone, so the user can clear the amount.
             if (!isOnlyPointNumber(s.toString())) { // 如果不是 数字小数
-                if (s.length > 0) { // 如果不为空，删掉这次的录入的字符
-                    // Removes the character just typed before the cursor; assumes selectionStart
-                    // is at least 1, which holds after an insertion.
+                if (s.length > 0 && selectionStart > 0) { // 如果不为空，删掉这次的录入的字符
+                    // Removes the character just typed before the cursor; skipped when the cursor
+                    // is at the start, as there is no character before it.
                     s.delete(selectionStart - 1, selectionEnd)
                     // setText re-enters afterTextChanged; the shortened text then matches the
                     // pattern, so the recursion stops.
