@@ -27,13 +27,16 @@ class LogisticsAdapter : BaseQuickAdapter<Trace, BaseViewHolder> {
     override fun convert(holder: BaseViewHolder, item: Trace) {
         holder.setText(R.id.tv_item_Logistics_AcceptStation, item.AcceptStation)
         holder.setText(R.id.tv_item_Logistics_AcceptTime, item.AcceptTime)
-        // Rows with a remark keep the layout's default visibility for the image, point and remark
-        // views, so recycled rows are not reset.
+        // Rows with a remark show the image and remark views and hide the point, so recycled rows
+        // are reset.
         if (item.Remark == null) {
             holder.getView<CircleImageView>(R.id.item_Logistics_circleImg).visibility = View.GONE
             holder.getView<View>(R.id.item_Logistics_circlePoint).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.tv_item_Logistics_Remark).visibility = View.GONE
         } else {
+            holder.getView<CircleImageView>(R.id.item_Logistics_circleImg).visibility = View.VISIBLE
+            holder.getView<View>(R.id.item_Logistics_circlePoint).visibility = View.GONE
+            holder.getView<TextView>(R.id.tv_item_Logistics_Remark).visibility = View.VISIBLE
             holder.setText(R.id.tv_item_Logistics_Remark, item.Remark)
         }
         //加载最后一项
