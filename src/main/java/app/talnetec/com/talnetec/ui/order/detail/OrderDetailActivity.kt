@@ -3,6 +3,7 @@ package app.talnetec.com.talnetec.ui.order.detail
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.talnetec.com.talnetec.R
@@ -120,6 +121,9 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
 
     var orderInfoBeanTemp: OrderInfoBean? = null
 
+    private var orderDetailData: LiveData<*>? = null
+    private var orderAddressData: LiveData<*>? = null
+
     /**
      * Every poll calls getOrderDetail and observes its result afresh; a null orderId means nothing
      * is ever loaded.
@@ -127,7 +131,10 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
     override fun initData() {
 
         if (orderId != null) {
-            viewModel.getOrderDetail(true, orderId!!).observe(this@OrderDetailActivity
+            val detailData = viewModel.getOrderDetail(true, orderId!!)
+            orderDetailData?.removeObservers(this@OrderDetailActivity)
+            orderDetailData = detailData
+            detailData.observe(this@OrderDetailActivity
                 , object : Observer<OrderInfoBean> {
                     override fun onChanged(result: OrderInfoBean?) {
                         // Redraws only when the result differs from the last one shown, so
@@ -217,7 +224,10 @@ class OrderDetailActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                                         // Other order types have a delivery address, fetched with
                                         // its own request on each redraw.
                                         cl_address!!.visibility = View.VISIBLE
-                                        viewModel.getOrderAddress(orderId!!).observe(
+                                        val addressData = viewModel.getOrderAddress(orderId!!)
+                                        orderAddressData?.removeObservers(this@OrderDetailActivity)
+                                        orderAddressData = addressData
+                                        addressData.observe(
                                             this@OrderDetailActivity,
                                             object : Observer<Address> {
                                                 override fun onChanged(address: Address?) {
