@@ -155,7 +155,7 @@ class SubOrderActivity : BaseActivity<OrderViewModel, ViewDataBinding>() {
         dialog = InputDialog(this, "支付确认", "请输入支付密码", object : InputDialog.OnDialogListener {
             override fun onChoose(msg: String) {
                 val password = EncryptUtils.encryptMD5ToString(msg).toLowerCase()
-                val productList = orderInfoBean!!.orderProductResponses
+                val productList = orderInfoBean?.orderProductResponses
                 if (orderInfoBean != null) {
 
                     if (productList != null && productList.isNotEmpty()) {
@@ -188,7 +188,7 @@ class SubOrderActivity : BaseActivity<OrderViewModel, ViewDataBinding>() {
      * 订单支付宝支付
      */
     private fun orderAliPay(payType: String) {
-        val productList = orderInfoBean!!.orderProductResponses
+        val productList = orderInfoBean?.orderProductResponses
         if (orderInfoBean != null) {
 
             productName = if (productList != null && productList.isNotEmpty()) {
@@ -209,7 +209,7 @@ class SubOrderActivity : BaseActivity<OrderViewModel, ViewDataBinding>() {
      * 订单微信支付
      */
     private fun orderWeChartPay(payType: String) {
-        val productList = orderInfoBean!!.orderProductResponses
+        val productList = orderInfoBean?.orderProductResponses
         if (orderInfoBean != null) {
 
             productName = if (productList != null && productList.isNotEmpty()) {
