@@ -400,7 +400,7 @@ class TicketOrderActivity :
                     if (productInfo!!.productType == 3 && days != -1) {
                         if (cartItemBean.group_amount > 0) {
                             val d = days.toDouble()
-                            totalPrice = d * cartItemBean.group_price
+                            totalPrice += d * cartItemBean.group_price * cartItemBean.group_amount
 
                         }
                     } else {
