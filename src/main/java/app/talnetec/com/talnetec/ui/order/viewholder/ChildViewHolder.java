@@ -31,7 +31,9 @@ public abstract class ChildViewHolder extends CartViewHolder implements View.OnC
         tv_name = itemView.findViewById(R.id.tv_name);
         tv_phone = itemView.findViewById(R.id.tv_phone);
 
-        // The listener is set on the whole row, not on its individual child views.
+        // The id-card prompt and the edit icon report their own click type; the rest of the row uses this listener.
+        tv_id_card.setOnClickListener(this);
+        tv_edit.setOnClickListener(this);
         itemView.setOnClickListener(v -> {
             onNeedCalculate(mICartItem, getLayoutPosition());
         });
