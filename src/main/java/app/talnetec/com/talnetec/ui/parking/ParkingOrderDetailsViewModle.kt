@@ -18,8 +18,7 @@ class ParkingOrderDetailsViewModle : BaseViewModel(){
     private val parkRepository by lazy { InjectorUtil.getParkRepository() }
 
     /**
-     * These two holders are shared, so every call to the matching pay method returns the same
-     * instance and its observers also receive results from later calls.
+     * Unused: each pay call below returns its own LiveData.
      */
     private val mOrderPayLiveData = MutableLiveData<OrderWechatResponse>()
     private val mOrderWechatPayLiveData = MutableLiveData<OrderWechatResponse>()
@@ -46,12 +45,11 @@ class ParkingOrderDetailsViewModle : BaseViewModel(){
      * 预约单微信支付
      */
     fun orderWechatPay(payType: String, orderId: String, productName: String, totalPrice: Double, payPrice: Double):
-            MutableLiveData<OrderWechatResponse> = mOrderWechatPayLiveData.apply {
+            MutableLiveData<OrderWechatResponse> = MutableLiveData<OrderWechatResponse>().apply {
 
         launchGo {
-            // This writes to the shared holder rather than a per-call one, so an earlier observer
-            // also receives the value.
-            mOrderWechatPayLiveData.value = parkRepository?.orderWechatPay(payType, orderId, productName, totalPrice, payPrice)
+            // This writes to a per-call holder, so only this request's result is delivered.
+            value = parkRepository?.orderWechatPay(payType, orderId, productName, totalPrice, payPrice)
         }
 
     }
@@ -60,10 +58,10 @@ class ParkingOrderDetailsViewModle : BaseViewModel(){
      * 预约单支付
      */
     fun orderPay(payType: String, orderId: String, productName: String,
-                 totalPrice: Double, payPrice: Double): MutableLiveData<OrderWechatResponse> = mOrderPayLiveData.apply {
+                 totalPrice: Double, payPrice: Double): MutableLiveData<OrderWechatResponse> = MutableLiveData<OrderWechatResponse>().apply {
 
         launchGo {
-            mOrderPayLiveData.value = parkRepository?.orderPay(payType, orderId, productName, totalPrice, payPrice)
+            value = parkRepository?.orderPay(payType, orderId, productName, totalPrice, payPrice)
         }
     }
 
