@@ -33,6 +33,9 @@ class ParkingShowActivity : BaseActivity<ParkingViewModel, ViewDataBinding>() {
     private var area: ParkArea? = null
     private var car: UserCar? = null
     private var stall: ParkCarMap? = null
+    private var queriedLayer: ParkLayer? = null
+    private var queriedArea: ParkArea? = null
+    private var queriedCar: UserCar? = null
     private var startTime = ""
     private var endTime = ""
     private var hours = 0
@@ -86,6 +89,9 @@ class ParkingShowActivity : BaseActivity<ParkingViewModel, ViewDataBinding>() {
         startTime = SimpleDateFormat(PARK_TIME, Locale.CHINA).format(start)
         endTime = SimpleDateFormat(PARK_TIME, Locale.CHINA).format(Date(start.time + hours * 3600_000L))
         stall = null
+        queriedLayer = layer
+        queriedArea = area
+        queriedCar = car
         tv_park_price.text = ""
         val areaId = area!!.id
         viewModel.getParkMap(areaId).observe(this, Observer { park_dot.setImage(it.areaPic) })
@@ -97,7 +103,7 @@ class ParkingShowActivity : BaseActivity<ParkingViewModel, ViewDataBinding>() {
 
     private fun submit() {
         val stall = stall
-        if (stall == null) {
+        if (stall == null || layer !== queriedLayer || area !== queriedArea || car !== queriedCar) {
             ToastUtils.showLong("请选择车位")
             return
         }
