@@ -107,11 +107,11 @@ class ParkingViewModel : BaseViewModel() {
      * 下订单微信支付
      */
     fun orderWechatPay(payType: String, orderId: String, productName: String, totalPrice: Double, payPrice: Double): MutableLiveData<OrderWechatResponse> {
-        // Unlike the query methods, every call writes into the same mOrderWechatPayLiveData and
-        // returns it. A second call overwrites the value an earlier observer is watching, and a
-        // late observer is sent the previous response at once.
-        launchGo { mOrderWechatPayLiveData.value = parkRepository.orderWechatPay(payType, orderId, productName, totalPrice, payPrice) }
-        return mOrderWechatPayLiveData
+        // Like the query methods, every call writes into its own LiveData and returns it, so each
+        // observer receives only the response for its own order.
+        val liveData = MutableLiveData<OrderWechatResponse>()
+        launchGo { liveData.value = parkRepository.orderWechatPay(payType, orderId, productName, totalPrice, payPrice) }
+        return liveData
     }
 
     private val mOrderPayLiveData = MutableLiveData<OrderWechatResponse>()
@@ -120,11 +120,11 @@ class ParkingViewModel : BaseViewModel() {
      * 下订单支付
      */
     fun orderPay(payType: String, orderId: String, productName: String, totalPrice: Double, payPrice: Double): MutableLiveData<OrderWechatResponse> {
-        // Like orderWechatPay, this reuses one shared LiveData, so observers from an earlier call
-        // also receive this result, and a new observer is sent the last stored payment response
-        // straight away.
-        launchGo { mOrderPayLiveData.value = parkRepository.orderPay(payType, orderId, productName, totalPrice, payPrice) }
-        return mOrderPayLiveData
+        // Like orderWechatPay, this makes a fresh LiveData per call, so observers from an earlier
+        // call do not receive this result, and a new observer sees only its own response.
+        val liveData = MutableLiveData<OrderWechatResponse>()
+        launchGo { liveData.value = parkRepository.orderPay(payType, orderId, productName, totalPrice, payPrice) }
+        return liveData
     }
 
     /**
