@@ -18,15 +18,18 @@ class BusinessAdapter : BaseQuickAdapter<HomeMerchantBean, BaseViewHolder>(R.lay
     override fun convert(holder: BaseViewHolder, data: HomeMerchantBean) {
         CommonBindingAdapters.loadImage(holder.getView<ImageView>(R.id.iv_store), data.headImgUrl)
         val productResponseList: List<CommodityProductInfo>? = data.productResponseList
-        // A null or empty product list leaves all three thumbnail views untouched.
+        // All three thumbnail views are cleared first, so a null or empty product list leaves them blank.
+        holder.getView<ImageView>(R.id.iv_first_icon).setImageDrawable(null)
+        holder.getView<ImageView>(R.id.iv_second_icon).setImageDrawable(null)
+        holder.getView<ImageView>(R.id.iv_third_icon).setImageDrawable(null)
         if (productResponseList != null && productResponseList.size > 0) {
             val ivFirst = holder.getView<ImageView>(R.id.iv_first_icon)
             val ivSecond = holder.getView<ImageView>(R.id.iv_second_icon)
             val ivThird = holder.getView<ImageView>(R.id.iv_third_icon)
-            // Only sizes 1 to 3 load anything. Any other size, such as 4, matches no branch and
-            // sets no thumbnails. With 2 products, the third view keeps whatever it held before.
+            // Sizes of 3 or more load the first three entries. With fewer products, the unused
+            // views stay blank.
             when (productResponseList.size) {
-                3 -> {
+                in 3..Int.MAX_VALUE -> {
                     CommonBindingAdapters.loadImage(ivFirst, productResponseList[0].imageUrl)
                     CommonBindingAdapters.loadImage(ivSecond, productResponseList[1].imageUrl)
                     CommonBindingAdapters.loadImage(ivThird, productResponseList[2].imageUrl)
