@@ -59,9 +59,8 @@ class BusinessFragment :
 
 
         arguments?.let {
-            // A missing "searchData" argument becomes the text "null", not an empty string, so it
-            // is not filtered as blank.
-            searchData = it.getString("searchData").toString()
+            // A missing "searchData" argument keeps the text already stored.
+            searchData = it.getString("searchData") ?: searchData
             LogUtils.e("initView : $searchData");
             isInit = true
             setSearchData(searchData)
@@ -128,6 +127,7 @@ class BusinessFragment :
             // Reaching the last page disables further load-more. Otherwise the header or footer is
             // closed and loading more stays enabled.
             if (data.currentPage == data.totalPage) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     .finishLoadMoreWithNoMoreData()
             } else {
