@@ -47,8 +47,8 @@ class CommodityFragment : BaseFragment<BusinessViewModel, ViewDataBinding>() {
         commodity = CommodityAdapter()
         requireView().findViewById<RecyclerView>(R.id.rv_content).adapter = commodity
         if (arguments!=null){
-            // A missing "searchData" argument becomes an empty string, so no search is made.
-            searchData = requireArguments().getString("searchData").orEmpty()
+            // A missing "searchData" argument keeps the text already stored by setSearchData.
+            searchData = requireArguments().getString("searchData") ?: searchData
             LogUtils.e("initView : $searchData")
             isInit = true
             setSearchData(searchData)
@@ -115,6 +115,7 @@ class CommodityFragment : BaseFragment<BusinessViewModel, ViewDataBinding>() {
         // On the last page the footer is locked so load-more stops firing.
         if (it.currentPage == it.totalPage) {
             // 将不会再次触发加载更多事件
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData();
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData();
 
         } else {
