@@ -129,6 +129,8 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartViewModel,ViewDataBinding>
                 refreshLayout.setNoMoreData(true)
                 refreshLayout.finishRefresh()
                 if (it.size == 0) {
+                    mAdapter!!.data.clear()
+                    mAdapter?.notifyDataSetChanged()
                     rl_no_content.visibility = View.VISIBLE
                     recyclerView.visibility = View.GONE
 
@@ -152,6 +154,7 @@ class ShoppingCartFragment : BaseFragment<ShoppingCartViewModel,ViewDataBinding>
                     }
                     mAdapter?.notifyDataSetChanged()
                 }
+                calculate()
             })
 
             ll_no_login.visibility = View.GONE
