@@ -52,8 +52,9 @@ class GuideProductDetailsActivity : BaseActivity<UserGuideViewModle,ViewDataBind
         }
 
         // product is lateinit and is set only once the details response arrives, so a tap before
-        // then throws UninitializedPropertyAccessException.
+        // then does nothing.
         bt_guide_buy.setOnClickListener {
+            if (!::product.isInitialized) return@setOnClickListener
             ARouter.getInstance().build("/userguid/Buy")
                 .withSerializable("product",product)
                 .navigation()
