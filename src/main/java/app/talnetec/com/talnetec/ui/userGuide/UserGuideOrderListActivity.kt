@@ -37,6 +37,8 @@ class UserGuideOrderListActivity  : BaseActivity<UserGuideViewModle, ViewDataBin
             .setEnablePlaceholders(false)
             .build()
 
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
+
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
                 .keyboardEnable(false)
@@ -66,6 +68,11 @@ class UserGuideOrderListActivity  : BaseActivity<UserGuideViewModle, ViewDataBin
         initData2()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
+    }
+
     @SuppressLint("RestrictedApi")
     private fun initData2() {
         showLoading()
@@ -73,7 +80,7 @@ class UserGuideOrderListActivity  : BaseActivity<UserGuideViewModle, ViewDataBin
         val dataSource = SettleMentDataSounce()
         val list = PagedList.Builder(dataSource ,config)
                 .setNotifyExecutor(UserGuideOrderListExecutor)
-                .setFetchExecutor(Executors.newFixedThreadPool(1))
+                .setFetchExecutor(fetchExecutor)
                 .build()
         val onClickListener = object :UserGuideOrderListAdapter.onClickListener {
             override fun onClick(id:Int,status:Int) {
