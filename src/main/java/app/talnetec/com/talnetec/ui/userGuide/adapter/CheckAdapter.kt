@@ -9,12 +9,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class CheckAdapter (var listener: CheckChangeListener) : BaseQuickAdapter<GuideAddTypeBean, BaseViewHolder>(R.layout.item_check) {
+    private val checkedIds = mutableSetOf<Int>()
+
     override fun convert(holder: BaseViewHolder, item: GuideAddTypeBean) {
         val view = holder.getView<CheckBox>(R.id.item_checkBox)
         view.text = item.name
-        // A recycled row keeps its checked state, so the listener may fire for the previous item
-        // when rebinding; the new listener is attached after the text is set.
+        // A recycled row keeps its checked state, so the old listener is detached and the state
+        // is restored from the stored selection before the new listener is attached.
+        view.setOnCheckedChangeListener(null)
+        view.isChecked = checkedIds.contains(item.id)
         view.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) checkedIds.add(item.id) else checkedIds.remove(item.id)
             listener.onCheckChange(item.id, isChecked)
         }
     }
