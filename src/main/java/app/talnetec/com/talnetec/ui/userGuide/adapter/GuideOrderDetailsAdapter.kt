@@ -28,8 +28,12 @@ class GuideOrderDetailsAdapter (var listener: GuideOrderListener) : BaseQuickAda
         holder.setText(R.id.item_guide_order_date, text)
         val tv_qrcode = holder.getView<TextView>(R.id.bt_userguide_qcode)
         val tv_refund = holder.getView<TextView>(R.id.bt_userguide_refund)
-        // Recycled views keep text, background and visibility from earlier rows; a branch only
+        // Recycled views keep text and background from earlier rows; a branch only
         // changes the properties it sets.
+        tv_qrcode.setOnClickListener(null)
+        tv_refund.setOnClickListener(null)
+        tv_qrcode.visibility = View.VISIBLE
+        tv_refund.visibility = View.VISIBLE
         when (item.status){
             1 ->{
                  if (item.qrCodeStatus == 1){
