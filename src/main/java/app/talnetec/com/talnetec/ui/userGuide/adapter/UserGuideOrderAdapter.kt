@@ -21,10 +21,11 @@ class UserGuideOrderAdapter :
         }else {
             holder.setText(R.id.tv_userGuide_check,"已验单")
         }
-        // Recycled rows hidden here stay GONE, since the non-null branch sets text but never
+        // Recycled rows hidden here are shown again, since the non-null branch sets text and
         // restores visibility.
         if(item.refundReason != null){
             holder.setText(R.id.tv_userGuide_cancel,"取消原因："+ item.refundReason)
+            holder.getView<TextView>(R.id.tv_userGuide_cancel).visibility = View.VISIBLE
         }else{
             holder.getView<TextView>(R.id.tv_userGuide_cancel).visibility = View.GONE
         }
