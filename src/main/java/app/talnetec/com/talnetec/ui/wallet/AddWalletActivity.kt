@@ -84,15 +84,20 @@ class AddWalletActivity : BaseActivity<WalletViewModle, ViewDataBinding>() {
                 ToastUtils.showLong("请輸入充值金额")
                 return@clickDelay
             }
+            val price = billCount.toDoubleOrNull()
+            if (price == null) {
+                ToastUtils.showLong("请輸入充值金额")
+                return@clickDelay
+            }
 
 
             // Alipay wins if both boxes were somehow checked.
             if (isaliCheck) {
                 //支付宝支付
-                orderAliPay(billCount.toDouble())
+                orderAliPay(price)
             } else if (iswychatCheck) {
                 //微信
-                orderWeChartPay(billCount.toDouble())
+                orderWeChartPay(price)
             }
         }
     }
@@ -188,7 +193,7 @@ class AddWalletActivity : BaseActivity<WalletViewModle, ViewDataBinding>() {
 
                         // Both arguments may be null; integer.toString() then gives "null".
                         override fun onWeChatPaymentError(integer: Int?, s: String?) {
-                            Log.e("wchatpay", s)
+                            Log.e("wchatpay", s.toString())
                             Log.e("wchatpay", integer.toString())
                             ToastUtils.showLong("支付失败")
                         }
