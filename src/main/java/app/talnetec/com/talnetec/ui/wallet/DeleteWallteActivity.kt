@@ -51,8 +51,9 @@ class DeleteWallteActivity : BaseActivity<WalletViewModle, ViewDataBinding>() {
             if (!priceNum.isNullOrEmpty()) {
                 // The amount must be above zero and no more than price; for example, with price
                 // 50.0, "50" passes and "50.01" is rejected.
-                if (priceNum.toDouble() > 0 && priceNum.toDouble() <= price) {
-                    viewModel.returnWallet(priceNum.toDouble()).observe(this, Observer {
+                val amount = priceNum.toDoubleOrNull()
+                if (amount != null && amount > 0 && amount <= price) {
+                    viewModel.returnWallet(amount).observe(this, Observer {
 
                         // The toast says "in progress", so the screen closes when the request
                         // responds, without waiting for the withdrawal to finish.
