@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.talnetec.base.storage.MmkvHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,7 +81,8 @@ class ZoneTest {
         val add = newPost(1)
         rows(add.findViewById(R.id.ry_addzone_pic))[1].findViewById<View>(R.id.product_pic).performLongClick()
         Screens.dialog()!!.findViewById<View>(R.id.tv_right).performClick()
-        assertTrue(Screens.until { add.isFinishing })
+        assertTrue(Screens.until { rows(add.findViewById(R.id.ry_addzone_pic)).size == 1 })
+        assertFalse(add.isFinishing)
         val kept = backend.state().first("articles") { it["status"].asInt == 1 }!!
         assertTrue(backend.state().where("articleContents") { it["articleid"] == kept["id"] }.isEmpty())
         val cancelled = newPost(0)

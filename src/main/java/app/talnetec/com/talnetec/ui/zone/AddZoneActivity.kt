@@ -112,7 +112,9 @@ class AddZoneActivity : BaseActivity<ZoneViewModle,ViewDataBinding>() {
                                         viewModel.deleteContent(contentList[position - 1]).observe(this@AddZoneActivity, object : Observer<Int> {
                                             override fun onChanged(t: Int?) {
                                                 dialog.dismiss()
-                                                onBackPressed()
+                                                picList.removeAt(position)
+                                                contentList.removeAt(position - 1)
+                                                adapter.notifyDataSetChanged()
                                             }
                                         })
                                     }
@@ -131,9 +133,10 @@ class AddZoneActivity : BaseActivity<ZoneViewModle,ViewDataBinding>() {
         findViewById<TextView>(R.id.bt_addzone_commit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val content = findViewById<EditText>(R.id.ed_addzone_content).text.toString()
-                // This only shows a toast and does not return, so the commit below still runs.
-                if (content.trim().isEmpty() && picList.size < 1) {
+                // The add cell is always present, so a size below 2 means no picture was added.
+                if (content.trim().isEmpty() && picList.size < 2) {
                     ToastUtils.showShort("内容为空不能发表哦~")
+                    return
                 }
                 // With blank text, the article is committed with only the pictures already added.
                 if (content.trim().isEmpty()) {
