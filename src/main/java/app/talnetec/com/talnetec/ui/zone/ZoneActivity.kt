@@ -75,6 +75,7 @@ class ZoneActivity : BaseActivity<ZoneViewModle, ViewDataBinding>() {
         .setInitialLoadSizeHint(10)
         .setEnablePlaceholders(false)
         .build()
+    private val fetchExecutor = Executors.newFixedThreadPool(1)
 
     /**
      * Navigating up closes this screen instead of moving to a parent activity.
@@ -291,6 +292,11 @@ class ZoneActivity : BaseActivity<ZoneViewModle, ViewDataBinding>() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
+    }
+
     override fun onResume() {
         super.onResume()
         // The feed and user header are reloaded each time the screen returns to the foreground,
@@ -322,7 +328,7 @@ class ZoneActivity : BaseActivity<ZoneViewModle, ViewDataBinding>() {
                 }
             }
             //设置数据加载异步执行的线程池
-            .setFetchExecutor(Executors.newFixedThreadPool(1))
+            .setFetchExecutor(fetchExecutor)
             .build()
         adapter.submitList(mdataSource)
         adapter.notifyDataSetChanged()
