@@ -19,6 +19,8 @@ class MyWsManager {
 
     private lateinit var socketListener: SocketConnetListener
 
+    private var isManualDisconnect = false
+
 
     private val wsStatusListener = object : WsStatusListener() {
 
@@ -46,8 +48,8 @@ class MyWsManager {
         override fun onClosing(code: Int, reason: String) {
             Log.d(TAG, "MyWsManager-----onClosing")
             Log.e("onClosing", "服务器连接关闭中...")
-            // 连接关闭时重新建立连接
-            if (myWsManager != null) {
+            // 非主动断开时，连接关闭后重新建立连接
+            if (myWsManager != null && !isManualDisconnect) {
                 myWsManager?.stopConnect()
                 myWsManager?.startConnect()
             }
@@ -82,6 +84,7 @@ class MyWsManager {
                 .build()
 
             myWsManager?.setWsStatusListener(wsStatusListener)
+            isManualDisconnect = false
             myWsManager?.startConnect()
             socketListener = listener
         } catch (e: Exception) {
@@ -108,6 +111,7 @@ class MyWsManager {
     }
 
     fun disconnect() {
+        isManualDisconnect = true
         myWsManager?.stopConnect()
     }
 
