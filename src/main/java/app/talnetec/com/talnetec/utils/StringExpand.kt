@@ -81,6 +81,7 @@ fun String.setMinuteStr(): String {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+    if (time == null) return ""
     return format.format(time)
 }
 
@@ -125,8 +126,11 @@ fun cutString(str: String, start: String, end: String): String {
     var string = ""
     if (str.indexOf(start) < 0) return string
     if (str.indexOf(end) < 0) return string
-    // Both markers are found by their first occurrence. The first "end" must come after the first
-    // "start", or substring throws.
-    string = str.substring(str.indexOf(start) + start.length, str.indexOf(end))
+    // The start marker is found by its first occurrence, and the end marker by its first
+    // occurrence after that start marker.
+    val from = str.indexOf(start) + start.length
+    val to = str.indexOf(end, from)
+    if (to < 0) return string
+    string = str.substring(from, to)
     return string
 }
