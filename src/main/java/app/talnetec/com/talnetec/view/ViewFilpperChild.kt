@@ -2,6 +2,7 @@ package app.talnetec.com.talnetec.view
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,36 @@ class ViewFilpperChild @JvmOverloads constructor(context: Context, attrs: Attrib
         LayoutInflater.from(context).inflate(R.layout.view_filpper, this, true);
     }
 
+    private var timer1: CountDownTimer? = null
+    private var timer2: CountDownTimer? = null
+    private var deadline1 = 0L
+    private var deadline2 = 0L
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val now = SystemClock.elapsedRealtime()
+        if (timer1 == null && deadline1 > now) timer1 = countDown(R.id.fillper_time1, deadline1 - now)
+        if (timer2 == null && deadline2 > now) timer2 = countDown(R.id.fillper_time2, deadline2 - now)
+    }
+
+    override fun onDetachedFromWindow() {
+        timer1?.cancel()
+        timer1 = null
+        timer2?.cancel()
+        timer2 = null
+        super.onDetachedFromWindow()
+    }
+
+    private fun countDown(textId: Int, millis: Long): CountDownTimer =
+        object : CountDownTimer(millis, 1000) {
+            override fun onFinish() {
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                findViewById<TextView>(textId).text = "剩余${millisUntilFinished.intervalHHMMSS()}"
+            }
+        }.start()
+
     interface onClickListener {
         fun onClick(id: Order)
     }
@@ -49,6 +80,12 @@ class ViewFilpperChild @JvmOverloads constructor(context: Context, attrs: Attrib
         bean2: Order?,
         listener: onClickListener
     ) {
+        timer1?.cancel()
+        timer1 = null
+        timer2?.cancel()
+        timer2 = null
+        deadline1 = 0L
+        deadline2 = 0L
         var img_logo = R.mipmap.img_logo
         if (bean == null) {
             findViewById<LinearLayout>(R.id.layout1).visibility = View.GONE
@@ -85,10 +122,10 @@ class ViewFilpperChild @JvmOverloads constructor(context: Context, attrs: Attrib
                 // overflows above about 35,791 minutes.
                 val propertime = drution * 60 * 1000 - dindanTime
                 if (propertime > 0) {
-                    // Each setData call starts a new timer that is never cancelled, so calling
-                    // setData again on the same view leaves the older timers still writing to the
-                    // same TextView.
-                    object : CountDownTimer(propertime, 1000) {
+                    // Each setData call cancels the previous timers before starting new ones;
+                    // timers stop on detach and resume on attach with the time still remaining.
+                    deadline1 = SystemClock.elapsedRealtime() + propertime
+                    timer1 = object : CountDownTimer(propertime, 1000) {
                         override fun onFinish() {
                         }
 
@@ -136,7 +173,8 @@ class ViewFilpperChild @JvmOverloads constructor(context: Context, attrs: Attrib
                 val dindanTime = endtime - beginTime.time
                 val propertime = drution * 60 * 1000 - dindanTime
                 if (propertime > 0) {
-                    object : CountDownTimer(propertime, 1000) {
+                    deadline2 = SystemClock.elapsedRealtime() + propertime
+                    timer2 = object : CountDownTimer(propertime, 1000) {
                         override fun onFinish() {
                         }
 
