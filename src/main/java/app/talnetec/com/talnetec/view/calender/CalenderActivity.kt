@@ -63,9 +63,9 @@ class CalenderActivity : BaseActivity<CalenderViewModel, ViewDataBinding>(), Cal
         ImmersionBar.setTitleBar(this, toolbar)
         toolbar.setNavigationIcon(R.mipmap.back_arrow_white)
         val maxSchemeCalendar = getNextMonth()
-        // The upper bound takes java.util.Calendar.MONTH as is, which counts from 0, while
-        // curMonth counts from 1; both are handed to the same setRange call.
-        calendarView.setRange(calendarView.curYear, calendarView.curMonth, calendarView.curDay, maxSchemeCalendar.get(java.util.Calendar.YEAR), maxSchemeCalendar.get(java.util.Calendar.MONTH), maxSchemeCalendar.get(java.util.Calendar.DAY_OF_MONTH))//设置可以范围
+        // The upper bound shifts java.util.Calendar.MONTH, which counts from 0, by one to match
+        // curMonth, which counts from 1; both are handed to the same setRange call.
+        calendarView.setRange(calendarView.curYear, calendarView.curMonth, calendarView.curDay, maxSchemeCalendar.get(java.util.Calendar.YEAR), maxSchemeCalendar.get(java.util.Calendar.MONTH) + 1, maxSchemeCalendar.get(java.util.Calendar.DAY_OF_MONTH))//设置可以范围
         LogUtils.e("isSingle : $isSingle")
         toolbar.setNavigationOnClickListener {
             onBackPressed()
