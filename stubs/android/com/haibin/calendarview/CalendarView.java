@@ -127,6 +127,11 @@ public class CalendarView extends FrameLayout {
         }
     }
 
+    /** The selected day of the default and single modes, or null. */
+    public Calendar getSelectedCalendar() {
+        return selected;
+    }
+
     /** The days picked in multi mode, in the order picked. */
     public List<Calendar> getMultiSelectCalendars() {
         return new ArrayList<>(multiSelected);

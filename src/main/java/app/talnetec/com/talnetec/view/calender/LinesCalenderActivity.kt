@@ -77,7 +77,7 @@ class LinesCalenderActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
         }
         // Selectable range starts today and ends at the date from getNextMonth.
         calendarView.setRange(calendarView.curYear, calendarView.curMonth, calendarView.curDay,
-                endCal.get(java.util.Calendar.YEAR), endCal.get(java.util.Calendar.MONTH), endCal.get(java.util.Calendar.DAY_OF_MONTH))
+                endCal.get(java.util.Calendar.YEAR), endCal.get(java.util.Calendar.MONTH) + 1, endCal.get(java.util.Calendar.DAY_OF_MONTH))
         LogUtils.e("isSingle : $isSingle")
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
@@ -199,20 +199,20 @@ class LinesCalenderActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
         //当前选择日期
         if (productInfo != null) {
             if (productInfo?.productSpecResponseList != null &&
+                    productInfo?.productSpecResponseList!!.isNotEmpty() &&
                     productInfo?.productSpecResponseList!![0] != null) {
                 // Only the first spec of productSpecResponseList is read, here and in setData and
-                // onCalendarSelect; an empty list makes [0] throw rather than fall through to the
-                // toast.
+                // onCalendarSelect; an empty list falls through to the toast.
                 val productSpecLineResponseList = productInfo?.productSpecResponseList!![0]?.productSpecLineList
                 if (productSpecLineResponseList != null &&
                         productSpecLineResponseList.isNotEmpty()) {
-                    // Today is preselected, but price and specId stay at 0.0 and 0 until
-                    // onCalendarSelect runs, so the order can go out with those values if no date
-                    // is clicked.
+                    // Today is preselected and passed through onCalendarSelect, so its price and
+                    // specId are set as if it had been clicked.
                     mSelectDate = getTodayString(calendarView)
                     mStartSelectDate = mSelectDate
                     calendarView.scrollToCurrent()
                     setData()
+                    onCalendarSelect(calendarView.selectedCalendar, false)
                     return
                 }
             }
@@ -293,12 +293,14 @@ class LinesCalenderActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                     productInfo?.productSpecResponseList!![0] != null) {
                 val productSpecLineResponseList = productInfo?.productSpecResponseList!![0]?.productSpecLineList
                 if (productSpecLineResponseList != null) {
+                    var matched = false
                     for (nextMap in productSpecLineResponseList) {
                         // If several lines share a date, the last match sets price and specId; no
-                        // match leaves the previous date's values.
+                        // match clears mSelectDate so btn_ok asks for a date.
                         if (calendar.year == getDate1(nextMap.saleDate).get(java.util.Calendar.YEAR) &&
                                 calendar.month == getDate1(nextMap.saleDate).get(java.util.Calendar.MONTH) + 1 &&
                                 calendar.day == getDate1(nextMap.saleDate).get(java.util.Calendar.DAY_OF_MONTH)) {
+                            matched = true
                             price = nextMap.price
                             specId = nextMap.specId
                             // Empty stock only warns; the date stays selected and btn_ok will
@@ -307,6 +309,9 @@ class LinesCalenderActivity : BaseActivity<OrderViewModel, ViewDataBinding>(),
                                 ToastUtils.showShort("库存不足")
                             }
                         }
+                    }
+                    if (!matched) {
+                        mSelectDate = ""
                     }
                 }
             }
