@@ -16,15 +16,18 @@ class NetViewHolder(itemView: View) : BaseViewHolder<HomeBannerBean>(itemView) {
         //绑定数据...
 
         val bannerImg: ImageView = findView(R.id.banner_image)
-        // imageUrl takes priority over imgUrl. When imageUrl is set the method returns early, so
-        // no click listener is attached and that page does nothing when tapped.
+        // imageUrl takes priority over imgUrl. When imageUrl is set the click listener is attached
+        // before the method returns early.
         if (!StringUtils.isEmpty(data.imageUrl)){
             CommonBindingAdapters.loadImage(bannerImg, data.imageUrl)
+            bannerImg.setOnClickListener {
+                onBannerPageClicked(data)
+            }
             return
         }else{
             if (!StringUtils.isEmpty(data.imgUrl)) CommonBindingAdapters.loadImage(bannerImg, data.imgUrl)
         }
-        // The listener is set only on the imgUrl path, including when both URLs are empty.
+        // The listener is also set on the imgUrl path, including when both URLs are empty.
         bannerImg.setOnClickListener {
             onBannerPageClicked(data)
         }
