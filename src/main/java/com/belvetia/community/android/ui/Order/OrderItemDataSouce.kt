@@ -51,7 +51,7 @@ orderService.getOrders(jsonObject,key,10).enqueue(object :Callback<OrderResult>{
     }
 
     override fun onResponse(call: Call<OrderResult>, response: Response<OrderResult>) {
-        if (response.body()!=null) {
+        if (response.body()!=null && response.body()!!.data !=null) {
             // Each later page advances the key by one, e.g. page 2 leads to key 3.
             callback.onResult(response.body()!!.data.resultList, key+1)
         }
