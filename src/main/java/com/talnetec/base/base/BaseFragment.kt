@@ -33,6 +33,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Marks that this view needs its one lazy load; recreating the view resets it.
         isFirst = true
+        mLoadService = null
         // Requires the concrete fragment to extend BaseFragment directly with concrete type
         // arguments, otherwise the casts fail.
         val type = javaClass.genericSuperclass as ParameterizedType
@@ -87,13 +88,13 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
      * 注册ui 事件
      */
     private fun registorDefUIChange() {
-        // Observers use the fragment lifecycle, not the view lifecycle, so they live until the
-        // fragment is destroyed.
-        viewModel!!.defUI.showDialog.observe(this) { showLoading() }
-        viewModel!!.defUI.dismissDialog.observe(this) { showContent() }
-        viewModel!!.defUI.toastEvent.observe(this) { ToastUtils.showLong(it) }
-        viewModel!!.defUI.msgEvent.observe(this) { message -> this@BaseFragment.showFailure(message) }
-        viewModel!!.defUI.toLogin.observe(this) { toLogin() }
+        // Observers use the view lifecycle, so they are removed when the view is
+        // destroyed.
+        viewModel!!.defUI.showDialog.observe(viewLifecycleOwner) { showLoading() }
+        viewModel!!.defUI.dismissDialog.observe(viewLifecycleOwner) { showContent() }
+        viewModel!!.defUI.toastEvent.observe(viewLifecycleOwner) { ToastUtils.showLong(it) }
+        viewModel!!.defUI.msgEvent.observe(viewLifecycleOwner) { message -> this@BaseFragment.showFailure(message) }
+        viewModel!!.defUI.toLogin.observe(viewLifecycleOwner) { toLogin() }
     }
 
     /**
