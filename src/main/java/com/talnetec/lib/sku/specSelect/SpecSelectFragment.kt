@@ -141,6 +141,11 @@ class SpecSelectFragment : DialogFragment(), IObserver {
         when (code) {
             ObserverEventCode.SKU_GETSPECID -> {
                 selected = model.combs[message]
+                val stock = selected?.stockCount
+                if (stock != null && quantity > stock) {
+                    quantity = maxOf(stock, 1)
+                    root.findViewById<TextView>(R.id.sku_num).text = quantity.toString()
+                }
                 showSelected()
             }
             ObserverEventCode.SKU_TIPS -> root.findViewById<TextView>(R.id.sku_tips).text = message?.toString()
