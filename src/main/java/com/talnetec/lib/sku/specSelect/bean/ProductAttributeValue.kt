@@ -10,4 +10,4 @@ data class ProductAttributeValue(
 	val enabled: Boolean,
 	val id: Int,
 	val value: String
-)
+) : java.io.Serializable
