@@ -187,10 +187,12 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
             }
         }else {
             if(!EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)){
-                App.companyId = 1
-                MmkvHelper.getInstance().putObject("glw-company",1)
-                tv_city.text = "山水遵化"
-                loadData()
+                if(!isResume) {
+                    App.companyId = 1
+                    MmkvHelper.getInstance().putObject("glw-company",1)
+                    tv_city.text = "山水遵化"
+                    loadData()
+                }
             }else {
                 GDLocationUtil.getLocation(object : GDLocationUtil.MyLocationListener {
                     override fun result(p0: AMapLocation) {
