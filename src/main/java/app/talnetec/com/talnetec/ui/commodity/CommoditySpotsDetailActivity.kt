@@ -368,7 +368,8 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                     // While the sale runs, the button goes to goSkillBuy at the flash sale price,
                     // not through onBuy.
                     findViewById<Button>(R.id.tv_buy).clickDelay {
-                        goSkillBuy(skillId = specBean.productSeckill.id,
+                        if (!PassPortUtils.newInstance().isLogin()) ARouter.getInstance().build("/passport/Login").navigation()
+                        else goSkillBuy(skillId = specBean.productSeckill.id,
                                 secKillPrice = specBean.productSeckill.secKillPrice)
                     }
 
@@ -379,7 +380,7 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                     findViewById<TextView>(R.id.tv_bottom_retail_price).setTextPriceToPanel(specBean.productSpecGroup!!.groupPrice)
                     findViewById<Button>(R.id.tv_buy).text = "发起拼团"
                     findViewById<Button>(R.id.tv_buy).setOnClickListener {
-                        GroupBuy()
+                        if (PassPortUtils.newInstance().isLogin()) GroupBuy() else ARouter.getInstance().build("/passport/Login").navigation()
                     }
                     duration = specBean.productSpecGroup!!.duration
                     // Timer(true) runs as a daemon thread. The task hops to the UI thread because
@@ -457,6 +458,7 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                                     // The "all groups" dialog is rebound each refresh so it lists
                                     // the latest orderList.
                                     findViewById<LinearLayout>(R.id.bt_productDetails_pintuan).setOnClickListener { _ ->
+                                        if (it.orderList == null) return@setOnClickListener
                                         dialog = GroupListDialog(temId = it.templateId, duration = it.duration, limitNum = it.limitPeos, context = this@CommoditySpotsDetailActivity, listener = object : GroupListDialog.GroupBuyListener {
                                             override fun onBuy(data: Order) {
                                                 dialog.dismiss()
@@ -502,7 +504,8 @@ class CommoditySpotsDetailActivity : BaseActivity<CommodityViewModel, ViewDataBi
                             // When the countdown reaches zero, the button switches to the flash
                             // sale purchase. The price labels keep showing the platform price.
                             findViewById<Button>(R.id.tv_buy).clickDelay {
-                                goSkillBuy(skillId = specBean.productSeckill.id,
+                                if (!PassPortUtils.newInstance().isLogin()) ARouter.getInstance().build("/passport/Login").navigation()
+                                else goSkillBuy(skillId = specBean.productSeckill.id,
                                         secKillPrice = specBean.productSeckill.secKillPrice)
                             }
                         }
