@@ -31,7 +31,7 @@ data class SerchProduct(
     val saleCount: Int,
     val sellPoint: String,
     val shopCardId: Long,
-    val shopCardNum: Int,
+    var shopCardNum: Int,
     val specId: Long,
     val status: Int,
     val stockCount: Int,

@@ -92,8 +92,7 @@ class CommunityProductAdapter(
         //商品数量
         val btProductNum = holder.bind<TextView>(R.id.bt_carProductItem_productNum)
         // num starts at the item's cart quantity and is captured by all three click listeners
-        // below, so each tap changes it for this bound item; a rebind resets it from
-        // data.shopCardNum.
+        // below; each tap writes it back to data.shopCardNum, so a rebind shows the same count.
         var num = data.shopCardNum
 
         // Stock above zero hides the sold-out overlay and shows either the add button or the
@@ -140,6 +139,7 @@ class CommunityProductAdapter(
                     EventBus.getDefault().post(ShopCarEvent.getInstance(newSize = oldData.size + 1, newPrice = oldData.price + data.platFormPrice, changeType = 0))
                     //更新此item界面
                     num += 1
+                    data.shopCardNum = num
                     btProductNum.text = "" + num//更新商品界面数量
                 })
             }else{
@@ -163,6 +163,7 @@ class CommunityProductAdapter(
 
                     //更新此item界面
                     num -= 1
+                    data.shopCardNum = num
                     btProductNum.text = "" + num
                 })
             } else {
@@ -172,6 +173,7 @@ class CommunityProductAdapter(
                     EventBus.getDefault().post(ShopCarEvent.getInstance(newSize = oldData.size - data.minNum, newPrice = oldData.price - data.platFormPrice * data.minNum.toDouble(), changeType = 0))
                     //更新此item界面
                     num -= data.minNum
+                    data.shopCardNum = num
                     holder.bind<TextView>(R.id.bt_productItem_addCar).visibility = View.VISIBLE
                     holder.bind<LinearLayout>(R.id.layout_carProductItem_pruductNum).visibility = View.GONE
                 })
@@ -191,6 +193,7 @@ class CommunityProductAdapter(
                         holder.bind<TextView>(R.id.bt_productItem_addCar).visibility = View.GONE
                         holder.bind<LinearLayout>(R.id.layout_carProductItem_pruductNum).visibility = View.VISIBLE
                         num += data.minNum
+                        data.shopCardNum = num
                         btProductNum.text = "" + num
                     })
                 }

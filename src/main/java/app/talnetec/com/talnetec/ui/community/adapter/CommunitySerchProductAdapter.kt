@@ -126,6 +126,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
                                     data.platFormPrice,0)
                         )
                         shopCardNum += 1
+                        data.shopCardNum = shopCardNum
                         productNum.text="$shopCardNum"
                     })
                 }else{
@@ -139,6 +140,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
                                 data.platFormPrice,0)
                     )
                     shopCardNum += 1
+                    data.shopCardNum = shopCardNum
                     productNum.text="$shopCardNum"
                 })
             }
@@ -154,6 +156,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
                                     data.platFormPrice,0)
                     )
                     shopCardNum -= 1
+                    data.shopCardNum = shopCardNum
                     productNum.text = "$shopCardNum"
                 })
             }else{
@@ -165,6 +168,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
                     // Removing the line subtracts minNum units from the totals and swaps the
                     // stepper back to the add-to-cart button.
                     shopCardNum -= data.minNum
+                    data.shopCardNum = shopCardNum
                     holder.bind<TextView>(R.id.bt_productItem_addCar).visibility = View.VISIBLE
                     holder.bind<LinearLayout>(R.id.layout_carProductItem_pruductNum).visibility = View.GONE
                 })
@@ -183,6 +187,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
                 holder.bind<TextView>(R.id.bt_productItem_addCar).visibility = View.GONE
                 holder.bind<LinearLayout>(R.id.layout_carProductItem_pruductNum).visibility = View.VISIBLE
                 shopCardNum += data.minNum
+                data.shopCardNum = shopCardNum
                 productNum.text="$shopCardNum"
             })
         }
