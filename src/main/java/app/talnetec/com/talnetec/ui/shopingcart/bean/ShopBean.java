@@ -58,6 +58,8 @@ public class ShopBean extends GroupItemBean implements Cloneable, Parcelable {
         shopLongitude = in.readString();
         shopLatitude = in.readString();
         bizDate = in.readString();
+        bizBeginTime = in.readString();
+        bizEndTime = in.readString();
         linkPerson = in.readString();
         linkPhone = in.readString();
         linkEmail = in.readString();
@@ -88,6 +90,8 @@ public class ShopBean extends GroupItemBean implements Cloneable, Parcelable {
         dest.writeString(shopLongitude);
         dest.writeString(shopLatitude);
         dest.writeString(bizDate);
+        dest.writeString(bizBeginTime);
+        dest.writeString(bizEndTime);
         dest.writeString(linkPerson);
         dest.writeString(linkPhone);
         dest.writeString(linkEmail);
