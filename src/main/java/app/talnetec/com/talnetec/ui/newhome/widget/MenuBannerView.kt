@@ -47,9 +47,9 @@ class MenuBannerView<T, VH : BaseViewHolder<T>> : BannerViewPager<T, VH> {
                 dealtY += Math.abs(y - lastY)
                 LogUtils.e("dealtX:=$dealtX")
                 LogUtils.e("dealtY:=$dealtY")
-                // Both branches pass false, so the parent may intercept whichever axis dominates.
+                // A mostly horizontal drag is kept by the banner; otherwise the parent may intercept.
                 if (dealtX >= dealtY) {
-                    parent.requestDisallowInterceptTouchEvent(false)
+                    parent.requestDisallowInterceptTouchEvent(true)
                 } else {
                     parent.requestDisallowInterceptTouchEvent(false)
                 }

@@ -40,11 +40,9 @@ class LogisticsAdapter : BaseQuickAdapter<Trace, BaseViewHolder> {
             holder.setText(R.id.tv_item_Logistics_Remark, item.Remark)
         }
         //加载最后一项
-        if (getItemPosition(item) == size - 1) {
-            // Hides the connecting line under the last trace only; other rows never set it back to
-            // visible after recycling.
-            holder.getView<View>(R.id.item_Logistics_circleLine).visibility = View.GONE
-        }
+        // Hides the connecting line under the last trace only; other rows show it.
+        holder.getView<View>(R.id.item_Logistics_circleLine).visibility =
+            if (getItemPosition(item) == size - 1) View.GONE else View.VISIBLE
 
     }
 }

@@ -141,6 +141,7 @@ class OrderFragment : GLWBaseFragment<OrderViewModel, ViewDataBinding>(), IOrder
             // Reaching the last page, e.g. currentPage 3 of totalPage 3, stops load-more;
             // otherwise the footer is reset for another page.
             if (currentPage == totalPage) {
+                requireView().refreshLayout.finishRefresh()
                 requireView().refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 requireView().refreshLayout.closeHeaderOrFooter()
