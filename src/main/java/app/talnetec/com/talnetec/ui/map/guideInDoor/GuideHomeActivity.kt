@@ -204,10 +204,8 @@ class GuideHomeActivity:BaseActivity<GuideInDoorViewModel,ViewDataBinding>() {
             // cannot restart playback mid-audio.
             if (!isPlaying){
                 if (result.device.name != null && result.device.name.contains("QABWG")){
-                    // Beacon names are expected as "QABWG-<number>"; a name that contains "QABWG"
-                    // but leaves non-digits after removing the prefix makes parseInt throw inside
-                    // the scan callback.
-                    val id = Integer.parseInt(result.device.name.replace("QABWG-", ""))
+                    // Beacon names are expected as "QABWG-<number>"; any other name is ignored.
+                    val id = result.device.name.replace("QABWG-", "").toIntOrNull() ?: return
                     var bean:GuideItem? = null
                     guideList.forEach {
                         if (id == it.id)

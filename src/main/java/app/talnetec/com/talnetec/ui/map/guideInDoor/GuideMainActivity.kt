@@ -138,9 +138,8 @@ class GuideMainActivity : BaseActivity<GuideInDoorViewModel, ViewDataBinding>() 
                    if (changeId != null) changeRoom(changeId)
                 }
             } else if (result.device.name != null && result.device.name.contains("QABWG")) {
-                // The number is parsed before the signal check, so a badly formed "QABWG" name
-                // throws even when the beacon is weak.
-                var bleBeanMainScreen:Int=result.device.name.replace("QABWG-","").toInt()
+                // A badly formed "QABWG" name is ignored.
+                var bleBeanMainScreen:Int=result.device.name.replace("QABWG-","").toIntOrNull() ?: return
                 if (result.rssi>-68){
                     // Several beacon numbers can lead to one room; numbers not listed here are
                     // ignored.
