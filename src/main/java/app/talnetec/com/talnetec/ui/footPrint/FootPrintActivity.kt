@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.ui.footPrint.fragment.BusinessFootPrintFragment
@@ -53,6 +54,14 @@ class FootPrintActivity : BaseActivity<FootPrintViewModel, ViewDataBinding>() {
         })
 
         tab_layout.scrollTo(0, 0)
+
+        if (savedInstanceState != null) {
+            val restoredTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments
+                .filter { it.id == R.id.fl_container }
+                .forEach { restoredTransaction.remove(it) }
+            restoredTransaction.commit()
+        }
 
         switchFragment(mBusinessFragment1)
 
