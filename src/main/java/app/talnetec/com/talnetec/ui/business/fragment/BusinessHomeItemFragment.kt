@@ -76,6 +76,7 @@ class BusinessHomeItemFragment : BaseFragment<CommodityViewModel, ViewDataBindin
             tab_layout.addTab(tab_layout.newTab().setText(bean.name))
         }
         tab_layout.scrollTo(0, 0)
+        vp_content_view.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
         tab_layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 vp_content_view.currentItem = tab.position
