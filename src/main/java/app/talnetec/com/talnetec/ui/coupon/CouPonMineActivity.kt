@@ -192,7 +192,7 @@ class CouPonMineActivity : BaseActivity<CouponViewModle, ViewDataBinding>() {
                 }
 
             })
-            .setFetchExecutor(Executors.newFixedThreadPool(2)).build()
+            .setFetchExecutor(fetchExecutor).build()
 
 
         val listener = object : CouponAdapter.OnclickListener {

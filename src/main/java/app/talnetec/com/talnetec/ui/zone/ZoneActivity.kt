@@ -433,7 +433,7 @@ class ZoneActivity : BaseActivity<ZoneViewModle, ViewDataBinding>() {
                                                             }
                                                         }
                                                         //设置数据加载异步执行的线程池
-                                                        .setFetchExecutor(Executors.newFixedThreadPool(1))
+                                                        .setFetchExecutor(fetchExecutor)
                                                         .build()
                                                     adapter.submitList(mdataSource)
                                                     adapter.notifyDataSetChanged()

@@ -31,6 +31,7 @@ class CommunityOrderListActivity : BaseActivity<CommunityOrderViewModle, ViewDat
     CommunityOrderListAdapter.OnclickListener {
     private val type by lazy { intent.getIntExtra("type", 0) }
     private lateinit var adapter: CommunityOrderListAdapter
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
     lateinit var dialog: TipDialog
 
     override fun layoutId() = R.layout.activity_community_order_list
@@ -59,7 +60,7 @@ class CommunityOrderListActivity : BaseActivity<CommunityOrderViewModle, ViewDat
         adapter.submitList(
             PagedList.Builder(OrderItemDataSouce(body), config)
                 .setNotifyExecutor { Handler(Looper.getMainLooper()).post(it) }
-                .setFetchExecutor(Executors.newSingleThreadExecutor())
+                .setFetchExecutor(fetchExecutor)
                 .build()
         )
     }
@@ -133,5 +134,10 @@ class CommunityOrderListActivity : BaseActivity<CommunityOrderViewModle, ViewDat
 
     override fun onConfirm() {
         ToastUtils.showShort("暂不支持此功能呦~")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 }

@@ -24,6 +24,7 @@ import java.util.concurrent.Executors
 class CommunitySerchActivity : BaseActivity<CommunitySerchViewModle, ViewDataBinding>() {
 
     private lateinit var serchProductAdapter: CommunitySerchProductAdapter
+    private val fetchExecutor = Executors.newFixedThreadPool(2)
 
     override fun layoutId() = R.layout.activity_community_serch
 
@@ -75,7 +76,7 @@ class CommunitySerchActivity : BaseActivity<CommunitySerchViewModle, ViewDataBin
                     .setNotifyExecutor {
                         Handler(Looper.getMainLooper()).post { it.run() }
                     }
-                    .setFetchExecutor(Executors.newFixedThreadPool(2))
+                    .setFetchExecutor(fetchExecutor)
                     .build()
 
                 serchProductAdapter.submitList(pagedList)
@@ -98,5 +99,10 @@ class CommunitySerchActivity : BaseActivity<CommunitySerchViewModle, ViewDataBin
 
     override fun onRetryBtnClick() {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        fetchExecutor.shutdown()
     }
 }
