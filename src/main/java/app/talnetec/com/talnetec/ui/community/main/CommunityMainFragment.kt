@@ -144,9 +144,10 @@ class CommunityMainFragment(var listener: onSwitchListener) :
                     .observe(
                         this@CommunityMainFragment,
                         Observer<ProductData> {
-                            // An empty page ends the observer early, so finishLoadMore is never
-                            // called and the footer stays until the layout's own timeout.
+                            // An empty page steps page back and closes the footer.
                             if (it == null || it.resultList.isEmpty()) {
+                                page--
+                                smartRefreshLayout.finishLoadMore()
                                 return@Observer
                             }
 

@@ -52,8 +52,9 @@ class CommunityShopCarViewModle : BaseViewModel() {
      */
     fun deleteAllProduct(ids: String): MutableLiveData<Boolean> {
         deleteResponse = MutableLiveData()
+        val response = deleteResponse
         launchGo {
-            deleteResponse.value = shopCarRepository.deleteAllProduct(ids)
+            response.value = shopCarRepository.deleteAllProduct(ids)
         }
         return deleteResponse
     }
