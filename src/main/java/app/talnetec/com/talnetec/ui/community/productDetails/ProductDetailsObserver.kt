@@ -111,6 +111,9 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                         tv_productDetails_skillTime.text = "秒杀结束"
                         val bt_productDetails_buy = activity.findViewById<View>(R.id.bt_productDetails_buy) as TextView
                         bt_productDetails_buy.setOnClickListener { activity.onlyBuy() }
+                        if (activity.productDetails.stockCount <= 0) {
+                            bt_productDetails_buy.isClickable = false
+                        }
                     }
 
                 }.start()
@@ -143,6 +146,9 @@ internal class ProductDetailsObserver(private val activity: CommunityProductDeta
                         bt_productDetails_buy.setOnClickListener {
                             activity.goSkillBuy(activity.productDetails.productSeckill.id,
                                     activity.productDetails.productSeckill.timesLimitNum, activity.productDetails.productSeckill.secKillPrice)
+                        }
+                        if (activity.productDetails.stockCount <= 0) {
+                            bt_productDetails_buy.isClickable = false
                         }
                     }
 
