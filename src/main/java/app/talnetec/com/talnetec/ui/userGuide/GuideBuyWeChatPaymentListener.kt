@@ -14,7 +14,7 @@ class GuideBuyWeChatPaymentListener(private val payObserver: GuideBuyWeChatPayOb
     }
 
     override fun onWeChatPaymentError(integer: Int?, s: String?) {
-        Log.e("wchatpay",s)
+        Log.e("wchatpay",s.toString())
         ToastUtils.showLong("支付失败")
     }
 

@@ -238,7 +238,7 @@ class SubOrderActivity : BaseActivity<OrderViewModel, ViewDataBinding>() {
                     }
 
                     override fun onWeChatPaymentError(integer: Int?, s: String?) {
-                        Log.e("wchatpay", s)
+                        Log.e("wchatpay", s.toString())
                         Log.e("wchatpay", "" + integer)
                         ToastUtils.showLong("支付失败")
                     }
