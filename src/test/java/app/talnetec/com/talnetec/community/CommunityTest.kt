@@ -75,6 +75,9 @@ class CommunityTest {
         Screens.click(row, R.id.bt_mainProductItem_productAdd)
         val cart = backend.state().where("communityCart") { it["userId"].asLong == 1L }
         assertEquals(2L, cart.single()["productNum"].asLong)
+        // one less is sent as the line's new count
+        Screens.click(row, R.id.bt_mainProductItem_productDelete)
+        assertEquals(1L, backend.state().where("communityCart") { it["userId"].asLong == 1L }.single()["productNum"].asLong)
 
         tap(main.findViewById(R.id.bottom_view), "购物车")
         Screens.idle(800)

@@ -86,6 +86,10 @@ class ZoneTest {
         val kept = backend.state().first("articles") { it["status"].asInt == 1 }!!
         assertTrue(backend.state().where("articleContents") { it["articleid"] == kept["id"] }.isEmpty())
         val cancelled = newPost(0)
+        // an empty post isn't published
+        Screens.click(cancelled.window.decorView, R.id.bt_addzone_commit)
+        Screens.idle(800)
+        assertFalse(cancelled.isFinishing)
         Screens.click(cancelled.window.decorView, R.id.bt_back)
         Screens.dialog()!!.findViewById<View>(R.id.tv_right).performClick()
         assertTrue(Screens.until { cancelled.isFinishing })

@@ -133,6 +133,9 @@ class ProductTest {
     fun aGroupStartedOnTheProductPageIsJoinedByAnotherUser() {
         val start = details(53, 5301, "发起拼团")
         Screens.idle(600)
+        // no group is open yet, so the group strip opens nothing
+        Screens.click(start.window.decorView, R.id.bt_productDetails_pintuan)
+        assertEquals(null, Screens.dialog())
         Screens.click(start.window.decorView, R.id.tv_buy)
         val group = checkout(1)
         assertEquals(listOf(6L, 49.0, group["id"].asString), listOf(group["orderScene"].asLong, group["payPrice"].asDouble, group["parentId"].asString))

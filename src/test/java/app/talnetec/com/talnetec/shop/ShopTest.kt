@@ -9,6 +9,7 @@ import app.talnetec.com.talnetec.ui.message.MessageActivity
 import app.talnetec.com.talnetec.ui.shopingcart.ShoppingCartActivity
 import backend.BackendServer
 import com.alibaba.android.arouter.launcher.ARouter
+import com.talnetec.base.livedatabus.LiveDatabus
 import com.talnetec.base.storage.MmkvHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +107,10 @@ class ShopTest {
         Screens.idle(800)
         assertEquals(4, backend.state().byId("cartItems", 3).get("productNum").asInt)
         assertEquals("¥144.00", cart.findViewById<TextView>(R.id.tv_total_price).text.toString())
+        // another screen changes the cart: the reloaded lines start unchecked, and so does the total
+        LiveDatabus.getInstance().with("updateCart", String::class.java).value = "x"
+        assertTrue(Screens.until { cart.findViewById<TextView>(R.id.tv_total_price).text.toString() == "¥0.00" })
+        Screens.click(row(cart, "山核桃"), R.id.checkbox)
 
         Screens.click(cart.window.decorView, R.id.tv_edit)
         Screens.click(cart.window.decorView, R.id.btn_go_to_pay)
