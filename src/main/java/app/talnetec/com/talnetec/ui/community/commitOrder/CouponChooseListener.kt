@@ -12,7 +12,6 @@ import com.talnetec.common.contract.Constant
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 class CouponChooseListener(val observer: CouponListObserver) : CouPonSelectDialog.onChooseListener {
@@ -21,19 +20,18 @@ class CouponChooseListener(val observer: CouponListObserver) : CouPonSelectDialo
      * through CouponPriceObserver.
      */
     override fun onChoose(data: ArrayList<Int>) {
-        var requestBody5 = JsonObject()
+        var priceRequest = JsonObject()
         var array = JsonArray()
         for (datum in data) {
             array.add(datum)
         }
-        requestBody5.add("couponUserIds", array)
+        priceRequest.add("couponUserIds", array)
         var shopCartSpecReqList = JsonArray()
-        val size = Ref.IntRef()
-        size.element = 0
+        var size = 0
         // size counts units, not lines. For example, 2 of one item plus 3 of another gives 5.
         for (shopCartResponse in observer.clickListener.activity.product!!.shopCartResponseList) {
             var shopCartSpecReq = JsonObject()
-            size.element+= shopCartResponse.productNum
+            size += shopCartResponse.productNum
             // This is the line total: unit price 2.5 with quantity 3 is sent as 7.50.
             var price = shopCartResponse.price * shopCartResponse.productNum
             shopCartSpecReq.addProperty(
@@ -53,18 +51,18 @@ class CouponChooseListener(val observer: CouponListObserver) : CouPonSelectDialo
             uniky += observer.clickListener.activity.arr[n]
         }
         var merchantId = MmkvHelper.getInstance().getLong(Constant.MERCHANT_ID, Long::class.java)
-        requestBody5.addProperty("orderType", 6)
+        priceRequest.addProperty("orderType", 6)
         //订单来源
-        requestBody5.addProperty("source", 1)
-        requestBody5.addProperty("uniqueKey", uniky)
-        requestBody5.addProperty("merchantId", merchantId)
-        requestBody5.addProperty("communityType", observer.clickListener.activity.communityType)
-        requestBody5.addProperty("communityHeadId", observer.clickListener.activity.communityHeadId)
-        requestBody5.add("specRequests", shopCartSpecReqList)
+        priceRequest.addProperty("source", 1)
+        priceRequest.addProperty("uniqueKey", uniky)
+        priceRequest.addProperty("merchantId", merchantId)
+        priceRequest.addProperty("communityType", observer.clickListener.activity.communityType)
+        priceRequest.addProperty("communityHeadId", observer.clickListener.activity.communityHeadId)
+        priceRequest.add("specRequests", shopCartSpecReqList)
         // Contacts are blank because this request only prices the cart.
-        requestBody5.addProperty("contactsName", "")
-        requestBody5.addProperty("contactsPhone", "")
-        observer.clickListener.activity.viewModel.getPayPrice(requestBody5).observe(
+        priceRequest.addProperty("contactsName", "")
+        priceRequest.addProperty("contactsPhone", "")
+        observer.clickListener.activity.viewModel.getPayPrice(priceRequest).observe(
             observer.clickListener.activity as LifecycleOwner,
             CouponPriceObserver(this, data,size)
         )

@@ -11,12 +11,11 @@ import com.belvetia.community.android.bean.PayPriceResponse
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import kotlin.jvm.internal.Ref
 
 class CouponPriceObserver(
     private val chooser: CouponChooseListener,
     private val data: ArrayList<Int>,
-    private val size:Ref.IntRef
+    private val size: Int
 ) : Observer<PayPriceResponse> {
     /**
      * Runs once the server has priced the chosen coupons, and only then commits them as the
@@ -28,11 +27,11 @@ class CouponPriceObserver(
         var payPrice = t.payPrice
         // Going through the string keeps the double's short decimal form, e.g. 12.345 becomes
         // "12.35" rather than picking up binary noise.
-        var nonppl = BigDecimal(payPrice.toString()).setScale(2, RoundingMode.HALF_UP)
+        var roundedPayPrice = BigDecimal(payPrice.toString()).setScale(2, RoundingMode.HALF_UP)
         chooser.observer.clickListener.activity.findViewById<TextView>(R.id.tv_commitOrder_allPrice)
-            .setText("￥$nonppl ")
+            .setText("￥$roundedPayPrice ")
         chooser.observer.clickListener.activity.findViewById<TextView>(R.id.tv_commitOrder_allSize)
-            .setText("共计 ${size.element} 件")
+            .setText("共计 ${size} 件")
         // The saving shown is the sum of the product discount and the coupon discount.
         var savePrice = t.discountPrice + t.couponPrice
         chooser.observer.clickListener.activity.findViewById<TextView>(R.id.tv_commitOrder_salePrice)
