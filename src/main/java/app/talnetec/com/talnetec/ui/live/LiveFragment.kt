@@ -27,7 +27,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /**
- * Two tabs share one RecyclerView: liveAvator true shows rooms of the selected live type
+ * Two tabs share one RecyclerView: anchorTabSelected true shows rooms of the selected live type
  * (LiveRoomAdapter), false shows the list from getLiveRoom (LiveRoomZizhiAdapter).
  */
 class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
@@ -57,7 +57,7 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
      * True while the first tab is the enlarged one; the click handlers read it so a tap on the
      * already active tab does nothing.
      */
-    var liveAvator = true
+    var anchorTabSelected = true
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.setTitleBar(this, livetoolbar)
@@ -75,18 +75,18 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
 
         tv_zhubo.startAnimation(big_right)
         tv_zhubo.setOnClickListener {
-            if (!liveAvator) {
+            if (!anchorTabSelected) {
                 tv_zhubo.startAnimation(big_right)
                 tv_zizhi.startAnimation(small_left)
-                liveAvator = true
+                anchorTabSelected = true
                 initData()
             }
         }
         tv_zizhi.setOnClickListener {
-            if (liveAvator) {
+            if (anchorTabSelected) {
                 tv_zhubo.startAnimation(small_right)
                 tv_zizhi.startAnimation(big_left)
-                liveAvator = false
+                anchorTabSelected = false
                 getZizhiRoom()
             }
         }
@@ -125,7 +125,7 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
         // survive leaving and returning.
         tv_zhubo.startAnimation(big_right)
         tv_zizhi.startAnimation(small_left)
-        liveAvator = true
+        anchorTabSelected = true
         initData()
     }
 
@@ -169,10 +169,10 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
                         override fun onSelect(typeId: Int, position: Int) {
                             // Picking a type from the grid implies the first tab, so the tab
                             // animation and flag are switched to match.
-                            if (!liveAvator) {
+                            if (!anchorTabSelected) {
                                 tv_zhubo.startAnimation(big_right)
                                 tv_zizhi.startAnimation(small_left)
-                                liveAvator = true
+                                anchorTabSelected = true
                             }
                             //获取直播间列表
                             val pageList = PagedList.Builder(
@@ -199,7 +199,7 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
                             // layout.
                             LiveDatabus.getInstance().with("getLiveRoom", Int::class.java)
                                 .observe(this@LiveFragment, Observer {
-                                    if (!liveAvator) return@Observer
+                                    if (!anchorTabSelected) return@Observer
                                     // The adapter is created only after the count arrives, so a
                                     // type with no rooms never binds an empty adapter.
                                     if (it > 0) {
@@ -245,7 +245,7 @@ class LiveFragment : BaseFragment<LiveFragmentModelView, ViewDataBinding>() {
 
                 LiveDatabus.getInstance().with("getLiveRoom", Int::class.java)
                     .observe(this@LiveFragment, Observer {
-                        if (!liveAvator) return@Observer
+                        if (!anchorTabSelected) return@Observer
                         if (it > 0) {
                             main_recy_liveroom.visibility = View.VISIBLE
                             layout_null.visibility = View.GONE

@@ -77,7 +77,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
 
     var longitude = 0.0
 
-    var isResume = false
+    var companyChosen = false
 
     private lateinit var carouselViewPager: ViewPager2
 
@@ -179,7 +179,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
         val ok = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if(!ok){
             //未开启位置信息
-            if(!isResume) {
+            if(!companyChosen) {
                 App.companyId = 1
                 MmkvHelper.getInstance().putObject("glw-company",1)
                 tv_city.text = "山水遵化"
@@ -187,7 +187,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
             }
         }else {
             if(!EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)){
-                if(!isResume) {
+                if(!companyChosen) {
                     App.companyId = 1
                     MmkvHelper.getInstance().putObject("glw-company",1)
                     tv_city.text = "山水遵化"
@@ -205,11 +205,11 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                             latitude = p0.latitude
                             longitude = p0.longitude
 
-                            // isResume becomes true after the first company lookup by location
+                            // companyChosen becomes true after the first company lookup by location
                             // succeeds or a company is chosen by hand. Later resumes still read the position but skip
                             // the lookup, which keeps a company chosen by hand from being
                             // replaced.
-                            if(!isResume) {
+                            if(!companyChosen) {
                                 // Each call returns a new LiveData that stays observed for the
                                 // fragment's lifetime.
                                 val result = viewModel.getHomeCompany(false,latitude, longitude)
@@ -218,7 +218,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                                         // The chosen company is written to both App.companyId and
                                         // MMKV so that later requests and restarts use the same
                                         // id.
-                                        isResume = true
+                                        companyChosen = true
                                         App.companyId = t!!.id
                                         MmkvHelper.getInstance().putObject("glw-company",t.id)
                                         tv_city.text = t.nickName
@@ -228,7 +228,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
                             }
                         }else {
                             // 获取经纬度出现异常使用默认公司
-                            if(!isResume) {
+                            if(!companyChosen) {
                                 App.companyId = 1
                                 MmkvHelper.getInstance().putObject("glw-company",1)
                                 tv_city.text = "山水遵化"
@@ -313,7 +313,7 @@ class NewHomeFragment : BaseFragment<HomeViewModel,ViewDataBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == REQUEST_COMPANY && resultCode == Activity.RESULT_OK){
-            isResume = true
+            companyChosen = true
             tv_city.text = data?.getStringExtra("company")
             loadData()
         }

@@ -357,8 +357,8 @@ class BusinessDetailsActivity : BaseActivity<CommodityViewModel, ViewDataBinding
             ToastUtils.showLong("当前商品不支持拼团")
             return
         }
-        // stockCount is set only on the flash-sale path in showView. On any other path it stays at
-        // its initial 0, so any positive quantity fails this check.
+        // stockCount is the product's stock (set by InitData2Observer), or the per-buyer limit on
+        // the flash-sale path in showView; a quantity above it is refused.
         if (mBuyNum > stockCount) {
             ToastUtils.showShort("选择商品数量超过库存")
         } else {

@@ -110,12 +110,12 @@ class GroupOrderPayResultActivity : BaseActivity<CommitCommunityOrderViewModle, 
                 try {
                     // The share text carries parentId as Base64 rather than the raw id.
                     // Base64.DEFAULT appends a line break, which ends up inside the brackets.
-                    val mmsg = String(
+                    val encodedParentId = String(
                         Base64.encode(parentId.orEmpty().toByteArray(), Base64.DEFAULT),
                         Charsets.UTF_8
                     )
                     val textcontent =
-                        "我正在过来玩购买$productName,快来和我一起拼单吧！「$mmsg」"
+                        "我正在过来玩购买$productName,快来和我一起拼单吧！「$encodedParentId」"
                     val cmb =
                         applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // The text is placed on the clipboard before the other app opens, so the user

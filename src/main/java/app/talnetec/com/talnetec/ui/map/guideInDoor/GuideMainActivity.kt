@@ -139,11 +139,11 @@ class GuideMainActivity : BaseActivity<GuideInDoorViewModel, ViewDataBinding>() 
                 }
             } else if (result.device.name != null && result.device.name.contains("QABWG")) {
                 // A badly formed "QABWG" name is ignored.
-                var bleBeanMainScreen:Int=result.device.name.replace("QABWG-","").toIntOrNull() ?: return
+                var beaconNumber:Int=result.device.name.replace("QABWG-","").toIntOrNull() ?: return
                 if (result.rssi>-68){
                     // Several beacon numbers can lead to one room; numbers not listed here are
                     // ignored.
-                    when(bleBeanMainScreen){
+                    when(beaconNumber){
                         104,105,106,107-> changeRoom(0)
                         108->changeRoom(1)
                         117->changeRoom(2)
