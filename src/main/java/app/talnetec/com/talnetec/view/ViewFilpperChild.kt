@@ -125,15 +125,7 @@ class ViewFilpperChild @JvmOverloads constructor(context: Context, attrs: Attrib
                     // Each setData call cancels the previous timers before starting new ones;
                     // timers stop on detach and resume on attach with the time still remaining.
                     deadline1 = SystemClock.elapsedRealtime() + propertime
-                    timer1 = object : CountDownTimer(propertime, 1000) {
-                        override fun onFinish() {
-                        }
-
-                        override fun onTick(millisUntilFinished: Long) {
-                            findViewById<TextView>(R.id.fillper_time1).text =
-                                "剩余${millisUntilFinished.intervalHHMMSS()}"
-                        }
-                    }.start()
+                    timer1 = countDown(R.id.fillper_time1, propertime)
                     // The click is wired only while time remains; when it has run out the button
                     // is hidden instead.
                     findViewById<TextView>(R.id.fillper_bt).setOnClickListener {
@@ -174,15 +166,7 @@ class ViewFilpperChild @JvmOverloads constructor(context: Context, attrs: Attrib
                 val propertime = drution * 60 * 1000 - dindanTime
                 if (propertime > 0) {
                     deadline2 = SystemClock.elapsedRealtime() + propertime
-                    timer2 = object : CountDownTimer(propertime, 1000) {
-                        override fun onFinish() {
-                        }
-
-                        override fun onTick(millisUntilFinished: Long) {
-                            findViewById<TextView>(R.id.fillper_time2).text =
-                                "剩余${millisUntilFinished.intervalHHMMSS()}"
-                        }
-                    }.start()
+                    timer2 = countDown(R.id.fillper_time2, propertime)
                     findViewById<TextView>(R.id.fillper_bt2).setOnClickListener {
                         listener.onClick(bean2)
                     }

@@ -105,7 +105,7 @@ class CouponAdapter constructor(
 val couPonDiff = object : DiffUtil.ItemCallback<CouPon>() {
     override fun areItemsTheSame(couPon: CouPon, newItem: CouPon): Boolean {
         // Rows are matched by id; their shown fields are compared in areContentsTheSame.
-        return couPon.id == newItem.id && couPon.id == newItem.id
+        return couPon.id == newItem.id
 
     }
 

@@ -43,8 +43,8 @@ class UseCouponAdapter(var listener:onCheckListener):BaseQuickAdapter<UseCouPon,
             // Disabled coupons get greyed text and no checkbox, and the click listener is cleared,
             // so the row cannot be selected.
             holder.itemView.setOnClickListener(null)
-            holder.getView<TextView>(R.id.tv_usecouponItem_price).setTextColor(context.resources.getColor(R.color.gray999999))
-            holder.getView<TextView>(R.id.tv_usecouponItem_spec).setTextColor(context.resources.getColor(R.color.gray999999))
+            priceView.setTextColor(context.resources.getColor(R.color.gray999999))
+            specView.setTextColor(context.resources.getColor(R.color.gray999999))
             checkBox.visibility = View.GONE
         }
     }

@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.ui.userGuide
 
+import com.talnetec.common.contract.BaseResult
 import androidx.lifecycle.Observer
 import app.talnetec.com.talnetec.ui.order.bean.OrderWechatResponse
 import com.blankj.utilcode.util.ToastUtils
@@ -9,7 +10,7 @@ class GuideBuyWalletPayObserver(
     private val payPassword: String)
     : Observer<OrderWechatResponse> {
     override fun onChanged(t: OrderWechatResponse?) {
-        if (t!!.code=="000000"){
+        if (t!!.code==BaseResult.SUCCESS_CODE){
             ToastUtils.showLong("支付成功")
             listener.activity.paySuccess(listener.order.orderId)
 

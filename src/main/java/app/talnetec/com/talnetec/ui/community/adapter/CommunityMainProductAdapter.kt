@@ -45,9 +45,9 @@ class CommunityMainProductAdapter(
 
         // The group badge shows for group items and is hidden otherwise.
         if (data.isGroup) {
-            (holder.bind(R.id.tv_mainProductItem_isGroup) as TextView).visibility = View.VISIBLE
+            holder.bind(R.id.tv_mainProductItem_isGroup).visibility = View.VISIBLE
         } else {
-            (holder.bind(R.id.tv_mainProductItem_isGroup) as TextView).visibility = View.GONE
+            holder.bind(R.id.tv_mainProductItem_isGroup).visibility = View.GONE
         }
 
         val context = communityMainFragment.context

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
@@ -116,7 +115,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
             // cap entirely.
             if (superVip != true){
                 if (shopCardNum<data.limitNum){
-                    viewModel.addProduct(data.id,data.specId, data.platFormPrice, 1,true,communityId).observe(activity as LifecycleOwner, Observer {
+                    viewModel.addProduct(data.id,data.specId, data.platFormPrice, 1,true,communityId).observe(activity, Observer {
                         // Cart totals are re-read from storage inside the callback so the posted
                         // event builds on the latest stored size and price, e.g. size 3 and price
                         // 20.0 with a 5.0 item posts size 4 and price 25.0.
@@ -133,7 +132,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
                     ToastUtils.showShort("购买数量上限")
                 }
             }else{
-                viewModel.addProduct(data.id,data.specId, data.platFormPrice, 1,true,communityId).observe(activity as LifecycleOwner, Observer {
+                viewModel.addProduct(data.id,data.specId, data.platFormPrice, 1,true,communityId).observe(activity, Observer {
                     var cardData = MmkvHelper.getInstance().getObject("carData", ShopCarEvent::class.java)
                     EventBus.getDefault().post(
                         ShopCarEvent.getInstance(cardData.size + 1, cardData.price +
@@ -150,7 +149,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
             // Above the minimum, one tap removes a single unit; at or below it, the whole line is
             // removed, because the count cannot drop below minNum without leaving the cart.
             if (shopCardNum>data.minNum) {
-                viewModel.deleteProduct(data.shopCardId,data.specId, shopCardNum - 1,true).observe(activity as LifecycleOwner, Observer {
+                viewModel.deleteProduct(data.shopCardId,data.specId, shopCardNum - 1,true).observe(activity, Observer {
                     EventBus.getDefault().post(
                             ShopCarEvent.getInstance(cardData.size - 1, cardData.price -
                                     data.platFormPrice,0)
@@ -160,7 +159,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
                     productNum.text = "$shopCardNum"
                 })
             }else{
-                viewModel.deleteProduct(data.shopCardId,data.specId,0,true).observe(activity as LifecycleOwner, Observer {
+                viewModel.deleteProduct(data.shopCardId,data.specId,0,true).observe(activity, Observer {
                     EventBus.getDefault().post(
                         ShopCarEvent.getInstance(cardData.size - data.minNum, cardData.price -
                                 data.platFormPrice*data.minNum,0)
@@ -178,7 +177,7 @@ class CommunitySerchProductAdapter(var viewModel: CommunitySerchViewModle, var a
             val communityId = MmkvHelper.getInstance().getLong(Constant.COMMUNITY_ID, Long::class.java)
             // The first add puts in minNum units at once, e.g. minNum 2 at 5.0 adds 2 to the size
             // and 10.0 to the price.
-            viewModel.addProduct(data.id,data.specId, data.platFormPrice, data.minNum,true,communityId).observe(activity as LifecycleOwner, Observer {
+            viewModel.addProduct(data.id,data.specId, data.platFormPrice, data.minNum,true,communityId).observe(activity, Observer {
                 var cardData = MmkvHelper.getInstance().getObject("carData", ShopCarEvent::class.java)
                 EventBus.getDefault().post(
                     ShopCarEvent.getInstance(cardData.size + data.minNum, cardData.price +

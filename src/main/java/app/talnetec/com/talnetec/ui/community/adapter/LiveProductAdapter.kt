@@ -28,9 +28,9 @@ class LiveProductAdapter : HFRecyclerAdapter<CommunityLiveProduct> {
         // Rows are recycled, so the current marker is hidden again for items that are not
         // current.
         if (data.setCurrent){
-            (holder.bind(R.id.tv_liveProduct_current) as TextView).visibility=View.VISIBLE
+            holder.bind(R.id.tv_liveProduct_current).visibility=View.VISIBLE
         } else {
-            (holder.bind(R.id.tv_liveProduct_current) as TextView).visibility=View.GONE
+            holder.bind(R.id.tv_liveProduct_current).visibility=View.GONE
         }
         (holder.bind(R.id.item_liveshop_buy) as TextView).setOnClickListener(object : View.OnClickListener {
             override

@@ -165,7 +165,7 @@ class ChangeCityActivity : AppCompatActivity(), GDLocationUtil.MyLocationListene
         for (item in tipList ?: return) {
             // A tip that comes back without coordinates is skipped.
             val point = item.point ?: continue
-            val poItem = PoItem(item.name, (item.district + item.address).toString(), point.latitude, point.longitude, false)
+            val poItem = PoItem(item.name, item.district + item.address, point.latitude, point.longitude, false)
             list.add(poItem)
         }
         // Resetting before the new adapter keeps the index in range of the new list.

@@ -75,7 +75,7 @@ class CompanyListAdapter(
         val location = lat.toString()+","+lng.toString()
         tianqi.tag = location
         // The location is passed as "lat,lng", e.g. "31.5,120.3".
-        HeWeather.getWeather(context, lat.toString()+","+lng.toString(),
+        HeWeather.getWeather(context, location,
                 Lang.CHINESE_SIMPLIFIED,
                 interfaces.heweather.com.interfacesmodule.bean.Unit.METRIC,
                 object: HeWeather.OnResultWeatherDataListBeansListener {

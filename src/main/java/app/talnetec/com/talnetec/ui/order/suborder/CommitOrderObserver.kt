@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.ui.order.suborder
 
+import com.talnetec.common.contract.BaseResult
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.util.Log
@@ -106,7 +107,7 @@ class CommitOrderObserver(
                             (listener.activity.product.shopCartResponseList[0] as ShopCart).productName,
                             response!!.payPrice, response!!.payPrice, pass
                         ).observe(listener.activity, Observer {
-                            if (it.code == "000000") {
+                            if (it.code == BaseResult.SUCCESS_CODE) {
                                 listener.activity.paySuccess(response!!.orderId)
                             } else {
                                 ToastUtils.showShort("钱包余额不足")

@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.ui.order.suborder
 
+import com.talnetec.common.contract.BaseResult
 import android.content.BroadcastReceiver
 import android.content.DialogInterface
 import android.os.Bundle
@@ -167,7 +168,7 @@ class SubOrderActivity : BaseActivity<OrderViewModel, ViewDataBinding>() {
 
                     viewModel!!.orderPay(true, payType, orderId!!, productName!!, orderInfoBean!!.totalPrice, orderInfoBean!!.payPrice, password)
                             .observe(this@SubOrderActivity, Observer<OrderWechatResponse> { response ->
-                                if (response.code == "000000") {
+                                if (response.code == BaseResult.SUCCESS_CODE) {
                                     ToastUtils.showLong("支付成功")
                                     orderPayCallBack()
                                 } else {
