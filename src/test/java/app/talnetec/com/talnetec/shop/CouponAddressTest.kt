@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Area B account jobs: claiming a coupon in the coupon square, adding and deleting an address. */
+/** The account's coupons and addresses: claiming a coupon in the coupon square, adding and deleting an address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class CouponAddressTest {

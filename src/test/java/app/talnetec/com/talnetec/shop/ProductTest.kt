@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Area B product jobs: the detail page from the back end, add to cart with a chosen spec, favourite it, flash sale and group buy. */
+/** The product detail page from the back end, add to cart with a chosen spec, favourite it, flash sale and group buy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ProductTest {

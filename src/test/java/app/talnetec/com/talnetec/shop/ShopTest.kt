@@ -24,7 +24,7 @@ import app.talnetec.com.talnetec.ui.newhome.widget.CarouselView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Area B jobs: home, merchant page, cart (lines, checked totals, quantity, delete, sign-in rule), me tab and its messages entry, as a user drives them against the stand-in back end. */
+/** The home, merchant page, cart (lines, checked totals, quantity, delete, sign-in rule), me tab and its messages entry, as a user drives them against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ShopTest {
