@@ -17,12 +17,6 @@ class ParkingOrderDetailsViewModle : BaseViewModel(){
      */
     private val parkRepository by lazy { InjectorUtil.getParkRepository() }
 
-    /**
-     * Unused: each pay call below returns its own LiveData.
-     */
-    private val mOrderPayLiveData = MutableLiveData<OrderWechatResponse>()
-    private val mOrderWechatPayLiveData = MutableLiveData<OrderWechatResponse>()
-
 
     /**
      * Each call builds a new LiveData that starts empty and holds only this request's result, so

@@ -22,8 +22,6 @@ class CommitCommunityOrderViewModle : BaseViewModel() {
     private var commitOrdersRepository = CommitOrderRepository()
     private var commitOrder = MutableLiveData<CommitOrderResponse>()  //提交订单
     private var payPriceResponse = MutableLiveData<PayPriceResponse>() //支付详情
-    private val mOrderPayLiveData = MutableLiveData<OrderWechatResponse>() //支付宝支付
-    private val mOrderWechatPayLiveData = MutableLiveData<OrderWechatResponse>()//微信支付
 
     /**
      * Creates a new LiveData on each call, so each caller observes only its own request.
@@ -78,8 +76,8 @@ class CommitCommunityOrderViewModle : BaseViewModel() {
         productName: String,
         payPrice: Double
     ): MutableLiveData<OrderWechatResponse> {
-        // Results go into the view model's WeChat LiveData, kept apart from the Alipay one so
-        // observers of one payment method never see the other's response.
+        // Each call gets its own LiveData, so an observer sees only its own order's response.
+        val mOrderWechatPayLiveData = MutableLiveData<OrderWechatResponse>()
         launchGo {
             mOrderWechatPayLiveData.value = commitOrdersRepository.orderWechatPay(
                 orderId,
@@ -96,7 +94,8 @@ class CommitCommunityOrderViewModle : BaseViewModel() {
         productName: String,
         payPrice: Double
     ): MutableLiveData<OrderWechatResponse> {
-        // Shared Alipay LiveData; a new observer receives the last stored response right away.
+        // Each call gets its own LiveData, as for WeChat.
+        val mOrderPayLiveData = MutableLiveData<OrderWechatResponse>()
         launchGo {
             mOrderPayLiveData.value = commitOrdersRepository.orderPay(orderId, productName, payPrice)
 
