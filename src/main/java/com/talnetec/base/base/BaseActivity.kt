@@ -39,6 +39,14 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
 
     abstract fun initData()
 
+    /** After a restart from saved state, removes the fragments restored into [containerId], so the screen adds its own only once. */
+    protected fun removeRestoredFragments(savedInstanceState: Bundle?, containerId: Int) {
+        if (savedInstanceState == null) return
+        val restoredTransaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments.filter { it.id == containerId }.forEach { restoredTransaction.remove(it) }
+        restoredTransaction.commit()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //竖屏

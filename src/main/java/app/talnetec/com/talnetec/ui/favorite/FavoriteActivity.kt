@@ -57,13 +57,7 @@ class FavoriteActivity : BaseActivity<FavoriteViewModel, ViewDataBinding>() {
             }
         })
 
-        if (savedInstanceState != null) {
-            val restoredTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            supportFragmentManager.fragments
-                .filter { it.id == R.id.nav_host_fragment }
-                .forEach { restoredTransaction.remove(it) }
-            restoredTransaction.commit()
-        }
+        removeRestoredFragments(savedInstanceState, R.id.nav_host_fragment)
 
         findViewById<TabLayout>(R.id.tab_layout).scrollTo(0, 0)
         // Shows the first tab's fragment at start, since no tab selection event fires for the

@@ -4,7 +4,6 @@ import android.os.Bundle
 
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
 
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.ui.footPrint.fragment.BusinessFootPrintFragment
@@ -55,13 +54,7 @@ class FootPrintActivity : BaseActivity<FootPrintViewModel, ViewDataBinding>() {
 
         tab_layout.scrollTo(0, 0)
 
-        if (savedInstanceState != null) {
-            val restoredTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            supportFragmentManager.fragments
-                .filter { it.id == R.id.fl_container }
-                .forEach { restoredTransaction.remove(it) }
-            restoredTransaction.commit()
-        }
+        removeRestoredFragments(savedInstanceState, R.id.fl_container)
 
         switchFragment(mBusinessFragment1)
 

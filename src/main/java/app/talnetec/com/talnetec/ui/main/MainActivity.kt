@@ -17,7 +17,6 @@ import android.widget.Toast
 
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 
 import app.talnetec.com.talnetec.R
@@ -68,13 +67,7 @@ class MainActivity : BaseActivity<MainViewModel, ViewDataBinding>() {
             .statusBarColor(android.R.color.transparent)
             .init()
 
-        if (savedInstanceState != null) {
-            val restoredTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            supportFragmentManager.fragments
-                .filter { it.id == R.id.fl_fragment_container }
-                .forEach { restoredTransaction.remove(it) }
-            restoredTransaction.commit()
-        }
+        removeRestoredFragments(savedInstanceState, R.id.fl_fragment_container)
         initFragment()
         initView()
 
