@@ -95,9 +95,9 @@ class GroupOrderTask(val activity: BusinessDetailsActivity): TimerTask() {
                             val vf = ViewFilpperChild(activity.applicationContext)
                             // When the list length is odd, the last page gets only one order.
                             if (i + 1 < order.orderList.size) {
-                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], order.orderList[i + 1], ShowViewGroupClickOne(ShowViewRunItem(ShowViewRunItem.Run(this@GroupOrderTask)), order))
+                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], order.orderList[i + 1], ShowViewGroupClick(ShowViewRunItem(ShowViewRunItem.Run(this@GroupOrderTask)), order))
                             } else {
-                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], null, ShowViewGroupClickTwo(ShowViewRunItem(ShowViewRunItem.Run(this@GroupOrderTask)), order))
+                                vf.setData(order.templateId, order.duration, order.limitPeos, order.orderList[i], null, ShowViewGroupClick(ShowViewRunItem(ShowViewRunItem.Run(this@GroupOrderTask)), order))
 
                             }
                             activity.findViewById<ViewFlipper>(R.id.productDetails_vf).addView(vf)

@@ -2,7 +2,7 @@ package app.talnetec.com.talnetec.ui.business.detial
 
 /**
  * A page of the group-order flipper that a run of [GroupOrderTask] builds for the product
- * details; the taps on its orders (ShowViewGroupClickOne, ShowViewGroupClickTwo) reach the
+ * details; the taps on its orders (ShowViewGroupClick) reach the
  * screen through it.
  */
 class ShowViewRunItem(val parent: Run) {

@@ -9,7 +9,7 @@ import app.talnetec.com.talnetec.view.ViewFilpperChild
  * Opens the join-group dialog for the tapped order, using this group order's duration and member
  * limit.
  */
-class ShowViewGroupClickOne(val parent: ShowViewRunItem, val groupOrder: CommunityGroupOrder) :
+class ShowViewGroupClick(val parent: ShowViewRunItem, val groupOrder: CommunityGroupOrder) :
     ViewFilpperChild.onClickListener {
     override fun onClick(data: Order) {
         GroupAddDialog(

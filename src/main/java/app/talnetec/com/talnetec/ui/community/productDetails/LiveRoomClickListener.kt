@@ -9,7 +9,7 @@ import app.talnetec.com.talnetec.view.BottomSelectDialog
 
 import com.belvetia.community.android.bean.LiveRoomData
 
-class LiveRoomClickListener1 internal constructor(private val outer: LiveRoomLambda, private val liveData: ArrayList<LiveRoomData>) : View.OnClickListener {
+class LiveRoomClickListener internal constructor(private val outer: LiveRoomLambda, private val liveData: ArrayList<LiveRoomData>) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val intent = Intent(outer.activity as Context, PlayRoomActivity::class.java)
