@@ -77,15 +77,15 @@ class CommitCommunityOrderViewModle : BaseViewModel() {
         payPrice: Double
     ): MutableLiveData<OrderWechatResponse> {
         // Each call gets its own LiveData, so an observer sees only its own order's response.
-        val mOrderWechatPayLiveData = MutableLiveData<OrderWechatResponse>()
+        val liveData = MutableLiveData<OrderWechatResponse>()
         launchGo {
-            mOrderWechatPayLiveData.value = commitOrdersRepository.orderWechatPay(
+            liveData.value = commitOrdersRepository.orderWechatPay(
                 orderId,
                 productName,
                 payPrice
             )
         }
-        return mOrderWechatPayLiveData
+        return liveData
     }
 
     /*支付宝支付*/
@@ -95,12 +95,12 @@ class CommitCommunityOrderViewModle : BaseViewModel() {
         payPrice: Double
     ): MutableLiveData<OrderWechatResponse> {
         // Each call gets its own LiveData, as for WeChat.
-        val mOrderPayLiveData = MutableLiveData<OrderWechatResponse>()
+        val liveData = MutableLiveData<OrderWechatResponse>()
         launchGo {
-            mOrderPayLiveData.value = commitOrdersRepository.orderPay(orderId, productName, payPrice)
+            liveData.value = commitOrdersRepository.orderPay(orderId, productName, payPrice)
 
         }
-        return mOrderPayLiveData
+        return liveData
 
     }
 

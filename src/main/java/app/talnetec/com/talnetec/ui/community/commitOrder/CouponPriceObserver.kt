@@ -31,7 +31,7 @@ class CouponPriceObserver(
         chooser.observer.clickListener.activity.findViewById<TextView>(R.id.tv_commitOrder_allPrice)
             .setText("￥$roundedPayPrice ")
         chooser.observer.clickListener.activity.findViewById<TextView>(R.id.tv_commitOrder_allSize)
-            .setText("共计 ${size} 件")
+            .setText("共计 $size 件")
         // The saving shown is the sum of the product discount and the coupon discount.
         var savePrice = t.discountPrice + t.couponPrice
         chooser.observer.clickListener.activity.findViewById<TextView>(R.id.tv_commitOrder_salePrice)

@@ -139,7 +139,7 @@ class GuideMainActivity : BaseActivity<GuideInDoorViewModel, ViewDataBinding>() 
                 }
             } else if (result.device.name != null && result.device.name.contains("QABWG")) {
                 // A badly formed "QABWG" name is ignored.
-                var beaconNumber:Int=result.device.name.replace("QABWG-","").toIntOrNull() ?: return
+                val beaconNumber:Int=result.device.name.replace("QABWG-","").toIntOrNull() ?: return
                 if (result.rssi>-68){
                     // Several beacon numbers can lead to one room; numbers not listed here are
                     // ignored.
