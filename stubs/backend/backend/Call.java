@@ -66,6 +66,16 @@ public final class Call {
         return query.get(name);
     }
 
+    /** A field of an application/x-www-form-urlencoded body, or null. */
+    public String form(String name) {
+        if (rawBody == null) return null;
+        for (String pair : rawBody.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) return decode(pair.substring(eq + 1));
+        }
+        return null;
+    }
+
     public int intQuery(String name, int dflt) {
         String v = query(name);
         if (v == null || v.isEmpty()) return dflt;

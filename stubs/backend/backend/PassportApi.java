@@ -330,14 +330,14 @@ final class PassportApi {
         return "";
     }
 
-    /** PUT user_info/forget?smsUuid&smsCode&phone&newPassword (md5): a new password with a login SMS code. */
+    /** PUT user_info/forget, form smsUuid&smsCode&phone&newPassword (md5): a new password with a login SMS code. */
     private Object forgetPassword(Call c) {
-        String phone = c.query("phone");
+        String phone = c.form("phone");
         JsonObject user = s.userByPhone(phone);
         if (user == null) throw new ApiError(NO_USER, "该手机号未注册");
-        String pwd = c.query("newPassword");
+        String pwd = c.form("newPassword");
         if (Json.isEmpty(pwd)) throw new ApiError("400", "请输入新密码");
-        useSms(phone, c.query("smsCode"), c.query("smsUuid"), "login");
+        useSms(phone, c.form("smsCode"), c.form("smsUuid"), "login");
         user.addProperty("password", pwd.toLowerCase());
         s.passwordFails.remove(phone);
         return "";

@@ -13,6 +13,8 @@ import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Headers
@@ -98,12 +100,13 @@ interface PassportService {
     suspend fun changePassword(@Body body: JsonObject): BaseResult<String>
 
     //忘记密码
+    @FormUrlEncoded
     @PUT("user_info/forget")
     suspend fun forgetPassword(
-        @Query("smsUuid") smsUuid: String,
-        @Query("smsCode") smsCode: String,
-        @Query("phone") phone: String,
-        @Query("newPassword") newPassword: String
+        @Field("smsUuid") smsUuid: String,
+        @Field("smsCode") smsCode: String,
+        @Field("phone") phone: String,
+        @Field("newPassword") newPassword: String
     ): BaseResult<String>
 
 }
