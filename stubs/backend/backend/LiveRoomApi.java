@@ -442,7 +442,7 @@ final class LiveRoomApi {
     }
 
     /**
-     * apply {nickName, headImg, peopleNum, liveType, equipNum, cardType, cardNum, peopleCardImageZ,
+     * apply {nickName, headImg, name, peopleNum, liveType, equipNum, cardType, cardNum, peopleCardImageZ,
      * peopleCardImageF, isMerchant}: the user becomes an anchor with a room (not live) of that
      * column and one camera per equipment; once per user. Answers the room id.
      */
@@ -455,6 +455,7 @@ final class LiveRoomApi {
         a.addProperty("userId", Json.num(user, "id"));
         a.addProperty("nickName", Json.str(b, "nickName"));
         a.addProperty("headerImage", Json.str(b, "headImg"));
+        a.addProperty("name", Json.str(b, "name"));
         a.addProperty("cardType", Json.str(b, "cardType"));
         a.addProperty("cardNumber", Json.str(b, "cardNum"));
         a.addProperty("peopleCardz", Json.str(b, "peopleCardImageZ"));

@@ -108,6 +108,7 @@ class LiveCoinTest {
         Screens.click(regist.window.decorView, R.id.bt_liverRegist_commit)
         assertTrue(Screens.until { regist.isFinishing })
         val actor = backend.state().first("liveActors") { it["userId"].asLong == 1L }!!
+        assertEquals("王小明", actor["name"].asString)
         assertTrue(backend.state().first("liveRooms") { it["actorId"].asLong == actor["id"].asLong && it["columnName"].asString == "美食直播" } != null)
     }
 }

@@ -180,6 +180,14 @@ class GuideTest {
     }
 
     @Test
+    fun theGuideListWithNoCompanyChosenIsTheDefaultCompanys() {
+        MmkvHelper.getInstance().mmkv.encode("glw-company", "")
+        ARouter.getInstance().build("/userguid/Merchant").navigation()
+        val list = Screens.next()!!.findViewById<RecyclerView>(R.id.rv_guide_product)
+        assertTrue(Screens.until { list.adapter?.itemCount == 1 })
+    }
+
+    @Test
     fun aRefundIsAskedForABookedDayFromTheBookingsDetail() {
         backend.state().add("orders", """{"id": "5001", "userId": 1, "merchantId": 0, "orderType": 9, "orderStatus": 2,
             "orderTime": "2026-12-10 08:00:00", "totalPrice": 300.0, "payPrice": 300.0, "products": [], "tickets": []}""")
@@ -271,6 +279,7 @@ class GuideTest {
         assertTrue(Screens.until { backend.state().first("guideUsers") { it["userId"].asInt == 1 } != null })
         val g = backend.state().first("guideUsers") { it["userId"].asInt == 1 }!!
         assertEquals(0, g["status"].asInt)
+        assertEquals("D-1301-0002", g["certificateNo"].asString)
         assertEquals(backend.state().first("uploads") { it["userId"].asInt == 1 }!!["key"].asString, g["certificateImgUrl"].asString)
     }
 

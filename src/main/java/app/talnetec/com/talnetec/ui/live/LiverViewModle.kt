@@ -262,6 +262,7 @@ class LiverViewModle : BaseViewModel() {
             val jsonObject = JsonObject()
             jsonObject.addProperty("nickName", nickName)
             jsonObject.addProperty("headImg", headImg)
+            jsonObject.addProperty("name", name)
             // Position and coordinates are sent as empty strings at registration, so the keys are
             // present but carry no value.
             jsonObject.addProperty("position", "")

@@ -220,6 +220,7 @@ class AddUserGuidActivity : BaseActivity<UserGuideViewModle, ViewDataBinding>() 
                 jsonobject.add("languageList", languageIds)
                 // This is the key returned by the upload, not the display url.
                 jsonobject.addProperty("certificateImgUrl", imageKey)
+                jsonobject.addProperty("certificateNo", id)
 
                 // Fixed values sent with every submission; the form offers no way to change them.
                 jsonobject.addProperty("expensesType", 1)

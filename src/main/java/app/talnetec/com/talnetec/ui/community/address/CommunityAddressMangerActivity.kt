@@ -95,6 +95,10 @@ class CommunityAddressMangerActivity : BaseActivity<CommunityAddressViewModle, V
 
             address = addressData.receiverAddress
             findViewById<EditText>(R.id.ed_userAddress_address).setText(address)
+            // The saved type and default stand unless the user changes them.
+            addressType = addressData.addressType
+            addressTypeDesc = addressData.addressTypeDesc
+            findViewById<Switch>(R.id.switch_address).isChecked = addressData.isDefault
             // When editing, this loads the communities of the saved district, so the community
             // selector works without reopening the region picker.
             getCommunity()

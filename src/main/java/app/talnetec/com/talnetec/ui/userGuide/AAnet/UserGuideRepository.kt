@@ -44,11 +44,11 @@ class UserGuideRepository : BaseModel() {
     }
 
     /**
-     * An empty JSON body is still sent, and companyId is passed through even when it is null.
+     * An empty JSON body is still sent; a null companyId asks for company 1, the home's default.
      */
     suspend fun getUserGuideList(languageId:Int,companyId:Int?): ArrayList<GuideProduct>? = noCacheNetCall{
         val body = JsonObject()
-        userGuideService.getUserGuideList(languageId,companyId,body)
+        userGuideService.getUserGuideList(languageId,companyId ?: 1,body)
     }
 
     suspend fun getGuideDetails(id:Int,type:Int): UserGuideProductDetails = noCacheNetCall{
