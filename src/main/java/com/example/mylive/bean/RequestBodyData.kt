@@ -2,12 +2,13 @@ package com.example.mylive.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class RequestBodyData(
     val shopCartId: String?,
     val specId: Int,
     val productNum: Int
-) :Parcelable{
+) :Parcelable, Serializable{
     /**
      * Fields are read back in the order writeToParcel writes them: shopCartId, specId, productNum.
      * Reordering either side swaps values silently.

@@ -8,6 +8,7 @@ import app.talnetec.com.talnetec.ui.WebViewActivity
 import app.talnetec.com.talnetec.ui.business.BusinessActivity
 import app.talnetec.com.talnetec.ui.SplashActivity
 import app.talnetec.com.talnetec.ui.main.MainActivity
+import app.talnetec.com.talnetec.ui.newhome.fragment.HomeFeedsListFragment
 import backend.BackendServer
 import com.king.zxing.CaptureActivity
 import com.talnetec.base.storage.MmkvHelper
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,13 +64,23 @@ class StartTest {
     }
 
     @Test
-    fun disagreeingClosesTheApp() {
+    fun theBackKeyLeavesTheConsentOpenAndDisagreeingClosesTheApp() {
         val splash = Screens.launch(SplashActivity::class.java)
+        Screens.dialog()!!.onBackPressed()
+        assertTrue(Screens.dialog()!!.isShowing)
         Screens.dialog()!!.findViewById<View>(R.id.bt_cancel).performClick()
         Screens.idle()
         assertTrue(splash.isFinishing)
         assertNull(Screens.next())
         assertEquals(0, MmkvHelper.getInstance().getInt("first", Int::class.java))
+    }
+
+    @Test
+    fun theMainScreenComesBackWithItsFeedWhenTheSystemRecreatesIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(Screens.until { Screens.shownFragments(controller.get()).any { it is HomeFeedsListFragment } })
+        controller.recreate()
+        assertTrue(Screens.until { Screens.shownFragments(controller.get()).any { it is HomeFeedsListFragment && it.mOsId != -1 } })
     }
 
     @Test

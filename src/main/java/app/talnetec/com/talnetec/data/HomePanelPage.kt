@@ -1,6 +1,7 @@
 package app.talnetec.com.talnetec.data
 
 import app.talnetec.com.talnetec.ui.me.BaseAdapterItemTypeInfo
+import java.io.Serializable
 
 /**
  * Implements BaseAdapterItemTypeInfo so panel entries can be placed in the same typed adapter
@@ -15,4 +16,4 @@ data class HomePanelPage(
     val style: String,
     val subtitle: String,
     val type: Int
-):BaseAdapterItemTypeInfo
+):BaseAdapterItemTypeInfo, Serializable

@@ -1,5 +1,7 @@
 package app.talnetec.com.talnetec.data
 
+import java.io.Serializable
+
 /**
  * One page of a paged result: resultList holds at most pageSize items of page currentPage out of
  * totalPage.
@@ -10,4 +12,4 @@ data class ListData<T>(
     val resultList: MutableList<T>,
     val totalCount: Int,
     val totalPage: Int
-)
+) : Serializable

@@ -82,11 +82,12 @@ class NewHomeFragment : BaseFragment<HomeViewModel, ViewDataBinding>() {
             fragments.clear()
             requireView().findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
             it.resultList.forEach { panelPage ->
-                requireView().findViewById<TabLayout>(R.id.tab_layout)
-                    .addTab(requireView().findViewById<TabLayout>(R.id.tab_layout).newTab().setText(panelPage.name))
+                // The fragment is listed before its tab, since adding the first tab selects it.
                 val fragment =
                     HomeFeedsListFragment.newInstance(panelPage.id)
                 fragments.add(fragment)
+                requireView().findViewById<TabLayout>(R.id.tab_layout)
+                    .addTab(requireView().findViewById<TabLayout>(R.id.tab_layout).newTab().setText(panelPage.name))
             }
             requireView().findViewById<TabLayout>(R.id.tab_layout).scrollTo(0,0)
         }

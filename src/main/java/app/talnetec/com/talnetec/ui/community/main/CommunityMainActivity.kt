@@ -49,6 +49,7 @@ class CommunityMainActivity : BaseActivity<CommunityMainViewModle, ViewDataBindi
 
 
     override fun initView(savedInstanceState: Bundle?) {
+        removeRestoredFragments(savedInstanceState, R.id.viewPager)
         ImmersionBar.with(this).keyboardEnable(false)
             .statusBarDarkFont(true, 0.2f)
             .fitsSystemWindows(true)

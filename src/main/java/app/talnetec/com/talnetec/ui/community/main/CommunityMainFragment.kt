@@ -45,9 +45,10 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The listener is called when a product category is chosen in the type grid; the selected id and
- * position are ignored.
+ * position are ignored. The system's no-argument form (a restored page, which the host drops)
+ * switches nothing.
  */
-class CommunityMainFragment(var listener: onSwitchListener) :
+class CommunityMainFragment(var listener: onSwitchListener = object : onSwitchListener { override fun onSwitch() {} }) :
     BaseFragment<CommunityMainViewModle, ViewDataBinding>() {
     //底部商品分类id
     private var catId = 0

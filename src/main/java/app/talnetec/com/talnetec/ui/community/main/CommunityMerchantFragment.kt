@@ -19,9 +19,10 @@ import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Fragment listing merchants to choose from; the host passes the switch listener through the
- * constructor, so it must be supplied when the fragment is created.
+ * constructor. The system's no-argument form (a restored page, which the host drops) switches
+ * nothing.
  */
-class CommunityMerchantFragment(var listener: onSwitchListener) :
+class CommunityMerchantFragment(var listener: onSwitchListener = object : onSwitchListener { override fun onSwitch() {} }) :
     BaseFragment<CommunityMainViewModle, ViewDataBinding>() {
 
     private val MY_PERMISSIONS_REQUEST = 1

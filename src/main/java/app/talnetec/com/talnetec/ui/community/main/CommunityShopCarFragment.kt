@@ -20,9 +20,10 @@ import com.talnetec.base.storage.MmkvHelper
 import com.talnetec.common.contract.Constant
 
 /**
- * The listener is called when the empty-cart button is tapped.
+ * The listener is called when the empty-cart button is tapped. The system's no-argument form (a
+ * restored page, which the host drops) switches nothing.
  */
-class CommunityShopCarFragment(var listener: CommunityMerchantFragment.onSwitchListener) :
+class CommunityShopCarFragment(var listener: CommunityMerchantFragment.onSwitchListener = object : CommunityMerchantFragment.onSwitchListener { override fun onSwitch() {} }) :
 BaseFragment<CommunityShopCarViewModle, ViewDataBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package app.talnetec.com.talnetec.ui.newhome.adapter
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -17,6 +18,8 @@ class MenuViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAd
         // them.
         fragment.page = position
         fragment.mListData = mListData
+        // The same in the arguments, which a page restored by the system still has.
+        fragment.arguments = Bundle().apply { putInt("page", position); putSerializable("listData", mListData) }
 
         return fragment
     }

@@ -17,9 +17,9 @@ import com.talnetec.base.base.BaseFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
- * feeds 页面
+ * feeds 页面; the system's no-argument form (a restored page) has the id -1.
  */
-class HomeFeedsListFragment(var mOsId:Int) :
+class HomeFeedsListFragment(var mOsId:Int = -1) :
     BaseFragment<HomeRecomItemViewModel, ViewDataBinding>() {
 
     override fun layoutId(): Int {

@@ -60,6 +60,8 @@ class MenuGridFragment : BaseFragment<BaseViewModel, ViewDataBinding>() {
         requireView().findViewById<RecyclerView>(R.id.menu_recyclerview).layoutManager =
             GridLayoutManager(requireContext(), 5)
         requireView().findViewById<RecyclerView>(R.id.menu_recyclerview).adapter = mAdapter
+        // A page restored by the system has only its arguments.
+        arguments?.let { page = it.getInt("page", page); mListData = mListData ?: it.getSerializable("listData") as ListData<HomePanelPage>? }
         LogUtils.e("paga  = $page")
         // Nothing is shown unless mListData was assigned before initView runs; assigning it later
         // does not refresh the adapter.

@@ -1,5 +1,7 @@
 package app.talnetec.com.talnetec.ui.newhomeRec.adapter
 
+import android.os.Bundle
+
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -25,6 +27,8 @@ class MenuViewPagerAdapter(fragmentActivity: FragmentActivity) :
         val menuFragment = MenuGridFragment()
         menuFragment.page = position
         menuFragment.mListData = mListData
+        // The same in the arguments, which a page restored by the system still has.
+        menuFragment.arguments = Bundle().apply { putInt("page", position); putSerializable("listData", mListData) }
         return menuFragment
     }
 

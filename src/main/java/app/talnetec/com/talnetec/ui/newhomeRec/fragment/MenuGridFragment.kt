@@ -50,7 +50,9 @@ class MenuGridFragment : BaseFragment<BaseViewModel, ViewDataBinding>() {
         requireView().findViewById<RecyclerView>(R.id.menu_recyclerview).layoutManager =
             GridLayoutManager(requireContext(), 5)
         requireView().findViewById<RecyclerView>(R.id.menu_recyclerview).adapter = mAdapter
-        // Null until a caller assigns it before the view is built; with null the grid stays empty.
+        // A page restored by the system has only its arguments.
+        arguments?.let { page = it.getInt("page", page); mListData = mListData ?: it.getSerializable("listData") as ListData<HomePanelPage>? }
+        // Null until a caller (or the arguments) set it before the view is built; with null the grid stays empty.
         mListData?.let {
             // Both branches set the same list, so page only affects the log line.
             if (page != 0) {

@@ -2,8 +2,9 @@ package app.talnetec.com.talnetec.ui.shopingcart.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
-data class RequestBodyData(val shopCartId: String?, val specId: Long, val productNum: Int):Parcelable {
+data class RequestBodyData(val shopCartId: String?, val specId: Long, val productNum: Int):Parcelable, Serializable {
     /**
      * Reads fields in the same order writeToParcel writes them (string, long, int), so any field
      * added, removed or reordered must change both places together.
