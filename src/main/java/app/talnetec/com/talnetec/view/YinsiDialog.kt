@@ -20,7 +20,7 @@ import app.talnetec.com.talnetec.R
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Consent dialog for the user agreement and privacy policy. Touching outside does not close it;
+ * Consent dialog for the user agreement and privacy policy. Touching outside or the back key does not close it;
  * the user must press one of the two buttons, and neither button dismisses the dialog itself.
  */
 class YinsiDialog(context: Context, var onChoose: () -> Unit, var obCancel: () -> Unit) :
@@ -29,6 +29,7 @@ class YinsiDialog(context: Context, var onChoose: () -> Unit, var obCancel: () -
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_yinsi)
         setCanceledOnTouchOutside(false)
+        setCancelable(false)
         window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
         findViewById<TextView>(R.id.tv_span).text = getClickableSpan()
         // Without LinkMovementMethod the ClickableSpan would not receive taps.

@@ -19,6 +19,7 @@ final class BitmapTask implements Runnable {
         try {
             callbackHolder.callback.onSuccess(BitmapFactory.decodeStream(response.body().byteStream()));
         } catch (Exception e) {
+            callbackHolder.callback.onError(e);
         } finally {
             try {
                 if (response != null) {

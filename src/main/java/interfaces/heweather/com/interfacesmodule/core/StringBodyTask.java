@@ -17,7 +17,7 @@ final class StringBodyTask implements Runnable {
         try {
             callbackHolder.callback.onSuccess(response.body().string());
         } catch (Exception e) {
-
+            callbackHolder.callback.onError(e);
         } finally {
             try {
                 if (response != null) {

@@ -21,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -115,6 +116,14 @@ class ZoneTest {
         val player = rows(list)[0].findViewById<StandardGSYVideoPlayer>(R.id.video_item_zone)
         assertEquals(key, player.url)
         assertTrue(player.isShown)
+    }
+
+    @Test
+    fun theFeedSaysSoWhenItCannotReachTheServer() {
+        backend.stop()
+        ARouter.getInstance().build("/zone/Main").navigation()
+        Screens.next()!!
+        assertTrue(Screens.until { Screens.texts(ShadowToast.getLatestToast()?.view).contains("网络错误") })
     }
 
     @Test

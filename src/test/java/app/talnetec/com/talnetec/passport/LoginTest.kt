@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Signing in on the login screen: SMS code (with the image captcha when asked), password. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +103,15 @@ class LoginTest {
         login.onLoginClick(password)
         Screens.idle()
         signedInAs(1)
+    }
+
+    @Test
+    fun aPasswordLoginThatCannotReachTheServerSaysSo() {
+        login.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        login.findViewById<EditText>(R.id.ed_login_password).setText("123456")
+        backend.stop()
+        login.onLoginClick(login.window.decorView)
+        assertTrue(Screens.until { Screens.texts(ShadowToast.getLatestToast()?.view).contains("网络错误") })
+        assertTrue(!login.isFinishing)
     }
 }

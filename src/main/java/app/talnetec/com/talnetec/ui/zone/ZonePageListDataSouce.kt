@@ -8,6 +8,7 @@ import app.talnetec.com.talnetec.network.api.FileService
 import app.talnetec.com.talnetec.network.client.LiveClicent
 
 import com.blankj.utilcode.util.ToastUtils
+import com.talnetec.base.network.ExceptionHandle
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +23,7 @@ class ZonePageListDataSouce : PageKeyedDataSource<Int, Data>() {
      */
     private var initOnly = false
     /**
-     * Always fetches 10 items for page 1. A failure is only logged, so the callback is never
+     * Always fetches 10 items for page 1. A failure is shown as a toast; the callback is not
      * called and the list stays empty.
      */
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Data>) {
@@ -31,6 +32,7 @@ class ZonePageListDataSouce : PageKeyedDataSource<Int, Data>() {
         liveService?.getZoonData(para,1,10)?.enqueue(object : Callback<ZoonData> {
             override fun onFailure(call: Call<ZoonData>, t: Throwable) {
                 Log.e("LiveRoomError",t.toString())
+                ToastUtils.showShort(ExceptionHandle.handleException(t).msg)
             }
 
             override fun onResponse(call: Call<ZoonData>, response: Response<ZoonData>) {
@@ -59,7 +61,7 @@ class ZonePageListDataSouce : PageKeyedDataSource<Int, Data>() {
             liveService?.getZoonData(data,page,10)?.enqueue(object : Callback<ZoonData> {
                 override fun onFailure(call: Call<ZoonData>, t: Throwable) {
                     Log.e("LiveRoomError",t.toString())
-
+                    ToastUtils.showShort(ExceptionHandle.handleException(t).msg)
                 }
 
                 override fun onResponse(call: Call<ZoonData>, response: Response<ZoonData>) {

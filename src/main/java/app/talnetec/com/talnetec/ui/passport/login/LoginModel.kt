@@ -55,10 +55,11 @@ class LoginModel : BaseViewModel() {
                     mPhoneLogin.value = passportRepository.loginPassword(phone, password, captcha, captchaUuid)
             }, { throwable ->
                 LogUtils.e("${throwable.code}  =  ${throwable.msg}")
-                // Only the SMS code error reaches observers, as the error code string in place of
-                // a login result. Any other failure is just logged, and observers get nothing.
+                // The SMS code error reaches observers, as the error code string in place of a
+                // login result. Any other failure is shown as a toast.
                 if(throwable.code == ERROR.SMS_CODE_ERROR.key)
                 mPhoneLogin.value = throwable.code
+                else defUI.toastEvent.value = throwable.msg
             })
         }
 
