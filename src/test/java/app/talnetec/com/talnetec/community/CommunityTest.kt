@@ -1,11 +1,15 @@
 package app.talnetec.com.talnetec.community
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.community.address.CommunityAddressListActivity
+import app.talnetec.com.talnetec.ui.community.address.CommunityAddressMangerActivity
 import app.talnetec.com.talnetec.ui.community.commitOrder.CommitOrderActivity
 import app.talnetec.com.talnetec.ui.community.main.CommunityMainActivity
 import app.talnetec.com.talnetec.ui.community.order.CommunityOrderDetailsActivity
@@ -23,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -107,6 +112,50 @@ class CommunityTest {
         Screens.idle(800)
         assertTrue(orders().single()["orderStatus"].asLong != 1L)
         assertEquals(0, orderRows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCancelledOrderShowsItsNewStatusInTheListOfAllOrders() {
+        aProductAddedToTheCartIsCheckedOutToAnOrder()
+        val i = Intent(RuntimeEnvironment.getApplication(), CommunityOrderListActivity::class.java).putExtra("type", 0)
+        val orderRows = Screens.launch(CommunityOrderListActivity::class.java, i).findViewById<RecyclerView>(R.id.rv_orderList_order)
+        Screens.idle(800)
+        tap(orderRows, "取消订单")
+        Screens.click(Screens.dialog()!!.window!!.decorView, R.id.tv_right)
+        Screens.idle(800)
+        assertTrue(rows(orderRows).toString(), !rows(orderRows).contains("取消订单") && rows(orderRows).contains("items 1"))
+    }
+
+    @Test
+    fun anAddressSavedUnchangedKeepsItsTypeAndDefault() {
+        val saved = backend.state().byId("addresses", 1)
+        saved.addProperty("communityId", 1); saved.addProperty("addressType", 2); saved.addProperty("addressTypeDesc", "公司")
+        val list = Screens.launch(CommunityAddressListActivity::class.java)
+        val rv = list.findViewById<RecyclerView>(R.id.rv_addressList_address)
+        assertTrue(Screens.until { rows(rv).contains("文化路18号") })
+        rv.getChildAt(0).performClick()
+        Screens.idle()
+        rows(Screens.dialog()!!.findViewById(R.id.rv_dialog_select))
+        tap(Screens.dialog()!!.window!!.decorView, "编辑")
+        val edit = Screens.next() as CommunityAddressMangerActivity
+        Screens.click(edit.window.decorView, R.id.bt_addressManger_add)
+        assertTrue(Screens.until { edit.isFinishing })
+        assertEquals(2L, saved["addressType"].asLong)
+        assertTrue(saved["isDefault"].asBoolean)
+    }
+
+    @Test
+    fun theMallComesBackWhenTheSystemRecreatesItAndItsTypesStillOpenTheCategories() {
+        val controller = Robolectric.buildActivity(CommunityMainActivity::class.java).setup()
+        Screens.idle(2000)
+        controller.recreate()
+        Screens.idle(2000)
+        val main = controller.get()
+        assertTrue(rows(main.findViewById(R.id.rv_main_product)).contains("有机菠菜"))
+        val types = main.findViewById<View>(R.id.gridview_main_type)
+        tap(types, Screens.texts(types).first())
+        Screens.idle()
+        assertEquals(2, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import app.talnetec.com.talnetec.R
 import app.talnetec.com.talnetec.Screens
+import app.talnetec.com.talnetec.ui.commodity.CommodityActivity
+import app.talnetec.com.talnetec.ui.commodity.fragment.PanelDetailItemFragment
 import app.talnetec.com.talnetec.ui.main.MainActivity
 import app.talnetec.com.talnetec.ui.message.MessageActivity
 import app.talnetec.com.talnetec.ui.shopingcart.ShoppingCartActivity
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +26,8 @@ import android.widget.TextView
 import app.talnetec.com.talnetec.ui.newhome.widget.CarouselView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.time.Duration
 
 /** The home, merchant page, cart (lines, checked totals, quantity, delete, sign-in rule), me tab and its messages entry, as a user drives them against the stand-in back end. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +73,26 @@ class ShopTest {
         val panel = Screens.next()!!
         assertTrue(Screens.until { layOut(panel.window.decorView); Screens.texts(panel.findViewById(R.id.fl_content_view)).contains("清东陵景区") })
         assertTrue(texts(panel).contains("名胜古迹"))
+    }
+
+    @Test
+    fun aPanelsMerchantsLoadPageAfterPageAndThePanelComesBackWhenRecreated() {
+        // 25 merchants in the 景区 panel's first category: pages of 10, 10 and 5
+        val first = backend.state().byId("merchants", 1)
+        repeat(24) { n -> backend.state().add("merchants", first.deepCopy().apply { remove("id"); addProperty("name", "景区$n") }) }
+        val main = Screens.launch(MainActivity::class.java)
+        Screens.idle(1500)
+        val hot = main.findViewById<RecyclerView>(R.id.ry_hotpanel).also { layOut(it) }
+        (0 until hot.childCount).map { hot.getChildAt(it) }.first { Screens.texts(it).contains("景区") }.performClick()
+        val controller = Robolectric.buildActivity(CommodityActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val page = { Screens.shownFragments(controller.get()).filterIsInstance<PanelDetailItemFragment>().firstOrNull() }
+        assertTrue(Screens.until { page()?.mAdapter?.itemCount == 10 })
+        for (count in listOf(20, 25)) {
+            page()!!.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+            assertTrue("$count", Screens.until { Screens.wait(Duration.ofMillis(500)); page()!!.mAdapter.itemCount == count })
+        }
+        controller.recreate()
+        assertTrue(Screens.until { page()?.mAdapter?.itemCount == 10 })
     }
 
     private fun layOut(v: View) {

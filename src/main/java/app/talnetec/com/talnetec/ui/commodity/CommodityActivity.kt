@@ -67,6 +67,7 @@ class CommodityActivity : BaseActivity<CommodityViewModel, ViewDataBinding>(), O
         // This must run first so that panelId and style are filled from the intent before initData
         // passes panelId to the view model.
         ARouter.getInstance().inject(this)
+        removeRestoredFragments(savedInstanceState, R.id.fl_content_view)
         ImmersionBar.with(this).keyboardEnable(false).statusBarColor(android.R.color.transparent)
                 .statusBarDarkFont(false).init()
         // Both toolbars get status-bar padding, because the status bar is transparent and drawn

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.talnetec.com.talnetec.R
+import app.talnetec.com.talnetec.data.HomeMerchantBean
+import app.talnetec.com.talnetec.data.ListData
 import app.talnetec.com.talnetec.ui.business.BusinessViewModel
 import app.talnetec.com.talnetec.ui.home.adapter.HomeRecomItemFragmentAdapter
 
@@ -24,6 +26,7 @@ class BusinessProudctItemFragment : BaseFragment<BusinessViewModel, ViewDataBind
 
     }
     private var isRefresh: Boolean = false
+    private var page = 1
     private val mAdapter =
         HomeRecomItemFragmentAdapter()
     override fun initView(savedInstanceState: Bundle?) {
@@ -35,6 +38,10 @@ class BusinessProudctItemFragment : BaseFragment<BusinessViewModel, ViewDataBind
         // bottom.
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener {
+            page++
+            loadData()
+        }
         loadData()
     }
 
@@ -50,13 +57,18 @@ class BusinessProudctItemFragment : BaseFragment<BusinessViewModel, ViewDataBind
 
     }
 
+    /** Page 1 replaces the adapter's data, a later page is added to it; the last page ends load-more. */
+    private val observer = Observer<ListData<HomeMerchantBean>> {
+        //视图刷新
+        if (it.currentPage == 1) mAdapter.setNewInstance(it.resultList) else mAdapter.addData(it.resultList)
+        if (it.currentPage >= it.totalPage) requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
+        else requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+    }
+
     private fun loadData() {
-        // Fixed query with arguments false, 5, 0 and 1; each emission replaces the adapter's data
-        // instead of adding a page.
-        viewModel.getMerchantListByCatId(false, 5, 0, 1).observe(this, Observer {
-            //视图刷新
-            mAdapter.setNewInstance(it.resultList)
-        })
+        // Panel 5, category 0, at the current page; the view model answers each page on one
+        // LiveData, so the same observer is registered once.
+        viewModel.getMerchantListByCatId(false, 5, 0, page).observe(this, observer)
 
     }
 

@@ -15,9 +15,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
+/** The system's no-argument form (a restored page, which the host drops) has no panel and skips the first load. */
 class PanelDetailItemFragment(
-        var panelId: Int,
-        var mOsId: Int
+        var panelId: Int = 0,
+        var mOsId: Int = -1
 ) : BaseFragment<CommodityViewModel, ViewDataBinding>() {
 
     lateinit var mAdapter: PanelDetailItemAdapter
@@ -34,7 +35,11 @@ class PanelDetailItemFragment(
                     mAdapter.addData(it.resultList)
                 }
 
-                // Either the last page or an empty page stops further load-more requests.
+                // Either the last page or an empty page stops further load-more requests; any
+                // other page ends this load, so the next one can be asked for.
+                if (it.currentPage != it.totalPage && it.resultList.size != 0) {
+                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                }
                 if (it.currentPage == it.totalPage) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                             .finishLoadMoreWithNoMoreData()

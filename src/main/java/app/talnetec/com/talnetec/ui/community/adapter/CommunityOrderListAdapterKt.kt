@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.talnetec.com.talnetec.data.community.OrderItem
 
 /**
- * Items count as the same and as unchanged only when both id and discountPrice match; a change to
- * any other field does not rebind the row.
+ * Items count as the same when both id and discountPrice match, and as unchanged only when every
+ * field matches, so a new status rebinds the row.
  */
 val orderDiff= object : DiffUtil.ItemCallback<OrderItem>() {
     override fun areItemsTheSame(oldItem: OrderItem, newItem: OrderItem): Boolean {
@@ -18,7 +18,7 @@ val orderDiff= object : DiffUtil.ItemCallback<OrderItem>() {
     }
 
     override fun areContentsTheSame(oldItem: OrderItem, newItem: OrderItem): Boolean {
-        return   oldItem.id == newItem.id && oldItem.discountPrice == newItem.discountPrice
+        return   oldItem == newItem
     }
 
 }
