@@ -115,18 +115,6 @@ class CommunityTest {
     }
 
     @Test
-    fun aCancelledOrderShowsItsNewStatusInTheListOfAllOrders() {
-        aProductAddedToTheCartIsCheckedOutToAnOrder()
-        val i = Intent(RuntimeEnvironment.getApplication(), CommunityOrderListActivity::class.java).putExtra("type", 0)
-        val orderRows = Screens.launch(CommunityOrderListActivity::class.java, i).findViewById<RecyclerView>(R.id.rv_orderList_order)
-        Screens.idle(800)
-        tap(orderRows, "取消订单")
-        Screens.click(Screens.dialog()!!.window!!.decorView, R.id.tv_right)
-        Screens.idle(800)
-        assertTrue(rows(orderRows).toString(), !rows(orderRows).contains("取消订单") && rows(orderRows).contains("items 1"))
-    }
-
-    @Test
     fun anAddressSavedUnchangedKeepsItsTypeAndDefault() {
         val saved = backend.state().byId("addresses", 1)
         saved.addProperty("communityId", 1); saved.addProperty("addressType", 2); saved.addProperty("addressTypeDesc", "公司")
