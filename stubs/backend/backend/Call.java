@@ -33,14 +33,18 @@ public final class Call {
         this.headers = headers;
         this.rawBody = rawBody;
         this.state = state;
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                if (pair.isEmpty()) continue;
-                int eq = pair.indexOf('=');
-                String k = eq < 0 ? pair : pair.substring(0, eq);
-                String v = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(decode(k), decode(v));
-            }
+        pairs(rawQuery, query);
+    }
+
+    /** Puts the name=value pairs of a query or form text (may be null) into [into]. */
+    private static void pairs(String raw, Map<String, String> into) {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(decode(k), decode(v));
         }
     }
 
@@ -68,12 +72,9 @@ public final class Call {
 
     /** A field of an application/x-www-form-urlencoded body, or null. */
     public String form(String name) {
-        if (rawBody == null) return null;
-        for (String pair : rawBody.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) return decode(pair.substring(eq + 1));
-        }
-        return null;
+        Map<String, String> form = new HashMap<>();
+        pairs(rawBody, form);
+        return form.get(name);
     }
 
     public int intQuery(String name, int dflt) {

@@ -20,8 +20,9 @@ import app.talnetec.com.talnetec.R
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Consent dialog for the user agreement and privacy policy. Touching outside or the back key does not close it;
- * the user must press one of the two buttons, and neither button dismisses the dialog itself.
+ * Consent dialog for the user agreement and privacy policy. Touching outside or the back key does
+ * not close it; the user must press one of the two buttons, and neither button dismisses the dialog
+ * itself.
  */
 class YinsiDialog(context: Context, var onChoose: () -> Unit, var obCancel: () -> Unit) :
     Dialog(context, R.style.FadeDialog) {
