@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The community group-buy mall: home products, cart to order, the order list, comments, becoming a leader. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +67,17 @@ class CommunityTest {
         tap(main.findViewById(R.id.ry_type_ProductChildrenType), "柑橘")
         val list = main.findViewById<RecyclerView>(R.id.ry_type_Product)
         assertTrue(Screens.until { rows(list).contains("赣南脐橙") })
+    }
+
+    @Test
+    fun aShopsProductsSayWhenTheyCannotBeLoaded() {
+        val main = mall()
+        tap(main.findViewById(R.id.bottom_view), "附近")
+        tap(main.findViewById(R.id.rv_find_community), "遵化鲜果社区店")
+        Screens.idle()
+        backend.stop()
+        tap(main.findViewById(R.id.ry_type_ProductChildrenType), "柑橘")
+        assertTrue(Screens.until { Screens.texts(ShadowToast.getLatestToast()?.view).contains("网络错误") })
     }
 
     @Test

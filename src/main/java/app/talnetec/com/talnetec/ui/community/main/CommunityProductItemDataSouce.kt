@@ -6,8 +6,11 @@ import app.talnetec.com.talnetec.network.api.Community.CommunityProductService
 import app.talnetec.com.talnetec.network.client.CommunityClient
 import com.belvetia.community.android.bean.ProductItem
 import com.belvetia.community.android.bean.ProductResult
+import com.blankj.utilcode.util.ToastUtils
+import com.talnetec.base.network.ExceptionHandle
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CommunityProductItemDataSouce(var merchantId:Long,var typeId:Int):PageKeyedDataSource<Int,ProductItem>() {
@@ -26,14 +29,16 @@ class CommunityProductItemDataSouce(var merchantId:Long,var typeId:Int):PageKeye
             Callback<ProductResult> {
             override fun onFailure(call: Call<ProductResult>, t: Throwable) {
                 Log.e("LiveRoomError",t.toString())
+                ToastUtils.showShort(ExceptionHandle.handleException(t).msg)
             }
 
             override fun onResponse(
                 call: Call<ProductResult>,
                 response: Response<ProductResult>
             ) {
-                // A missing body or a failure never calls the callback, so that load gets no
-                // result.
+                // A missing body or a failure is shown as a toast; the callback is not called and
+                // the list stays empty.
+                if (response.body() == null) ToastUtils.showShort(ExceptionHandle.handleException(HttpException(response)).msg)
                 response.body()?.let {
                     // A first page with fewer than 10 items means nothing more exists, so
                     // loadAfter stops requesting pages.
@@ -64,12 +69,14 @@ class CommunityProductItemDataSouce(var merchantId:Long,var typeId:Int):PageKeye
                 Callback<ProductResult> {
                 override fun onFailure(call: Call<ProductResult>, t: Throwable) {
                     Log.e("LiveRoomError", t.toString())
+                    ToastUtils.showShort(ExceptionHandle.handleException(t).msg)
                 }
 
                 override fun onResponse(
                     call: Call<ProductResult>,
                     response: Response<ProductResult>
                 ) {
+                    if (response.body() == null) ToastUtils.showShort(ExceptionHandle.handleException(HttpException(response)).msg)
                     response.body()?.let {
                         // The next key is the requested page plus one, so after initial key 1 the
                         // pages go 1, 2, 3.
